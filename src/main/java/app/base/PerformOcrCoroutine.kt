@@ -1,0 +1,69 @@
+package app.base
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import app.core.CommandDispatcher
+import app.core.NativeBridge
+import app.util.show
+import com.galvodex.calculatorplus.CropActivity
+import com.galvodex.calculatorplus.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import wire.Codec
+import java.io.ByteArrayOutputStream
+
+// compresses the cropped bitmap, runs OCR on it and shows the response fragment
+suspend fun CropActivity.performOcr() {
+    // The flag is set before the null check, so a missing crop bitmap returns with it still set.
+    cropping = true
+    val bitmap = binding.cropView.cropBitmap ?: return
+
+    // Holds the reply read back from command 34, not the JPEG; this reply is what gets parsed and
+    // passed on as "bitmapBytes".
+    val bytes = withContext(Dispatchers.IO) {
+        val bos = ByteArrayOutputStream()
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos)
+        val bridge = NativeBridge().apply {
+            writeBytes(bos.toByteArray())
+        }
+        CommandDispatcher.dispatch(34, bridge)
+        val result = bridge.readBytes()
+        // Reading comes first because endMessage closes the exchange on the bridge.
+        bridge.endMessage()
+        result
+    }
+
+    val authInfo = withContext(Dispatchers.IO) {
+        Codec.parseAuthInfo(bytes)
+    }
+
+    cropping = false
+
+    // reset the crop view
+    binding.cropView.apply {
+        frozen = false
+        showHandles = false
+        animator?.cancel()
+        animator = null
+        postInvalidate()
+    }
+
+    binding.container.show()
+    val transaction = supportFragmentManager.beginTransaction()
+    val args = Bundle().apply {
+        // The fragment reads these keys: the user id is sent as "Latex" and the token as
+        // "RequestId".
+        putString("Latex", authInfo.userId)
+        putString("RequestId", authInfo.token)
+        putString("ErrorType", authInfo.address.ErrorType)
+        putString("ErrorMsg", authInfo.address.ErrorMsg)
+        putByteArray("bitmapBytes", bytes)
+    }
+    val ocrFragment = OcrResponseFragment().apply {
+        arguments = args
+    }
+    transaction.replace(R.id.frame_container, ocrFragment, "ocr_fragment")
+    // Commits at once and tolerates saved state, since the activity may have stopped during the
+    // suspended work.
+    transaction.commitNowAllowingStateLoss()
+}

@@ -1,0 +1,90 @@
+package app.base
+
+import android.animation.ValueAnimator
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.animation.AccelerateDecelerateInterpolator
+import app.core.CommandDispatcher
+import app.core.NativeBridge
+import app.ui.AnimUpdateListener
+import app.ui.ViewAnimatorListener
+import app.util.show
+import com.galvodex.calculatorplus.R
+import com.galvodex.calculatorplus.SolvingActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import wire.Codec
+import java.io.ByteArrayOutputStream
+
+/**
+ * Starts the loading animation, encodes the cropped bitmap on a background thread,
+ * parses the response and shows it in a fragment.
+ */
+suspend fun performOcrCoroutine2(activity: SolvingActivity) {
+    val view = activity.binding.solvingView
+    // Cancels any animator still attached from an earlier run, so two infinite animators never
+    // drive the same view at once.
+    view.animator?.cancel()
+    view.animator = null
+    view.postInvalidate()
+
+    val animator = ValueAnimator.ofFloat(0f, 1f).apply {
+        duration = 2000L
+        addUpdateListener(AnimUpdateListener(view, 0))
+        interpolator = AccelerateDecelerateInterpolator()
+        // Loops until it is cancelled after the response is parsed.
+        repeatCount = ValueAnimator.INFINITE
+        addListener(ViewAnimatorListener(view, 0))
+        start()
+    }
+    view.animator = animator
+
+    val bitmap = activity.binding.solvingView.getCropBitmap() ?: return
+    activity.busy = true
+    // JPEG compression and the native command run off the main thread, so the loading animation
+    // keeps drawing while they work.
+    val bytes = withContext(Dispatchers.IO) {
+        ByteArrayOutputStream()
+            .let { stream ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream)
+                stream.toByteArray()
+            }
+            .let { jpegBytes ->
+                val bridge = NativeBridge()
+                bridge.writeBytes(jpegBytes)
+                CommandDispatcher.handleCommand(34, bridge)
+                // The response is read before endMessage closes the bridge message.
+                bridge.readBytes().also { bridge.endMessage() }
+            }
+    }
+    val authInfo = withContext(Dispatchers.IO) { Codec.parseAuthInfo(bytes) }
+    activity.busy = false
+
+    val solvingView = activity.binding.solvingView
+    // Stops the infinite loading animation started above, now that parsing is finished.
+    solvingView.animator?.cancel()
+    solvingView.animator = null
+    solvingView.postInvalidate()
+
+    val ivHelp = activity.binding.ivHelp
+    ivHelp.show()
+
+    val fm = activity.supportFragmentManager
+    val tx = fm.beginTransaction()
+    val args = Bundle()
+    args.putString("Latex", authInfo.userId)
+    args.putString("RequestId", authInfo.token)
+    args.putString("ErrorType", authInfo.address.type)
+    args.putString("ErrorMsg", authInfo.address.message)
+    // These are the bytes returned by command 34, not the JPEG written to the bridge.
+    args.putByteArray("bitmapBytes", bytes)
+
+    val solvePartitionFragment = OcrResponseFragment()
+    solvePartitionFragment.arguments = args
+
+    val containerId = R.id.solveFragmentContainer
+    tx.replace(containerId, solvePartitionFragment)
+    // Commits synchronously and does not throw if the activity state was saved while this function
+    // was suspended.
+    tx.commitNowAllowingStateLoss()
+}

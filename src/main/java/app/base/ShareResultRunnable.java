@@ -1,0 +1,59 @@
+package app.base;
+
+import app.camera.AppUtils;
+
+import app.i18n.Strings;
+
+import J1.Function0;
+
+import K1.Intrinsics;
+
+import T1.StringsKt;
+
+import android.text.style.ForegroundColorSpan;
+
+import com.galvodex.calculatorplus.CallbackInvoker;
+import com.galvodex.calculatorplus.R;
+import com.galvodex.calculatorplus.RetryShareAction;
+import com.galvodex.calculatorplus.widget.DialogHelper;
+
+public final class ShareResultRunnable implements Runnable {
+
+    public final String text;
+    public final SolveController activity;
+    public final Function0 listener;
+
+    public ShareResultRunnable(String str, SolveController solveController, Function0 function0) {
+        this.text = str;
+        this.activity = solveController;
+        this.listener = function0;
+    }
+
+    @Override
+    public final void run() {
+        SolveController solveController = this.activity;
+        Intrinsics.e(solveController, "$activity");
+        String str = this.text;
+        Intrinsics.b(str);
+        boolean z = false;
+        if (!StringsKt.N(str)) {
+            z = true;
+        }
+        Function0 function0 = this.listener;
+        if (z) {
+            CharSequence buildStyledText = AppUtils.buildStyledText(Strings.get("Uh oh!"), new ForegroundColorSpan(-11711155));
+            String string = Strings.get("Something went wrong");
+            String string2 = Strings.get("Let's Try Again");
+            RetryShareAction retryShareAction = new RetryShareAction(solveController, function0);
+            DialogHelper instance = DialogHelper.HelperFactory.getInstance(solveController);
+            DialogHelper.showDialog$default(instance, buildStyledText, R.drawable.icon_risk, string, string2, retryShareAction, null, 480);
+            return;
+        }
+        CharSequence buildStyledText2 = AppUtils.buildStyledText(Strings.get("Success!"), new ForegroundColorSpan(solveController.getResources().getColor(R.color.btn_grey_3_inverse)));
+        String string3 = Strings.get("You have earned three tickets successfully.");
+        String string4 = Strings.get("Let's Check It");
+        CallbackInvoker callbackInvoker = new CallbackInvoker(function0);
+        DialogHelper instance2 = DialogHelper.HelperFactory.getInstance(solveController);
+        DialogHelper.showDialog$default(instance2, buildStyledText2, R.drawable.icon_success, string3, string4, null, callbackInvoker, 432);
+    }
+}

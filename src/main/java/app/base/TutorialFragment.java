@@ -1,0 +1,84 @@
+package app.base;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import app.action.ClickAction;
+
+import app.ui.DispatchRunnable;
+
+import app.util.ViewExtKt;
+
+import K1.Intrinsics;
+
+import com.galvodex.calculatorplus.databinding.FragmentTutorialBinding;
+import com.galvodex.calculatorplus.widget.ClipFrameLayout;
+
+public final class TutorialFragment extends BaseVBFragment<FragmentTutorialBinding> {
+
+    public String videoSrc;
+    public MediaPlayer player;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    // Updates the progress bar about every frame while the video plays
+    public final Runnable progressRunnable = new Runnable() {
+        @Override
+        public final void run() {
+            TutorialFragment tutorialFragment = TutorialFragment.this;
+            MediaPlayer mediaPlayer = tutorialFragment.player;
+            if (mediaPlayer != null) {
+                try {
+                    if (tutorialFragment.getBinding().videoView.isPlaying()) {
+                        tutorialFragment.getBinding().progressBar.setProgress(mediaPlayer.getCurrentPosition());
+                        tutorialFragment.handler.postDelayed(this, 16L);
+                    }
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    };
+
+    @Override
+    public final void t(Bundle bundle) {
+        super.t(bundle);
+        Bundle bundle2 = this.h_4;
+        this.videoSrc = bundle2 != null ? bundle2.getString("videoSrc") : null;
+        Bundle bundle3 = this.h_4;
+        if (bundle3 != null) {
+            bundle3.getString("text");
+        }
+    }
+
+    @Override
+    public final void z() {
+        E = true;
+        getBinding().videoView.pause();
+    }
+
+    @Override
+    public final void B() {
+        E = true;
+        getBinding().videoView.postDelayed(new DispatchRunnable(5, this), 1000L);
+    }
+
+    @Override
+    public final void v() {
+        super.v();
+        getBinding().videoView.stopPlayback();
+    }
+
+    @Override
+    public final void onViewCreated(View view) {
+        Intrinsics.e(view, "view");
+        getBinding().videoView.setVideoURI(Uri.parse(this.videoSrc));
+        getBinding().videoView.seekTo(1);
+        getBinding().videoView.setOnPreparedListener(new TutorialPreparedListener(this));
+        ClipFrameLayout clipFrameLayout = getBinding().clipFrameLayout;
+        Intrinsics.d(clipFrameLayout, "flTutorial");
+        ViewExtKt.setSafeClickListener(clipFrameLayout, new ClickAction(1, this));
+    }
+}

@@ -1,0 +1,27 @@
+package app.base;
+
+import android.media.MediaPlayer;
+
+import app.camera.AppUtils;
+
+import K1.Intrinsics;
+
+public final class TutorialPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final TutorialFragment tutorial;
+
+    public TutorialPreparedListener(TutorialFragment tutorialFragment) {
+        this.tutorial = tutorialFragment;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        TutorialFragment tutorialFragment = this.tutorial;
+        Intrinsics.e(tutorialFragment, "this$0");
+        AppUtils.logDebug("vvTT:onPrepared:" + tutorialFragment.videoSrc);
+        tutorialFragment.getBinding().progressBar.setMax(mediaPlayer.getDuration());
+        mediaPlayer.setLooping(true);
+        tutorialFragment.player = mediaPlayer;
+        tutorialFragment.handler.removeCallbacks(tutorialFragment.progressRunnable);
+        tutorialFragment.handler.post(tutorialFragment.progressRunnable);
+    }
+}

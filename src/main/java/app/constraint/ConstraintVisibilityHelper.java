@@ -1,0 +1,99 @@
+package app.constraint;
+
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewParent;
+
+import androidx.constraintlayout.widget.ConstraintHelper;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Pushes its own visibility and elevation onto the views it references, when the matching layout
+ * attributes are set on it.
+ */
+public abstract class ConstraintVisibilityHelper extends ConstraintHelper {
+    public boolean applyElevation = false;
+    public boolean applyVisibility = false;
+
+    @Override
+    public final void e(ConstraintLayout constraintLayout) {
+        d(constraintLayout);
+    }
+
+    @Override
+    public final void init(AttributeSet attrs) {
+        super.init(attrs);
+        if (attrs != null) {
+            // Only the two flags are read here; everything else is left to super.init. A null
+            // attrs leaves both flags false.
+            TypedArray array = getContext().obtainStyledAttributes(attrs, ConstraintStyleable.layout);
+            int N = array.getIndexCount();
+            for (int i = 0; i < N; ++i) {
+                int attr = array.getIndex(i);
+                // index 6 enables visibility propagation, index 22 elevation propagation
+                if (attr == 6) {
+                    applyVisibility = true;
+                } else if (attr == 22) {
+                    applyElevation = true;
+                }
+            }
+            // TypedArray instances are pooled and must be recycled once read.
+            array.recycle();
+        }
+    }
+
+    protected ConstraintVisibilityHelper() { super(null); }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Does nothing unless at least one attribute enabled propagation, and only when the parent
+        // is a ConstraintLayout.
+        if (applyVisibility || applyElevation) {
+            ViewParent parent = getParent();
+            if (parent instanceof ConstraintLayout) {
+                ConstraintLayout cl = (ConstraintLayout) parent;
+                final int visibility = getVisibility();
+                float elevation = getElevation();
+                for (int i = 0; i < d; i++) {
+                    final View view = cl.getViewById(c[i]);
+                    if (view != null) {
+                        if (applyVisibility) {
+                            view.setVisibility(visibility);
+                        }
+                        // Zero or negative elevation is never applied. Each attach adds the
+                        // elevation again on top of the view's current translationZ.
+                        if (applyElevation && elevation > 0) {
+                            view.setTranslationZ(view.getTranslationZ() + elevation);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void setElevation(float elevation) {
+        // The new value is stored before d() runs, so it sees the updated elevation.
+        super.setElevation(elevation);
+
+        ViewParent parent = getParent();
+        if (parent == null) return;
+        if (parent instanceof ConstraintLayout) {
+            d((ConstraintLayout) parent);
+        }
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+        // The new value is stored before d() runs, so it sees the updated visibility.
+        super.setVisibility(visibility);
+
+        ViewParent parent = getParent();
+        if (parent == null) return;
+        if (parent instanceof ConstraintLayout) {
+            d((ConstraintLayout) parent);
+        }
+    }
+}

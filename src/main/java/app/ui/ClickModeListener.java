@@ -1,0 +1,52 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.galvodex.calculatorplus.widget.LatexImageView;
+import com.galvodex.calculatorplus.widget.StepContainerLayoutV2;
+
+/**
+ * kind 0 expects a LatexImageView and any other value a StepContainerLayoutV2; the cast fails if
+ * layout does not match.
+ */
+public final class ClickModeListener implements View.OnClickListener
+{
+
+    public final FrameLayout layout;
+
+    public ClickModeListener(FrameLayout frameLayout, final int kind) {
+        this.kind=kind;
+        this.layout = frameLayout;
+    }
+    public final int kind;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                int n = LatexImageView.defaultFlags;
+                LatexImageView latexImageView = (LatexImageView) this.layout;
+                K1.h_2.e(latexImageView, "this$0");
+                String latex = latexImageView.latex;
+                // A click does nothing until a latex string has been stored.
+                if (latex != null) {
+                    latexImageView.loadLatex(latex);
+                    return;
+                }
+                break;
+            }
+            default: {
+                int n2 = StepContainerLayoutV2.defaultFlags;
+                StepContainerLayoutV2 stepContainer = (StepContainerLayoutV2) this.layout;
+                K1.h_2.e(stepContainer, "this$0");
+                J1.a_2<x1.f_2> arrowClickCallback = stepContainer.arrowClickCallback;
+                // The arrow callback is optional; a null callback makes the click do nothing.
+                if (arrowClickCallback != null) {
+                    arrowClickCallback.e();
+                }
+                break;
+            }
+        }
+    }
+}

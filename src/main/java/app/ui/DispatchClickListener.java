@@ -1,0 +1,70 @@
+package app.ui;
+
+import functions.Function1;
+import internal.Intrinsics;
+
+import android.view.View;
+
+import com.galvodex.calculatorplus.StepActivity;
+import com.galvodex.calculatorplus.databinding.ItemStepNewBinding;
+import com.galvodex.calculatorplus.widget.StepContainerLayoutV2;
+
+import java.util.LinkedHashMap;
+
+import solve.SolveStep;
+
+/**
+ * Click listener shared by two call sites. Kind 0 hands the step to the container's more-step
+ * callback, and any other kind toggles a step row in the StepActivity adapter. owner and extra
+ * must match the kind.
+ */
+public final class DispatchClickListener implements View.OnClickListener {
+    public final Object extra;
+    public final int kind;
+    public final Object owner;
+
+    public DispatchClickListener(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.owner = obj;
+        this.extra = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                StepContainerLayoutV2 this$0 = (StepContainerLayoutV2) this.owner;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                SolveStep step = (SolveStep) this.extra;
+                Intrinsics.checkNotNullParameter(step, "$step");
+                // With no callback set, the click is ignored.
+                Function1 function1 = this$0.moreStepClickCallback;
+                if (function1 != null) {
+                    function1.invoke(step);
+                    return;
+                }
+                return;
+            default:
+                StepActivity.StepAdapter.NewStepViewHolder holder = (StepActivity.StepAdapter.NewStepViewHolder) this.owner;
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                StepActivity.StepAdapter adapter = (StepActivity.StepAdapter) this.extra;
+                Intrinsics.checkNotNullParameter(adapter, "this$1");
+                ItemStepNewBinding binding = holder.binding;
+                // Clicks on a container that cannot expand change nothing.
+                if (binding.stepContainer.isExpandable()) {
+                    LinkedHashMap expandedStates = adapter.expandedStates;
+                    // toggle only steps that are not already expanded, and only while the adapter is unlocked
+                    if (!Intrinsics.areEqual(expandedStates.get(holder.getAdapterPosition()), Boolean.TRUE) && !adapter.isLocked.invoke().booleanValue()) {
+                        // expandedStates is keyed by adapter position. It stores the container's
+                        // state after the toggle, and then the row is rebound.
+                        Integer position = holder.getAdapterPosition();
+                        StepContainerLayoutV2 container = binding.stepContainer;
+                        container.setExpanded(!container.expanded, true);
+                        expandedStates.put(position, container.expanded);
+                        holder.bindStep(holder.getAdapterPosition());
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import app.util.DensityUtils;
+import solve.ResourceKey;
+
+/**
+ * Key view that wraps one ImageView and passes clicks on to the listener with its key.
+ */
+public abstract class KeyButtonView extends FrameLayout implements View.OnClickListener {
+    public final KeyListener listener;
+    public final ResourceKey key;
+
+    public KeyButtonView(Context context, ResourceKey resourceKey, KeyListener listener) {
+        super(context);
+        K1.h_2.e(listener, "listener");
+        // The key must be assigned before generateDefaultLayoutParams runs, because the subclasses
+        // read getKey() there.
+        this.key = resourceKey;
+        this.listener = listener;
+        LayoutParams layoutParams = generateDefaultLayoutParams();
+        // The 2.5 dp top and bottom margins space out stacked keys.
+        layoutParams.topMargin = DensityUtils.dpToPxRounded(2.5f);
+        layoutParams.bottomMargin = DensityUtils.dpToPxRounded(2.5f);
+        ImageView view = new ImageView(getContext());
+        view.setImageResource(resourceKey.resId);
+        view.setBackgroundResource(resourceKey.backgroundResId);
+        view.setOnClickListener(this);
+        addView(view, layoutParams);
+    }
+
+    public final ResourceKey getKey() {
+        return this.key;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        K1.h_2.e(view, "v");
+        listener.onItemClick(view, this.key);
+    }
+}

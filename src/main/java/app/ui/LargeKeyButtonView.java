@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.content.Context;
+
+import app.util.DensityUtils;
+import solve.ResourceKey;
+
+/**
+ * Large key: 69 dp per unit of key height.
+ */
+public final class LargeKeyButtonView extends KeyButtonView {
+    public LargeKeyButtonView(Context context, ResourceKey resourceKey, KeyListener listener) {
+        super(context, resourceKey, listener);
+    }
+
+    @Override
+    public final LayoutParams generateDefaultLayoutParams() {
+        // Full width; the height scales with the key's height units.
+        return new LayoutParams(-1, DensityUtils.dpToPx(69) * getKey().height);
+    }
+}

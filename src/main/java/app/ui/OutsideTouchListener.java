@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Cancels the dialog when a press lands outside the content's visible rectangle.
+ */
+public final class OutsideTouchListener implements View.OnTouchListener
+{
+
+    public final FullScreenDialog dialog;
+    public final View content;
+    public final Rect rect;
+
+    public OutsideTouchListener(FullScreenDialog fullScreenDialog, View view, Rect rect) {
+        this.dialog = fullScreenDialog;
+        this.content = view;
+        this.rect = rect;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        FullScreenDialog fullScreenDialog = dialog;
+        K1.h_2.e(fullScreenDialog, "this$0");
+        View view2 = content;
+        K1.h_2.e(view2, "$content");
+        // The same Rect is refilled on every touch, so no new Rect is created per event.
+        Rect rect = this.rect;
+        K1.h_2.e(rect, "$rect");
+        boolean action;
+        if (fullScreenDialog.cancelOnOutsideTouch) {
+        // Only ACTION_DOWN is checked; moves and releases never cancel.
+        if (motionEvent.getAction() == 0) {
+        view2.getGlobalVisibleRect(rect);
+        if (!rect.contains((int) motionEvent.getX(), (int) motionEvent.getY())) {
+        fullScreenDialog.cancel();
+        action = true;
+            return action;
+        }
+    }
+        }
+        // Returning false leaves the touch for other handlers.
+        action = false;
+        return action;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public final class StyledImageViewFactory extends K1.i_2 implements J1.a_2
+{
+    public final Context context;
+
+    public StyledImageViewFactory(Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    /**
+     * Each call builds a new view, centred without upscaling, with a fixed background and image.
+     */
+    @Override
+    public final Object e() {
+        final ImageView imageView = new ImageView(this.context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        imageView.setBackgroundColor(-986896);
+        imageView.setImageResource(2131165339);
+        return imageView;
+    }
+}

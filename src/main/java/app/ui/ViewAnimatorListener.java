@@ -1,0 +1,87 @@
+package app.ui;
+
+import android.animation.Animator;
+import android.view.View;
+
+import com.galvodex.calculatorplus.widget.CameraLoadingView;
+import com.galvodex.calculatorplus.widget.CameraXCropView;
+
+/**
+ * The animator listener's behaviour depends on kind: 0 expects a CameraLoadingView, any other
+ * value a CameraXCropView.
+ */
+public final class ViewAnimatorListener implements Animator.AnimatorListener
+{
+
+    public final View view;
+
+    /**
+     * The view's class must match kind, or onAnimationRepeat fails its cast.
+     */
+    public ViewAnimatorListener(View view,int i) {
+        kind =i;
+        this.view = view;
+    }
+    public final int kind;
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+        switch (kind) {
+            case 0: {
+                K1.h_2.e(animator, "animator");
+                return;
+            }
+            default: {
+                K1.h_2.e(animator, "animator");
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        switch (kind) {
+            case 0: {
+                K1.h_2.e(animator, "animator");
+                return;
+            }
+            default: {
+                K1.h_2.e(animator, "animator");
+                return;
+            }
+        }
+    }
+
+    /**
+     * Repeating flips the view's direction sign, so 1 becomes -1 and then 1 again on each repeat.
+     */
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+        switch (kind) {
+            case 0: {
+                K1.h_2.e(animator, "animator");
+                ((CameraLoadingView) view).direction *= -1;
+                return;
+            }
+            default: {
+                K1.h_2.e(animator, "animator");
+                ((CameraXCropView) view).direction *= -1;
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        switch (kind) {
+            case 0: {
+                K1.h_2.e(animator, "animator");
+                return;
+            }
+            default: {
+                K1.h_2.e(animator, "animator");
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.util
+
+import android.view.View
+import android.widget.ImageView
+import s0.e_2
+
+class RetryClickListener(
+    val imageView: ImageView,
+    val url: String?,
+    val callback: ((e_2) -> Unit)?
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Cleared before reloading, because a failed reload installs a new listener.
+        imageView.setOnClickListener(null)
+        imageView.loadImageWithRetry(url, callback)
+    }
+}

@@ -1,0 +1,157 @@
+package com.galvodex.calculatorplus;
+
+import app.ui.AnimUpdateListener;
+import app.ui.DispatchRunnable;
+import app.ui.ViewAnimatorListener;
+
+import i18n.Strings;
+
+import passdata.PassField;
+import passdata.PassDataManager;
+
+import app.util.ViewExtKt;
+
+import base.BaseBindingActivity;
+import app.base.PerformOcrCoroutine;
+
+import android.animation.ValueAnimator;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+
+import androidx.fragment.app.u_2;
+
+import com.galvodex.calculatorplus.databinding.ActivityCropBinding;
+import com.galvodex.calculatorplus.widget.CameraXCropView;
+import com.galvodex.calculatorplus.widget.RoundLayout;
+
+public final class CropActivity extends BaseBindingActivity<ActivityCropBinding> {
+    public final Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public final Rect getRect() {
+        return rect;
+    }
+
+    /**
+     * 裁剪图片
+     */
+    @PassField
+    private Bitmap bitmap;
+    /**
+     * 裁剪区域(原图)
+     */
+    @PassField
+    private Rect rect;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Both fields must be filled before the null check below.
+        PassDataManager.restore(this, savedInstanceState);
+
+        super.onCreate(savedInstanceState);
+
+        // Both the bitmap and the crop area are required
+        Parcelable[] required = {bitmap, rect};
+        // Without either the bitmap or the crop rect there is nothing to crop, so the screen
+        // closes before any view is set up.
+        for (Parcelable value : required) {
+            if (value == null) {
+                finish();
+                return;
+            }
+        }
+
+        getBinding().cropView.setScaleType(CameraXCropView.ScaleType.CENTER_INSIDE);
+        getBinding().cropView.setBitmap(bitmap);
+        // Posted, so it runs only after this onCreate has returned.
+        getBinding().cropView.post(new DispatchRunnable(3, this));
+
+        RoundLayout btnCrop = getBinding().btnCrop;
+        K1.h_2.d(btnCrop, "btnCrop");
+        ViewExtKt.setSafeClickListener(btnCrop, new J1.l_2() {
+            @Override
+            public final Object j(Object it) {
+                K1.h_2.e((View) it, "it");
+                CropActivity cropActivity = CropActivity.this;
+                // Switches the view from editing to scanning: the crop bound is hidden and any
+                // scan animation still running is cancelled, so only one drives the view.
+                cropActivity.getBinding().cropView.scanning = true;
+                cropActivity.getBinding().cropView.boundVisible = false;
+                ValueAnimator valueAnimator = cropActivity.getBinding().cropView.scanAnimator;
+                if (valueAnimator != null) {
+                    valueAnimator.cancel();
+                }
+                cropActivity.getBinding().cropView.scanAnimator = null;
+                cropActivity.getBinding().cropView.postInvalidate();
+                // One 0→1 sweep lasts 5000 ms. A repeat count of -1 makes it loop until cancelled.
+                ValueAnimator valueAnimator2 = ValueAnimator.ofFloat(0f, 1f);
+                valueAnimator2.setDuration(5000L);
+                valueAnimator2.addUpdateListener(new AnimUpdateListener(cropActivity.getBinding().cropView, 1));
+                valueAnimator2.setInterpolator(new AccelerateDecelerateInterpolator());
+                valueAnimator2.setRepeatCount(-1);
+                valueAnimator2.addListener(new ViewAnimatorListener(cropActivity.getBinding().cropView, 1));
+                valueAnimator2.start();
+                cropActivity.getBinding().cropView.scanAnimator = valueAnimator2;
+
+                View clCropBottom = cropActivity.getBinding().clCropBottom;
+                K1.h_2.d(clCropBottom, "clCropBottom");
+                // 4 is View.INVISIBLE, so the bottom bar keeps its layout space and the crop view
+                // does not shift.
+                clCropBottom.setVisibility(4);
+
+                // 移除ocr
+                androidx.fragment.app.j_2 fragment = cropActivity.l().y("ocr_fragment");
+                // An OCR fragment left from an earlier attempt is removed before a new OCR run
+                // starts.
+                if (fragment != null) {
+                    u_2 fragmentManager = cropActivity.l();
+                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                    transaction.k(fragment);
+                    if (transaction.g) {
+                        throw new IllegalStateException("This transaction is already being added to the back stack");
+                    }
+                    transaction.p.u(transaction, true);
+                }
+
+                U1.I_2.e(cropActivity, new PerformOcrCoroutine(cropActivity, null));
+                return x1.f_2.c;
+            }
+        });
+
+        String localizedText = Strings.translate("Crop one question only");
+        getBinding().cropTitle.setText(localizedText);
+        String localizedText2 = Strings.translate("Solve");
+        getBinding().cropHint.setText(localizedText2);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        K1.h_2.e(outState, "outState");
+        super.onSaveInstanceState(outState);
+        PassDataManager.save(this, outState);
+    }
+
+    /**
+     * Sets the view's bound to the crop area given in original-image coordinates.
+     */
+    public static void updateBound(CropActivity activity) {
+        K1.h_2.e(activity, "this$0");
+        activity.getBinding().cropView.setBound(activity.rect);
+    }
+
+    public boolean cropping;
+
+    @Override
+    public void onBackPressed() {
+        // While cropping is true, back presses are ignored.
+        if (cropping) {
+            return;
+        }
+        super.onBackPressed();
+    }
+}

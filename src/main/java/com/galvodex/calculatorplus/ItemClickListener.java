@@ -1,0 +1,38 @@
+package com.galvodex.calculatorplus;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.internal.Lambda;
+
+import android.view.View;
+
+/**
+ * Row click handler for the method picker. It passes holder.b() to the adapter's onItemClick,
+ * which SharePickerSelectHandler supplies.
+ */
+public final class ItemClickListener extends Lambda implements Function1 {
+    public final SolvedActivity.PickerDialogFragment.MethodAdapter adapter;
+    public final SolvedActivity.PickerDialogFragment.MethodAdapter.MethodViewHolder holder;
+
+    public ItemClickListener(
+            SolvedActivity.PickerDialogFragment.MethodAdapter adapter,
+            SolvedActivity.PickerDialogFragment.MethodAdapter.MethodViewHolder holder) {
+        super(1);
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public Object invoke(Object it) {
+        Intrinsics.checkNotNullParameter((View) it, "it");
+
+        // 调用 adapter 中的 onItemClick 回调，传入 viewHolder 的某个值
+        adapter.onItemClick.invoke(holder.b());
+
+        return Unit.INSTANCE;
+    }
+}

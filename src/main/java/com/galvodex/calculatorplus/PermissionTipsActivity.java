@@ -1,0 +1,114 @@
+package com.galvodex.calculatorplus;
+
+import d.c_2;
+
+import permission.PermissionCallback;
+
+import i18n.Strings;
+
+import app.util.ViewExtKt;
+
+import app.base.BaseVBActivity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.galvodex.calculatorplus.databinding.ActivityPermissionBinding;
+
+public final class PermissionTipsActivity extends BaseVBActivity<ActivityPermissionBinding> {
+    public final androidx.activity.result.c_2 permissionLauncher;
+
+    public PermissionTipsActivity() {
+        super();
+        c_2 contract = new c_2();
+        PermissionCallback callback = new PermissionCallback(this, 2);
+        String key = new StringBuilder().append("activity_rq#").append(i.getAndIncrement()).toString();
+        this.permissionLauncher = j.c(key, this, contract, callback);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String permissionType = getIntent().getStringExtra("type");
+        // The "type" extra names the permission this screen asks for. Without it there is nothing
+        // to show.
+        if (permissionType == null) {
+            finish();
+            return;
+        }
+        String permissionType2 = permissionType;
+        // If the check already returns 0, no button or text is set up. onResume, which always
+        // follows onCreate, then reports RESULT_OK and finishes.
+        if (F.a_2.a(this, permissionType2) == 0) {
+            return;
+        }
+        FrameLayout btnSubmit = (getBinding()).btnSubmit;
+        K1.h_2.d(btnSubmit, "btnSubmit");
+        ViewExtKt.setSafeClickListener(btnSubmit, new J1.l_2() {
+            @Override
+            public final Object j(Object it) {
+                K1.h_2.e((View) it, "it");
+                PermissionTipsActivity.this.permissionLauncher.n(permissionType2);
+                return x1.f_2.c;
+            }
+        });
+        String localizedText = Strings.translate("Go to settings");
+        (getBinding()).permissionMessage.setText(localizedText);
+
+        // Only these two permissions get their own icon and texts. Any other type keeps the
+        // layout's defaults.
+        if (permissionType2.equals("android.permission.CAMERA")) {
+            (getBinding()).permissionIcon.setImageResource(2131165355);
+
+            String localizedText2 = Strings.translate("Allow Camera Access");
+            (getBinding()).permissionAction.setText(localizedText2);
+
+            String localizedText3 = Strings.translate("We need the permission to access camera so we can scan your math problems.");
+            (getBinding()).permissionTitle.setText(localizedText3);
+
+        } else if (permissionType2.equals("android.permission.READ_EXTERNAL_STORAGE")) {
+            (getBinding()).permissionIcon.setImageResource(2131165357);
+
+            String localizedText4 = Strings.translate("Allow Camera photos");
+            (getBinding()).permissionAction.setText(localizedText4);
+
+            String localizedText5 = Strings.translate("We need the permission to access the photos so we can scan and upload your math problems.");
+            (getBinding()).permissionTitle.setText(localizedText5);
+        }
+    }
+
+    @Override
+    public final boolean useLightStatusBar() {
+        return false;
+    }
+
+    @Override
+    public final boolean useLightNavigationBar() {
+        return false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        String permissionType = getIntent().getStringExtra("type");
+        if (permissionType == null) {
+            return;
+        }
+        String permission = permissionType;
+        // This runs on every resume, so a grant made in system settings closes the screen with
+        // RESULT_OK (-1) when the user comes back.
+        if (F.a_2.a(this, permission) == 0) {
+            setResult(-1);
+            finish();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        setResult(defaultResult);
+    }
+
+    public static final int defaultResult = 0;
+}

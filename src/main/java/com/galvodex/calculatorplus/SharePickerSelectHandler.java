@@ -1,0 +1,33 @@
+package com.galvodex.calculatorplus;
+
+import com.galvodex.calculatorplus.databinding.DialogSharePickerBinding;
+
+import app.base.DelayedCallRunnable;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class SharePickerSelectHandler extends Lambda implements Function1 {
+  public final SolvedActivity.PickerDialogFragment owner;
+
+  @Override
+  public final Object invoke(Object p0) {
+    int it = ((Number) p0).intValue();
+    SolvedActivity.PickerDialogFragment pickerDialogFragment = this.owner;
+    pickerDialogFragment.onItemSelected.invoke(Integer.valueOf(it));
+    DialogSharePickerBinding dialogSharePickerBinding = pickerDialogFragment.binding;
+    if (dialogSharePickerBinding == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
+      throw null;
+    }
+    dialogSharePickerBinding.root.post(new DelayedCallRunnable(pickerDialogFragment, 0));
+    return Unit.INSTANCE;
+  }
+
+  public SharePickerSelectHandler(SolvedActivity.PickerDialogFragment owner) {
+    super(1);
+    this.owner = owner;
+  }
+}

@@ -1,0 +1,35 @@
+package com.galvodex.calculatorplus;
+
+import android.view.View;
+
+import com.galvodex.calculatorplus.databinding.DialogSharePickerBinding;
+
+import app.base.DelayedCallRunnable;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class SharePickerShowHandler extends Lambda implements Function1 {
+  public final SolvedActivity.PickerDialogFragment owner;
+
+  @Override
+  public final Object invoke(Object p0) {
+    View it = (View) p0;
+    Intrinsics.checkNotNullParameter(it, "it");
+    SolvedActivity.PickerDialogFragment pickerDialogFragment = this.owner;
+    DialogSharePickerBinding dialogSharePickerBinding = pickerDialogFragment.binding;
+    if (dialogSharePickerBinding == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
+      throw null;
+    }
+    dialogSharePickerBinding.root.post(new DelayedCallRunnable(pickerDialogFragment, 1));
+    return Unit.INSTANCE;
+  }
+
+  public SharePickerShowHandler(SolvedActivity.PickerDialogFragment owner) {
+    super(1);
+    this.owner = owner;
+  }
+}

@@ -1,0 +1,414 @@
+package com.galvodex.calculatorplus;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import T1.g_2;
+
+import adapter.MethodSelectedCallback;
+
+import app.ui2.SolutionAdapter;
+
+import app.base.BaseVBActivity;
+
+import app.core.CommandDispatcher;
+
+import app.core.NativeBridge;
+
+import ui.decoration.SpacingItemDecoration;
+
+import passdata.PassDataManager;
+
+import passdata.PassField;
+
+import solve.Item;
+
+import solve.SolveResultImageInfo;
+
+import solve.UrlData;
+
+import text.LatexUtils;
+
+import text.Strings;
+
+import app.typeface.StringFormat;
+
+import ui.LatexState;
+
+import app.util.ViewExtKt;
+
+import wire.Codec;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvodex.calculatorplus.databinding.ActivitySolvedBinding;
+import com.galvodex.calculatorplus.databinding.DialogSharePickerBinding;
+import com.galvodex.calculatorplus.databinding.ItemDialogSolvePickerBinding;
+import com.galvodex.calculatorplus.widget.LatexTextView;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.noties.jlatexmath.JLatexMathView;
+
+/**
+ * Lists solution reports for the recognised latex. onCreate builds the whole list synchronously
+ * through native command round trips.
+ */
+public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> {
+    public static final int defaultFlags = 0;
+    @PassField
+    private Bitmap bitmap;
+    @PassField
+    private String latex;
+    @PassField
+    private Rect rect;
+    @PassField
+    private Codec.Snapshot resp;
+    @PassField
+    private String ocrRequestId;
+
+    public SolutionAdapter adapter;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        // Fills the PassField values (bitmap, latex, rect, resp, ocrRequestId). This must run
+        // before latex or resp is read below.
+        PassDataManager.INSTANCE.restore(this, bundle);
+
+        adapter = new SolutionAdapter(this, latex);
+
+        getBinding().solvedList.g(new SpacingItemDecoration(this));
+        getBinding().solvedList.setLayoutManager(new LinearLayoutManager(1));
+        getBinding().solvedList.setAdapter(adapter);
+
+        ArrayList<Item> items = new ArrayList<>();
+
+        // resp.self must be non-null or checkNotNull throws. A null groups array is written as
+        // count 0.
+        Codec.Catalog catalog = resp.self;
+        Intrinsics.checkNotNullExpressionValue(catalog, "Self");
+        Codec.Group[] groups = catalog.groups;
+
+        // Serialize the groups and the latex, then read back the reports
+        NativeBridge request = new NativeBridge();
+        if (groups != null) {
+            // Wire order: group count; then per group the header, the entry count, each entry as a
+            // presence flag plus body, and the extra as a flag plus body; latex comes last. For
+            // example, one group with entries [e, null] and no extra writes 1, header, 2, true, e,
+            // false, false, latex.
+            request.writeLong(groups.length);
+            for (Codec.Group group : groups) {
+                // A null group becomes a local empty one so that the written count still equals
+                // groups.length. A missing header of a non-null group is stored into that group.
+                if (group == null) {
+                    group = new Codec.Group();
+                }
+                if (group.header == null) {
+                    group.header = new Codec.Header();
+                }
+                Codec.writeHeader(request, group.header);
+                if (group.entries != null) {
+                    request.writeLong(group.entries.length);
+                    for (Codec.Entry entry : group.entries) {
+                        request.writeBoolean(entry != null);
+                        if (entry != null) {
+                            Codec.writeEntry(request, entry);
+                        }
+                    }
+                } else {
+                    // A null entries array is written as count 0, the same as an empty array.
+                    request.writeLong(0L);
+                }
+                request.writeBoolean(group.extra != null);
+                if (group.extra != null) {
+                    Codec.writeExtra(request, group.extra);
+                }
+            }
+        } else {
+            request.writeLong(0L);
+        }
+        request.writeString(latex);
+
+        // The reply is read from the same message object, starting after this dispatch.
+        CommandDispatcher.dispatch(36, request);
+
+        // Reply layout: a count, then that many reports, kept in the returned order.
+        int count = (int) request.readLong();
+        Codec.Report[] reports = new Codec.Report[count];
+        for (int i = 0; i < count; i++) {
+            Codec.Report report = new Codec.Report();
+            Codec.readReport(request, report);
+            reports[i] = report;
+        }
+
+        // Each message ends with endMessage only after its last read or write.
+        request.endMessage();
+
+        for (Codec.Report report : reports) {
+            Intrinsics.checkNotNull(report);
+            items.add(new Item(2, report, 0));
+        }
+
+        String errMsg = resp.wolfram.errMsg;
+        Intrinsics.checkNotNullExpressionValue(errMsg, "ErrMsg");
+        // Rows from resp.wolfram are added only when errMsg passes g_2.N and data has at least one
+        // section. A null errMsg throws here.
+        boolean useWolfram = g_2.N(errMsg) && resp.wolfram.data.length != 0;
+
+        // Both branches end by dispatching 26 with a string obtained first: from command 31 here,
+        // or via StringFormat.call(30) in the other branch.
+        if (useWolfram) {
+            String wolframLatex = latex;
+            NativeBridge wolframReq = new NativeBridge();
+            wolframReq.writeString(wolframLatex);
+
+            CommandDispatcher.dispatch(37, wolframReq);
+
+            Codec.Report wolframReport = new Codec.Report();
+            Codec.readReport(wolframReq, wolframReport);
+
+            wolframReq.endMessage();
+
+            items.add(new Item(2, wolframReport, 0));
+
+            // Appended after the command-37 report, so these rows follow it.
+            addWolframResults(items, resp.wolfram);
+
+            NativeBridge uuidReq = new NativeBridge();
+            CommandDispatcher.dispatch(31, uuidReq);
+
+            String uuidStr = uuidReq.readString();
+
+            uuidReq.endMessage();
+
+            NativeBridge displayReq = new NativeBridge();
+            displayReq.writeString(uuidStr);
+
+            CommandDispatcher.dispatch(26, displayReq);
+
+            displayReq.endMessage();
+        } else {
+            NativeBridge uuidReq = StringFormat.call(30);
+
+            String uuidStr = uuidReq.readString();
+
+            uuidReq.endMessage();
+
+            NativeBridge displayReq = new NativeBridge();
+            displayReq.writeString(uuidStr);
+
+            CommandDispatcher.dispatch(26, displayReq);
+
+            displayReq.endMessage();
+        }
+
+        // The list is replaced whole, so no rows from an earlier fill remain.
+        adapter.items.clear();
+        adapter.items.addAll(items);
+        adapter.a_5.b();
+
+        CommandDispatcher.dispatch(48, null);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        Intrinsics.checkNotNullParameter(bundle, "outState");
+        super.onSaveInstanceState(bundle);
+        // Saves the PassField values so restore in onCreate can recover them after recreation.
+        PassDataManager.INSTANCE.save(this, bundle);
+    }
+
+    /**
+     * Dialog for choosing one of the Codec.Item methods. Row clicks go to SharePickerSelectHandler
+     * built from this fragment, and the close button goes to SharePickerShowHandler.
+     */
+    public static final class PickerDialogFragment extends DialogFragment {
+        public final Codec.Item[] items;
+        public final int selectedIndex;
+        public final Function1<Integer, Unit> onItemSelected;
+        public DialogSharePickerBinding binding;
+
+
+        public PickerDialogFragment(int selectedIndex, Codec.Item[] list, MethodSelectedCallback l) {
+            this.items = list;
+            this.selectedIndex = selectedIndex;
+            this.onItemSelected = l;
+        }
+
+        @Override
+        public int getTheme() {
+            return 2131755407;
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            binding = DialogSharePickerBinding.inflate(inflater, container, false);
+            return binding.getRoot();
+        }
+
+        @Override
+        public void F(View view) {
+            Intrinsics.checkNotNullParameter(view, "view");
+            binding.title.setText(Strings.translate("Choose Method"));
+            O();
+            binding.list.setLayoutManager(new LinearLayoutManager(1));
+            binding.list.setAdapter(new MethodAdapter(selectedIndex, items, new SharePickerSelectHandler(this)));
+            ViewExtKt.setSafeClickListener(binding.ivClose, new SharePickerShowHandler(this));
+        }
+
+        public static final class MethodAdapter
+                extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+            public final Codec.Item[] items;
+            public final int selectedIndex;
+            public final Function1<Integer, Unit> onItemClick;
+
+            public final class MethodViewHolder extends RecyclerView.ViewHolder {
+                public final ItemDialogSolvePickerBinding binding;
+
+                public MethodViewHolder(final ItemDialogSolvePickerBinding b) {
+                    super(b.getRoot());
+                    binding = b;
+                    ViewExtKt.setSafeClickListener(b.getRoot(), new ItemClickListener(MethodAdapter.this, MethodViewHolder.this));
+                }
+            }
+
+
+            public MethodAdapter(int selectedIndex, Codec.Item[] list, SharePickerSelectHandler l) {
+                this.items = list;
+                this.selectedIndex = selectedIndex;
+                this.onItemClick = l;
+            }
+
+            @Override
+            public MethodViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+                return new MethodViewHolder(
+                        ItemDialogSolvePickerBinding.inflate(LayoutInflater.from(viewGroup.getContext())));
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+                MethodViewHolder holder = (MethodViewHolder) viewHolder;
+                Codec.Item item = items[position];
+
+                Intrinsics.checkNotNullParameter(item, "obj");
+                // Only the row at selectedIndex gets the check mark and style 0; the others hide
+                // it and use style 4. Both branches set every field because rows are recycled.
+                if (position == selectedIndex) {
+                    ViewExtKt.show(holder.binding.ivSelected);
+                    holder.binding.latexTextView.setTextColor(holder.binding.getRoot().getResources().getColor(2131034137));
+                    holder.binding.latexTextView.setTextStyle(0);
+                } else {
+                    ViewExtKt.hide(holder.binding.ivSelected);
+                    holder.binding.latexTextView.setTextColor(holder.binding.getRoot().getResources().getColor(2131034334));
+                    holder.binding.latexTextView.setTextStyle(4);
+                }
+
+                // The second argument is true exactly when desData is not compressed.
+                holder.binding.latexTextView.setLatex(LatexUtils.localize(item.desData), !item.desData.compressed);
+
+                // Apply pending text settings to the currently shown child view
+                LatexTextView latexView = holder.binding.latexTextView;
+                if (latexView.dirty) {
+                    // Cleared first, so the pending settings are applied once per change. Only
+                    // child 0 is updated, and only if it is one of the two known view types.
+                    latexView.dirty = false;
+                    LatexState state = latexView.state;
+                    View childAt = state.container.getChildAt(0);
+                    if (childAt instanceof TextView) {
+                        TextView view = (TextView) childAt;
+                        view.setTextSize(0, state.textSize);
+                        view.setTextColor(state.textColor);
+                        state.applyStyle(view);
+                    } else if (childAt instanceof JLatexMathView) {
+                        JLatexMathView view = (JLatexMathView) childAt;
+                        view.textSize((int) state.textSize);
+                        view.textColor(state.textColor);
+                        int style = state.style;
+                        // JLatexMathView gets style 0 in place of 4, so unselected rows (style 4)
+                        // render with style 0 there.
+                        view.style(style != 4 ? style : 0);
+                        String stateLatex = state.latex;
+                        // A null latex leaves whatever the view already shows.
+                        if (stateLatex != null) {
+                            view.setLatex(stateLatex);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public int getItemCount() {
+                return items.length;
+            }
+        }
+    }
+
+    /**
+     * Appends one header row carrying document.footer, then one image row per section in order. An
+     * empty data array yields only the header row. A null data, imgSlice, chunk data, url or
+     * titleI18n makes checkNotNull throw.
+     */
+    public static void addWolframResults(List<Item> items, Codec.Document document) {
+        items.add(new Item(13, "Computed by Wolfram|Alpha", document.footer));
+
+        Codec.Section[] sections = document.data;
+        Intrinsics.checkNotNullExpressionValue(sections, "Data");
+
+        for (Codec.Section section : sections) {
+            ArrayList<UrlData> thumbList = new ArrayList<>();
+            ArrayList<UrlData> stepList = new ArrayList<>();
+
+            Codec.Chunk[] thumbChunks = section.imgSlice;
+            Intrinsics.checkNotNullExpressionValue(thumbChunks, "ImgSlice");
+
+            for (Codec.Chunk chunk : thumbChunks) {
+                byte[] data = chunk.data;
+                Intrinsics.checkNotNullExpressionValue(data, "Data");
+                String url = chunk.url;
+                Intrinsics.checkNotNullExpressionValue(url, "Url");
+                UrlData item = new UrlData(data, url, chunk.offset, chunk.length);
+                thumbList.add(item);
+            }
+
+            // Step chunks are read only for shared sections. Otherwise stepList stays empty.
+            if (section.shared) {
+                Codec.Chunk[] stepChunks = section.step;
+                Intrinsics.checkNotNullExpressionValue(stepChunks, "Step");
+                for (Codec.Chunk chunk : stepChunks) {
+                    byte[] data = chunk.data;
+                    Intrinsics.checkNotNullExpressionValue(data, "Data");
+                    String url = chunk.url;
+                    Intrinsics.checkNotNullExpressionValue(url, "Url");
+                    UrlData item = new UrlData(data, url, chunk.offset, chunk.length);
+                    stepList.add(item);
+                }
+            }
+
+            Codec.Header header = section.titleI18n;
+            Intrinsics.checkNotNullExpressionValue(header, "TitleI18n");
+            String title = LatexUtils.localize(header);
+
+            // Every section gets the document footer as its description.
+            String desc = document.footer;
+            SolveResultImageInfo imageInfo = new SolveResultImageInfo(title, thumbList, stepList, desc);
+
+            items.add(new Item(5, imageInfo, null));
+        }
+    }
+}

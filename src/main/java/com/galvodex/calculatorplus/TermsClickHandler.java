@@ -1,0 +1,35 @@
+package com.galvodex.calculatorplus;
+
+import app.base.ContextProvider;
+import app.core.NativeBridge;
+import app.typeface.StringFormat;
+
+import android.content.Context;
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class TermsClickHandler extends Lambda implements Function1 {
+  public final ContextProvider host;
+
+  public TermsClickHandler(ContextProvider host) {
+    super(1);
+    this.host = host;
+  }
+
+  @Override
+  public final Object invoke(Object p0) {
+    View view = (View) p0;
+    Intrinsics.checkNotNullParameter(view, "it");
+    Context context = this.host.getContext();
+    NativeBridge bridge = StringFormat.newBridge(50);
+    String url = bridge.readString();
+    bridge.release();
+    Intrinsics.checkNotNullExpressionValue(url, "ClientGetTermUrl(...)");
+    WebViewActivity.WebViewLauncher.launch(context, url);
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,115 @@
+package com.galvodex.calculatorplus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.galvodex.calculatorplus.widget.CameraXCropView;
+import com.galvodex.calculatorplus.widget.RoundLayout;
+
+import app.camera.AppUtils;
+
+/**
+ * Holds the views of this layout. Every field is non-null because inflate throws before the
+ * constructor runs if any required view is missing.
+ */
+public final class ActivityCropBinding implements ViewBinding {
+
+    @NonNull
+    public final RoundLayout cropBorder;
+
+    @NonNull
+    public final TextView cropHint;
+
+    @NonNull
+    public final CameraXCropView cropView;
+
+    @NonNull
+    public final TextView cropTitle;
+
+    @NonNull
+    public final ConstraintLayout layoutContent;
+
+    @NonNull
+    public final FrameLayout layoutFrame;
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    public ActivityCropBinding(@NonNull ConstraintLayout rootView, @NonNull RoundLayout cropBorder, @NonNull CameraXCropView cropView, @NonNull ConstraintLayout layoutContent, @NonNull FrameLayout layoutFrame, @NonNull TextView cropTitle, @NonNull TextView cropHint) {
+        this.rootView = rootView;
+        this.cropBorder = cropBorder;
+        this.cropView = cropView;
+        this.layoutContent = layoutContent;
+        this.layoutFrame = layoutFrame;
+        this.cropTitle = cropTitle;
+        this.cropHint = cropHint;
+    }
+
+    @NonNull
+    public static ActivityCropBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * The layout is inflated with attachToRoot false so the returned view is the layout root, not
+     * the parent. attachToParent then adds it by hand, which needs a non-null viewGroup.
+     */
+    @NonNull
+    public static ActivityCropBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(2131427356, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
+        }
+        // missingId is set before each lookup, so the exception names the first required view not
+        // found. Views after it are not checked.
+        int missingId = 2131230826;
+        RoundLayout cropBorder = (RoundLayout) AppUtils.findChildViewById(root, 2131230826);
+        if (cropBorder != null) {
+            missingId = 2131230843;
+            CameraXCropView cropView = (CameraXCropView) AppUtils.findChildViewById(root, 2131230843);
+            if (cropView != null) {
+                missingId = 2131230859;
+                ConstraintLayout layoutContent = (ConstraintLayout) AppUtils.findChildViewById(root, 2131230859);
+                if (layoutContent != null) {
+                    missingId = 2131230874;
+                    FrameLayout layoutFrame = (FrameLayout) AppUtils.findChildViewById(root, 2131230874);
+                    if (layoutFrame != null) {
+                        missingId = 2131231272;
+                        // The toolbar must exist and is bound, but its binding is not kept in any
+                        // field.
+                        View toolbar = AppUtils.findChildViewById(root, 2131231272);
+                        if (toolbar != null) {
+                            ToolbarBinding.bind(toolbar);
+                            missingId = 2131231287;
+                            TextView cropTitle = (TextView) AppUtils.findChildViewById(root, 2131231287);
+                            if (cropTitle != null) {
+                                missingId = 2131231307;
+                                TextView cropHint = (TextView) AppUtils.findChildViewById(root, 2131231307);
+                                if (cropHint != null) {
+                                    // The root is cast to ConstraintLayout. A layout whose root
+                                    // has another type fails here with ClassCastException.
+                                    return new ActivityCropBinding((ConstraintLayout) root, cropBorder, cropView, layoutContent, layoutFrame, cropTitle, cropHint);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return this.rootView;
+    }
+}

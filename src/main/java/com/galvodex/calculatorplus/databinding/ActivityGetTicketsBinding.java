@@ -1,0 +1,105 @@
+package com.galvodex.calculatorplus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.galvodex.calculatorplus.widget.RoundLayout;
+
+import app.camera.AppUtils;
+
+/**
+ * Holds the views of this layout. All fields are non-null, since inflate only constructs the
+ * binding after every lookup succeeds.
+ */
+public final class ActivityGetTicketsBinding implements ViewBinding {
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView ticketAction;
+
+    @NonNull
+    public final ImageView ticketImage;
+
+    @NonNull
+    public final TextView ticketSubtitle;
+
+    @NonNull
+    public final TextView ticketTitle;
+
+    @NonNull
+    public final RoundLayout ticketsFrame;
+
+    public ActivityGetTicketsBinding(@NonNull ConstraintLayout rootView, @NonNull RoundLayout ticketsFrame, @NonNull ImageView ticketImage, @NonNull TextView ticketTitle, @NonNull TextView ticketSubtitle, @NonNull TextView ticketAction) {
+        this.rootView = rootView;
+        this.ticketsFrame = ticketsFrame;
+        this.ticketImage = ticketImage;
+        this.ticketTitle = ticketTitle;
+        this.ticketSubtitle = ticketSubtitle;
+        this.ticketAction = ticketAction;
+    }
+
+    @NonNull
+    public static ActivityGetTicketsBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * Inflating without attaching makes inflate return the layout root. When attachToParent is
+     * true, the root is added manually, and viewGroup must then be non-null.
+     */
+    @NonNull
+    public static ActivityGetTicketsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(2131427357, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
+        }
+        // Each lookup first records its ID in missingId. The thrown message therefore names the
+        // first absent view in this order.
+        int missingId = 2131230830;
+        RoundLayout ticketsFrame = (RoundLayout) AppUtils.findChildViewById(root, 2131230830);
+        if (ticketsFrame != null) {
+            missingId = 2131231007;
+            ImageView ticketImage = (ImageView) AppUtils.findChildViewById(root, 2131231007);
+            if (ticketImage != null) {
+                missingId = 2131231272;
+                // The toolbar is required and bound, but its binding is discarded.
+                View toolbar = AppUtils.findChildViewById(root, 2131231272);
+                if (toolbar != null) {
+                    ToolbarBinding.bind(toolbar);
+                    missingId = 2131231301;
+                    TextView ticketTitle = (TextView) AppUtils.findChildViewById(root, 2131231301);
+                    if (ticketTitle != null) {
+                        missingId = 2131231304;
+                        TextView ticketSubtitle = (TextView) AppUtils.findChildViewById(root, 2131231304);
+                        if (ticketSubtitle != null) {
+                            missingId = 2131231305;
+                            TextView ticketAction = (TextView) AppUtils.findChildViewById(root, 2131231305);
+                            if (ticketAction != null) {
+                                // This needs the layout root to be a ConstraintLayout, or the cast
+                                // throws ClassCastException.
+                                return new ActivityGetTicketsBinding((ConstraintLayout) root, ticketsFrame, ticketImage, ticketTitle, ticketSubtitle, ticketAction);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return this.rootView;
+    }
+}

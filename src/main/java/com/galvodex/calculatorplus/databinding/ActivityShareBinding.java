@@ -1,0 +1,109 @@
+package com.galvodex.calculatorplus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.galvodex.calculatorplus.widget.RoundLayout;
+
+import app.camera.AppUtils;
+
+/**
+ * Holds the views of this layout. Fields are non-null because inflate only constructs the binding
+ * once every required view is found.
+ */
+public final class ActivityShareBinding implements ViewBinding {
+
+    @NonNull
+    public final RoundLayout shareFrame;
+
+    @NonNull
+    public final TextView shareFooter;
+
+    @NonNull
+    public final TextView shareTitle;
+
+    @NonNull
+    public final TextView shareSubtitle;
+
+    @NonNull
+    public final TextView shareText;
+
+    @NonNull
+    public final ScrollView rootView;
+
+    @NonNull
+    public final ToolbarBinding toolbar;
+
+    public ActivityShareBinding(@NonNull ScrollView rootView, @NonNull RoundLayout shareFrame, @NonNull ToolbarBinding toolbar, @NonNull TextView shareTitle, @NonNull TextView shareSubtitle, @NonNull TextView shareText, @NonNull TextView shareFooter) {
+        this.rootView = rootView;
+        this.shareFrame = shareFrame;
+        this.toolbar = toolbar;
+        this.shareTitle = shareTitle;
+        this.shareSubtitle = shareSubtitle;
+        this.shareText = shareText;
+        this.shareFooter = shareFooter;
+    }
+
+    @NonNull
+    public static ActivityShareBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * Inflation does not attach, so the layout root is returned instead of the parent.
+     * attachToParent adds the root afterwards and needs a non-null viewGroup.
+     */
+    @NonNull
+    public static ActivityShareBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(2131427360, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
+        }
+        // missingId is set ahead of each lookup, so the exception message names the first view
+        // that is absent.
+        int missingId = 2131230830;
+        RoundLayout shareFrame = (RoundLayout) AppUtils.findChildViewById(root, 2131230830);
+        if (shareFrame != null) {
+            missingId = 2131231272;
+            View toolbarView = AppUtils.findChildViewById(root, 2131231272);
+            if (toolbarView != null) {
+                // Unlike several sibling bindings, this one keeps the toolbar binding in the
+                // toolbar field.
+                ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
+                missingId = 2131231301;
+                TextView shareTitle = (TextView) AppUtils.findChildViewById(root, 2131231301);
+                if (shareTitle != null) {
+                    missingId = 2131231302;
+                    TextView shareSubtitle = (TextView) AppUtils.findChildViewById(root, 2131231302);
+                    if (shareSubtitle != null) {
+                        missingId = 2131231303;
+                        TextView shareText = (TextView) AppUtils.findChildViewById(root, 2131231303);
+                        if (shareText != null) {
+                            missingId = 2131231311;
+                            TextView shareFooter = (TextView) AppUtils.findChildViewById(root, 2131231311);
+                            if (shareFooter != null) {
+                                // The root is cast to ScrollView. A different root type throws
+                                // ClassCastException here.
+                                return new ActivityShareBinding((ScrollView) root, shareFrame, toolbar, shareTitle, shareSubtitle, shareText, shareFooter);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return this.rootView;
+    }
+}

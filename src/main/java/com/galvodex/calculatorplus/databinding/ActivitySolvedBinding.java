@@ -1,0 +1,67 @@
+package com.galvodex.calculatorplus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import app.camera.AppUtils;
+
+/**
+ * Holds the RecyclerView of this layout. It is non-null, since inflate throws if a required view
+ * is missing.
+ */
+public final class ActivitySolvedBinding implements ViewBinding {
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    public ActivitySolvedBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+    }
+
+    @NonNull
+    public static ActivitySolvedBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * Inflating without attaching returns the layout root. attachToParent then adds it to
+     * viewGroup, which must be non-null.
+     */
+    @NonNull
+    public static ActivitySolvedBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(2131427361, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
+        }
+        // missingId follows the lookup order, so the exception names the first missing view.
+        int missingId = 2131231151;
+        RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(root, 2131231151);
+        if (recyclerView != null) {
+            missingId = 2131231272;
+            View toolbar = AppUtils.findChildViewById(root, 2131231272);
+            if (toolbar != null) {
+                // The toolbar is required and bound, but its binding is not stored.
+                ToolbarBinding.bind(toolbar);
+                return new ActivitySolvedBinding((ConstraintLayout) root, recyclerView);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return this.rootView;
+    }
+}

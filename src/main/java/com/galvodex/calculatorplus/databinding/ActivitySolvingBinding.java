@@ -1,0 +1,78 @@
+package com.galvodex.calculatorplus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.galvodex.calculatorplus.widget.CameraLoadingView;
+import com.galvodex.calculatorplus.widget.WrapInsetsLayout;
+
+import app.camera.AppUtils;
+
+/**
+ * Holds the views of this layout. Fields are non-null because inflate fails before construction
+ * when a required view is absent.
+ */
+public final class ActivitySolvingBinding implements ViewBinding {
+
+    @NonNull
+    public final CameraLoadingView progressView;
+
+    @NonNull
+    public final WrapInsetsLayout rootView;
+
+    @NonNull
+    public final ImageView solvingImage;
+
+    public ActivitySolvingBinding(@NonNull WrapInsetsLayout rootView, @NonNull CameraLoadingView progressView, @NonNull ImageView solvingImage) {
+        this.rootView = rootView;
+        this.progressView = progressView;
+        this.solvingImage = solvingImage;
+    }
+
+    @NonNull
+    public static ActivitySolvingBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * With attachToRoot false, inflate returns the layout root. When attachToParent is true, it is
+     * added to viewGroup by hand, and viewGroup must be non-null.
+     */
+    @NonNull
+    public static ActivitySolvingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(2131427362, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
+        }
+        // missingId records each ID before its lookup, so the exception reports the first view not
+        // found.
+        int missingId = 2131230866;
+        CameraLoadingView progressView = (CameraLoadingView) AppUtils.findChildViewById(root, 2131230866);
+        if (progressView != null) {
+            missingId = 2131230874;
+            // This container must exist, or inflate throws, but no field holds it.
+            if (((FragmentContainerView) AppUtils.findChildViewById(root, 2131230874)) != null) {
+                missingId = 2131230999;
+                ImageView solvingImage = (ImageView) AppUtils.findChildViewById(root, 2131230999);
+                if (solvingImage != null) {
+                    // The root must be a WrapInsetsLayout, or the cast throws ClassCastException.
+                    return new ActivitySolvingBinding((WrapInsetsLayout) root, progressView, solvingImage);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return this.rootView;
+    }
+}

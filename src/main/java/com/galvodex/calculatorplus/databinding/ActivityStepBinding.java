@@ -1,0 +1,72 @@
+package com.galvodex.calculatorplus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import app.camera.AppUtils;
+
+/**
+ * Holds the views of this layout. Both fields are non-null because inflate throws before
+ * construction if either is missing.
+ */
+public final class ActivityStepBinding implements ViewBinding {
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final TextView titleText;
+
+    public ActivityStepBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull TextView titleText) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+        this.titleText = titleText;
+    }
+
+    @NonNull
+    public static ActivityStepBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * Inflating with attachToRoot false returns the layout root. attachToParent adds it to
+     * viewGroup afterwards, so viewGroup must then be non-null.
+     */
+    @NonNull
+    public static ActivityStepBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(2131427364, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
+        }
+        // missingId is set before each lookup, so the exception names the first required view not
+        // found.
+        int missingId = 2131231151;
+        RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(root, 2131231151);
+        if (recyclerView != null) {
+            missingId = 2131231299;
+            TextView titleText = (TextView) AppUtils.findChildViewById(root, 2131231299);
+            if (titleText != null) {
+                // The root must be a LinearLayout, or the cast throws ClassCastException.
+                return new ActivityStepBinding((LinearLayout) root, recyclerView, titleText);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return this.rootView;
+    }
+}

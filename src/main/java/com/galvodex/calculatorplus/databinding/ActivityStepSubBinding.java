@@ -1,0 +1,71 @@
+package com.galvodex.calculatorplus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import app.camera.AppUtils;
+
+/**
+ * Holds the views of this layout. Both fields are non-null, since inflate throws before
+ * construction if a required view is absent.
+ */
+public final class ActivityStepSubBinding implements ViewBinding {
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final TextView titleText;
+
+    public ActivityStepSubBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull TextView titleText) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+        this.titleText = titleText;
+    }
+
+    @NonNull
+    public static ActivityStepSubBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * Inflation does not attach, so the layout root is returned. When attachToParent is true, the
+     * root is added manually, and viewGroup must be non-null.
+     */
+    @NonNull
+    public static ActivityStepSubBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(2131427365, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
+        }
+        // missingId tracks the current lookup, so the exception reports the first view missing.
+        int missingId = 2131231151;
+        RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(root, 2131231151);
+        if (recyclerView != null) {
+            missingId = 2131231299;
+            TextView titleText = (TextView) AppUtils.findChildViewById(root, 2131231299);
+            if (titleText != null) {
+                // The root must be a LinearLayout, otherwise the cast throws ClassCastException.
+                return new ActivityStepSubBinding((LinearLayout) root, recyclerView, titleText);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,70 @@
+package com.galvodex.calculatorplus.databinding;
+
+import app.camera.AppUtils;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.galvodex.calculatorplus.R;
+
+/**
+ * Only the root is kept. list and title are checked for presence but not exposed.
+ */
+public final class DialogSolvePickerBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView_;
+
+  public DialogSolvePickerBinding(@NonNull LinearLayout rootView) {
+    this.rootView_ = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView_;
+  }
+
+  @NonNull
+  public static DialogSolvePickerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogSolvePickerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // If attachToParent is true, parent must be non-null.
+    View rootView = inflater.inflate(R.layout.dialog_solve_picker, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    // The first required child view that is missing is reported by its resource name.
+    int id;
+    missingId: {
+      // Both views must exist. If both are missing, list is reported because it is checked first.
+      id = R.id.list;
+      RecyclerView list = AppUtils.findDescendantById(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = AppUtils.findDescendantById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout for this cast.
+      return new DialogSolvePickerBinding((LinearLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,94 @@
+package com.galvodex.calculatorplus.databinding;
+
+import app.camera.AppUtils;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.VideoView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.galvodex.calculatorplus.widget.ClipFrameLayout;
+
+import f0.a_2;
+
+/**
+ * Holds the root ConstraintLayout and the three child views the layout must contain.
+ */
+public final class FragmentTutorialBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ClipFrameLayout clipView;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final VideoView videoView;
+
+  public FragmentTutorialBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ClipFrameLayout clipView, @NonNull ProgressBar progressBar,
+      @NonNull VideoView videoView) {
+    this.rootView = rootView;
+    this.clipView = clipView;
+    this.progressBar = progressBar;
+    this.videoView = videoView;
+  }
+
+  @Override
+  @NonNull
+  public final View a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentTutorialBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTutorialBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params here. Attaching happens below and needs a non-null
+    // parent when attachToParent is true.
+    View rootView = inflater.inflate(2131427392, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    // Each required child view is looked up in turn; a missing one breaks out with its id.
+    int id;
+    // Lookups run in a fixed order, and id tracks the current one. If several views are absent,
+    // only the first is reported.
+    missingId: {
+      id = 2131230945;
+      ClipFrameLayout clipView = (ClipFrameLayout) AppUtils.findChildViewById(rootView, id);
+      if (clipView == null) {
+        break missingId;
+      }
+
+      id = 2131231138;
+      ProgressBar progressBar = (ProgressBar) AppUtils.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = 2131231331;
+      VideoView videoView = (VideoView) AppUtils.findChildViewById(rootView, id);
+      if (videoView == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a ConstraintLayout.
+      return new FragmentTutorialBinding((ConstraintLayout) rootView, clipView, progressBar,
+          videoView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

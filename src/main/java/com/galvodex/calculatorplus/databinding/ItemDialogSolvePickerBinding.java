@@ -1,0 +1,81 @@
+package com.galvodex.calculatorplus.databinding;
+
+import app.camera.AppUtils;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.galvodex.calculatorplus.widget.LatexTextView;
+
+import f0.a_2;
+
+/**
+ * Binds a root ConstraintLayout with an icon and a LatexTextView title, both required.
+ */
+public final class ItemDialogSolvePickerBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final LatexTextView tvTitle;
+
+  public ItemDialogSolvePickerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivIcon, @NonNull LatexTextView tvTitle) {
+    this.rootView = rootView;
+    this.ivIcon = ivIcon;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public final View a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemDialogSolvePickerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemDialogSolvePickerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Layout params come from parent when one is given. Attaching is left to addView, which needs
+    // parent non-null.
+    View rootView = inflater.inflate(2131427393, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    // Each required child view is looked up in turn; a missing one breaks out with its id.
+    int id;
+    // On the first missing child, id still holds that child's id, and control falls through to the
+    // throw below.
+    missingId: {
+      id = 2131231009;
+      ImageView ivIcon = (ImageView) AppUtils.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = 2131231296;
+      LatexTextView tvTitle = (LatexTextView) AppUtils.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or the cast throws.
+      return new ItemDialogSolvePickerBinding((ConstraintLayout) rootView, ivIcon, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

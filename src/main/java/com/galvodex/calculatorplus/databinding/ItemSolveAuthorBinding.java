@@ -1,0 +1,70 @@
+package com.galvodex.calculatorplus.databinding;
+
+import app.camera.AppUtils;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.galvodex.calculatorplus.widget.TextViewPlus;
+
+import f0.a_2;
+
+/**
+ * Wraps a LinearLayout root and one required TextViewPlus.
+ */
+public final class ItemSolveAuthorBinding implements a_2 {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextViewPlus tvDesc;
+
+  public ItemSolveAuthorBinding(@NonNull LinearLayout rootView,
+      @NonNull TextViewPlus tvDesc) {
+    this.rootView = rootView;
+    this.tvDesc = tvDesc;
+  }
+
+  @Override
+  @NonNull
+  public final View a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemSolveAuthorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemSolveAuthorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is used for layout params only. Attaching is done below and needs a non-null
+    // parent.
+    View rootView = inflater.inflate(2131427396, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    // Each required child view is looked up in turn; a missing one breaks out with its id.
+    int id;
+    // There is a single required child. When it is absent, the exception message carries its
+    // resource name.
+    missingId: {
+      id = 2131231312;
+      TextViewPlus tvDesc = (TextViewPlus) AppUtils.findChildViewById(rootView, id);
+      if (tvDesc == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a LinearLayout.
+      return new ItemSolveAuthorBinding((LinearLayout) rootView, tvDesc);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,108 @@
+package com.galvodex.calculatorplus.databinding;
+
+import app.camera.AppUtils;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.galvodex.calculatorplus.widget.LatexTextView;
+import com.galvodex.calculatorplus.widget.RoundLayout;
+
+import f0.a_2;
+
+/**
+ * Binds a background RoundLayout, a container, a symbol TextView and LaTeX content under a
+ * ConstraintLayout root. All four are required.
+ */
+public final class ItemSolveBlockBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final RoundLayout bgRoundLayout;
+
+  @NonNull
+  public final LinearLayout container;
+
+  @NonNull
+  public final TextView symbolTextView;
+
+  @NonNull
+  public final LatexTextView tvContent;
+
+  public ItemSolveBlockBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RoundLayout bgRoundLayout, @NonNull LinearLayout container,
+      @NonNull TextView symbolTextView, @NonNull LatexTextView tvContent) {
+    this.rootView = rootView;
+    this.bgRoundLayout = bgRoundLayout;
+    this.container = container;
+    this.symbolTextView = symbolTextView;
+    this.tvContent = tvContent;
+  }
+
+  @Override
+  @NonNull
+  public final View a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemSolveBlockBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemSolveBlockBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params. Attaching needs a non-null parent when attachToParent is
+    // true.
+    View rootView = inflater.inflate(2131427397, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    // Each required child view is looked up in turn; a missing one breaks out with its id.
+    int id;
+    // Checks run in field order. The first missing view stops the rest and is the only one
+    // reported.
+    missingId: {
+      id = 2131230832;
+      RoundLayout bgRoundLayout = (RoundLayout) AppUtils.findChildViewById(rootView, id);
+      if (bgRoundLayout == null) {
+        break missingId;
+      }
+
+      id = 2131231042;
+      LinearLayout container = (LinearLayout) AppUtils.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = 2131231306;
+      TextView symbolTextView = (TextView) AppUtils.findChildViewById(rootView, id);
+      if (symbolTextView == null) {
+        break missingId;
+      }
+
+      // Other bindings use this same id for a TextView or TextViewPlus. The cast here holds only
+      // if this layout's view is a LatexTextView.
+      id = 2131231312;
+      LatexTextView tvContent = (LatexTextView) AppUtils.findChildViewById(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a ConstraintLayout.
+      return new ItemSolveBlockBinding((ConstraintLayout) rootView, bgRoundLayout, container,
+          symbolTextView, tvContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,95 @@
+package com.galvodex.calculatorplus.databinding;
+
+import app.camera.AppUtils;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.galvodex.calculatorplus.widget.LoadingView;
+import com.galvodex.calculatorplus.widget.TextViewPlus;
+
+import f0.a_2;
+
+/**
+ * Binds a step button, a loading indicator and a label under a ConstraintLayout root. All are
+ * required.
+ */
+public final class ItemSolveSeeMoreSolutionBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextViewPlus btnStep;
+
+  @NonNull
+  public final LoadingView loading;
+
+  @NonNull
+  public final TextView tvLabel;
+
+  public ItemSolveSeeMoreSolutionBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextViewPlus btnStep, @NonNull LoadingView loading, @NonNull TextView tvLabel) {
+    this.rootView = rootView;
+    this.btnStep = btnStep;
+    this.loading = loading;
+    this.tvLabel = tvLabel;
+  }
+
+  @Override
+  @NonNull
+  public final View a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemSolveSeeMoreSolutionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemSolveSeeMoreSolutionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params. Attaching is explicit and needs a non-null parent.
+    View rootView = inflater.inflate(2131427401, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    // Each required child view is looked up in turn; a missing one breaks out with its id.
+    int id;
+    // The first absent view ends the lookups. Its id, still held in id, goes into the exception
+    // message.
+    missingId: {
+      id = 2131230827;
+      TextViewPlus btnStep = (TextViewPlus) AppUtils.findChildViewById(rootView, id);
+      if (btnStep == null) {
+        break missingId;
+      }
+
+      id = 2131231003;
+      LoadingView loading = (LoadingView) AppUtils.findChildViewById(rootView, id);
+      if (loading == null) {
+        break missingId;
+      }
+
+      // ItemSolveAskExpertTutorsBinding uses this same id for an AppCompatTextView. Here the view
+      // only has to be a TextView.
+      id = 2131231286;
+      TextView tvLabel = (TextView) AppUtils.findChildViewById(rootView, id);
+      if (tvLabel == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a ConstraintLayout.
+      return new ItemSolveSeeMoreSolutionBinding((ConstraintLayout) rootView, btnStep, loading,
+          tvLabel);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,68 @@
+package com.galvodex.calculatorplus.databinding;
+
+import app.camera.AppUtils;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.galvodex.calculatorplus.widget.TextViewPlus;
+
+import f0.a_2;
+
+/**
+ * Wraps a FrameLayout root and one required TextViewPlus.
+ */
+public final class ItemStepAuthorBinding implements a_2 {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final TextViewPlus tvDesc;
+
+  public ItemStepAuthorBinding(@NonNull FrameLayout rootView, @NonNull TextViewPlus tvDesc) {
+    this.rootView = rootView;
+    this.tvDesc = tvDesc;
+  }
+
+  @Override
+  @NonNull
+  public final View a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemStepAuthorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemStepAuthorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is used for layout params only. Attaching needs a non-null parent.
+    View rootView = inflater.inflate(2131427402, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    // Each required child view is looked up in turn; a missing one breaks out with its id.
+    int id;
+    // There is a single required child. If it is absent, the exception names its resource.
+    missingId: {
+      id = 2131231312;
+      TextViewPlus tvDesc = (TextViewPlus) AppUtils.findChildViewById(rootView, id);
+      if (tvDesc == null) {
+        break missingId;
+      }
+
+      // The root must be a FrameLayout, unlike the LinearLayout root that ItemSolveAuthorBinding
+      // expects.
+      return new ItemStepAuthorBinding((FrameLayout) rootView, tvDesc);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

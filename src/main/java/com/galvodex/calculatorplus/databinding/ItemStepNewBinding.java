@@ -1,0 +1,51 @@
+package com.galvodex.calculatorplus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.galvodex.calculatorplus.widget.StepContainerLayoutV2;
+
+import f0.a_2;
+
+/**
+ * The root is itself a StepContainerLayoutV2, and no child views are looked up.
+ */
+public final class ItemStepNewBinding implements a_2 {
+  @NonNull
+  public final StepContainerLayoutV2 rootView;
+
+  public ItemStepNewBinding(@NonNull StepContainerLayoutV2 rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemStepNewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemStepNewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View rootView = inflater.inflate(2131427403, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    // A null root throws with the message "rootView". Any other root type makes the cast below
+    // throw ClassCastException.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new ItemStepNewBinding((StepContainerLayoutV2) rootView);
+  }
+}

@@ -1,0 +1,110 @@
+package com.galvodex.calculatorplus.databinding;
+
+import app.camera.AppUtils;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.galvodex.calculatorplus.widget.LatexTextView;
+
+import f0.a_2;
+
+/**
+ * Binds a step row whose layoutStepMore is a nested binding over an included layout, plus a tag
+ * image and two LaTeX views.
+ */
+public final class ItemStepSolutionBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivTag;
+
+  @NonNull
+  public final LayoutStepMoreBinding layoutStepMore;
+
+  @NonNull
+  public final LatexTextView tvContent1;
+
+  @NonNull
+  public final LatexTextView tvContent2;
+
+  public ItemStepSolutionBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivTag,
+      @NonNull LayoutStepMoreBinding layoutStepMore, @NonNull LatexTextView tvContent1,
+      @NonNull LatexTextView tvContent2) {
+    this.rootView = rootView;
+    this.ivTag = ivTag;
+    this.layoutStepMore = layoutStepMore;
+    this.tvContent1 = tvContent1;
+    this.tvContent2 = tvContent2;
+  }
+
+  @Override
+  @NonNull
+  public final View a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemStepSolutionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemStepSolutionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params. Attaching needs a non-null parent when attachToParent is
+    // true.
+    View rootView = inflater.inflate(2131427405, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    // Each required child view is looked up in turn; a missing one breaks out with its id.
+    int id;
+    // Lookups run in order. The first missing view, named by id, stops the rest.
+    missingId: {
+      id = 2131231008;
+      ImageView ivTag = (ImageView) AppUtils.findChildViewById(rootView, id);
+      if (ivTag == null) {
+        break missingId;
+      }
+
+      id = 2131231040;
+      // Fetched as a plain View because it is the root of an included layout. It is wrapped in its
+      // own binding next.
+      View layoutStepMore = AppUtils.findChildViewById(rootView, id);
+      if (layoutStepMore == null) {
+        break missingId;
+      }
+      // Built from the view already found rather than inflated again. The included root must be a
+      // LinearLayout, or the cast throws.
+      LayoutStepMoreBinding binding_layoutStepMore =
+          new LayoutStepMoreBinding((LinearLayout) layoutStepMore);
+
+      id = 2131231298;
+      LatexTextView tvContent1 = (LatexTextView) AppUtils.findChildViewById(rootView, id);
+      if (tvContent1 == null) {
+        break missingId;
+      }
+
+      id = 2131231312;
+      LatexTextView tvContent2 = (LatexTextView) AppUtils.findChildViewById(rootView, id);
+      if (tvContent2 == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a ConstraintLayout.
+      return new ItemStepSolutionBinding((ConstraintLayout) rootView, ivTag, binding_layoutStepMore,
+          tvContent1, tvContent2);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,60 @@
+package com.galvodex.calculatorplus.databinding;
+
+import app.camera.AppUtils;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Keeps the root plus the image view and the loading-text view. Both children are required.
+ */
+public final class LayoutLoadingMaskBinding implements ViewBinding {
+    public final ConstraintLayout root;
+
+    public final ImageView imageView;
+    public final TextView tvLoading;
+
+    public LayoutLoadingMaskBinding(ConstraintLayout constraintLayout, ImageView imageView, TextView textView) {
+        this.root = constraintLayout;
+        this.imageView = imageView;
+        this.tvLoading = textView;
+    }
+
+    public static LayoutLoadingMaskBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+
+    /**
+     * The view is added to the parent before the children are checked. If a child is missing, the
+     * view stays attached when the exception is thrown.
+     */
+    public static LayoutLoadingMaskBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(2131427410, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        int id = 2131231003;
+        ImageView imageView = (ImageView) AppUtils.findDescendantById(inflate, 2131231003);
+        if (imageView != null) {
+            // id is set before each lookup, so the exception names the first view that was not
+            // found.
+            id = 2131231293;
+            TextView textView = (TextView) AppUtils.findDescendantById(inflate, 2131231293);
+            if (textView != null) {
+                return new LayoutLoadingMaskBinding((ConstraintLayout) inflate, imageView, textView);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,43 @@
+package com.galvodex.calculatorplus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding whose root is a LinearLayout. No child views are looked up.
+ */
+public final class LayoutStepMoreBinding implements ViewBinding {
+    public final LinearLayout root;
+
+    public LayoutStepMoreBinding(LinearLayout linearLayout) {
+        this.root = linearLayout;
+    }
+
+    public static LayoutStepMoreBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+
+    /**
+     * The view is attached only when attachToParent is true. A null root throws
+     * NullPointerException("rootView"). The one-argument overload passes a null parent and false.
+     */
+    public static LayoutStepMoreBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(2131427411, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        if (inflate != null) {
+            return new LayoutStepMoreBinding((LinearLayout) inflate);
+        }
+        throw new NullPointerException("rootView");
+    }
+}

@@ -1,0 +1,49 @@
+package com.galvodex.calculatorplus.databinding;
+
+import app.camera.AppUtils;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The root is a HorizontalScrollView. The single image child is stored.
+ */
+public final class SubitemSolveResultWolfram2Binding implements ViewBinding {
+
+    public final ImageView imageView;
+    public final HorizontalScrollView root;
+
+    public SubitemSolveResultWolfram2Binding(HorizontalScrollView horizontalScrollView, ImageView imageView) {
+        this.root = horizontalScrollView;
+        this.imageView = imageView;
+    }
+
+    public static SubitemSolveResultWolfram2Binding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+
+    public static SubitemSolveResultWolfram2Binding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(2131427466, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        // SubitemSolveResultWolframBinding looks up the same id in a different layout. Each
+        // binding searches only its own inflated tree.
+        ImageView imageView = (ImageView) AppUtils.findDescendantById(inflate, 2131231000);
+        if (imageView != null) {
+            return new SubitemSolveResultWolfram2Binding((HorizontalScrollView) inflate, imageView);
+        }
+        // Only one view is required, so the id in the message is the fixed lookup id.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131231000)));
+    }
+}

@@ -1,0 +1,51 @@
+package com.galvodex.calculatorplus.databinding;
+
+import app.camera.AppUtils;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Same shape as SubitemSolveResultWolfram2Binding, but the root is a LinearLayout. Casting the
+ * root throws ClassCastException if the layout's root is another type.
+ */
+public final class SubitemSolveResultWolframBinding implements ViewBinding {
+
+    public final ImageView imageView;
+    public final LinearLayout root;
+
+    public SubitemSolveResultWolframBinding(LinearLayout linearLayout, ImageView imageView) {
+        this.root = linearLayout;
+        this.imageView = imageView;
+    }
+
+    public static SubitemSolveResultWolframBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+
+    /**
+     * The view is added to the parent before the image check, so a missing image still leaves it
+     * attached.
+     */
+    public static SubitemSolveResultWolframBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(2131427465, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        ImageView imageView = (ImageView) AppUtils.findDescendantById(inflate, 2131231000);
+        if (imageView != null) {
+            return new SubitemSolveResultWolframBinding((LinearLayout) inflate, imageView);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131231000)));
+    }
+}

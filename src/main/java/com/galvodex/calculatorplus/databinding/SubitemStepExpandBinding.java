@@ -1,0 +1,80 @@
+package com.galvodex.calculatorplus.databinding;
+
+import app.camera.AppUtils;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.galvodex.calculatorplus.widget.LatexTextView;
+import com.galvodex.calculatorplus.widget.VerticalArrow;
+
+/**
+ * Keeps the root and four children. The VerticalArrow is required but not stored.
+ */
+public final class SubitemStepExpandBinding implements ViewBinding {
+    public final LinearLayout container;
+    public final LatexTextView contentText;
+
+    public final ImageView imageView;
+    public final TextView titleText;
+    public final ConstraintLayout root;
+
+    /**
+     * The parameter order differs from the field order. The inflate method below passes image,
+     * container, content text and title, in that order.
+     */
+    public SubitemStepExpandBinding(ConstraintLayout constraintLayout, ImageView imageView, LinearLayout linearLayout, LatexTextView latexTextView, TextView textView) {
+        this.root = constraintLayout;
+        this.imageView = imageView;
+        this.container = linearLayout;
+        this.contentText = latexTextView;
+        this.titleText = textView;
+    }
+
+    public static SubitemStepExpandBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+
+    public static SubitemStepExpandBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(2131427467, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        // The five checks run in this fixed order. Each id assignment comes before its lookup, so
+        // the exception names the first missing view.
+        int id = 2131230996;
+        ImageView imageView = (ImageView) AppUtils.findDescendantById(inflate, 2131230996);
+        if (imageView != null) {
+            id = 2131231022;
+            // Checked only for presence; the reference is not kept.
+            if (((VerticalArrow) AppUtils.findDescendantById(inflate, 2131231022)) != null) {
+                id = 2131231038;
+                LinearLayout linearLayout = (LinearLayout) AppUtils.findDescendantById(inflate, 2131231038);
+                if (linearLayout != null) {
+                    id = 2131231046;
+                    LatexTextView latexTextView = (LatexTextView) AppUtils.findDescendantById(inflate, 2131231046);
+                    if (latexTextView != null) {
+                        id = 2131231292;
+                        TextView textView = (TextView) AppUtils.findDescendantById(inflate, 2131231292);
+                        if (textView != null) {
+                            return new SubitemStepExpandBinding((ConstraintLayout) inflate, imageView, linearLayout, latexTextView, textView);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,67 @@
+package com.galvodex.calculatorplus.databinding;
+
+import app.camera.AppUtils;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.galvodex.calculatorplus.widget.LatexTextView;
+
+/**
+ * The root and the container are both LinearLayouts. The constructor takes the root first, then
+ * the container, so swapping the arguments compiles but binds the wrong views.
+ */
+public final class SubitemStepExpandDescBinding implements ViewBinding {
+    public final LinearLayout container;
+    public final LatexTextView descriptionText;
+    public final TextView titleText;
+    public final LinearLayout root;
+
+    public SubitemStepExpandDescBinding(LinearLayout linearLayout, LinearLayout containerLayout, LatexTextView latexTextView, TextView textView) {
+        this.root = linearLayout;
+        this.container = containerLayout;
+        this.descriptionText = latexTextView;
+        this.titleText = textView;
+    }
+
+    public static SubitemStepExpandDescBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+
+    /**
+     * When asked, the view is attached to the parent before any child check, so a failed check
+     * leaves it attached.
+     */
+    public static SubitemStepExpandDescBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(2131427468, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        // The container, the description and the title are checked in that order. The first null
+        // stops the chain, and its id goes into the message.
+        int id = 2131231027;
+        LinearLayout linearLayout = (LinearLayout) AppUtils.findDescendantById(inflate, 2131231027);
+        if (linearLayout != null) {
+            id = 2131231044;
+            LatexTextView latexTextView = (LatexTextView) AppUtils.findDescendantById(inflate, 2131231044);
+            if (latexTextView != null) {
+                id = 2131231294;
+                TextView textView = (TextView) AppUtils.findDescendantById(inflate, 2131231294);
+                if (textView != null) {
+                    return new SubitemStepExpandDescBinding((LinearLayout) inflate, linearLayout, latexTextView, textView);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+    }
+}

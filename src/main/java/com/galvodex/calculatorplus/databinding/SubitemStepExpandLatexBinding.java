@@ -1,0 +1,51 @@
+package com.galvodex.calculatorplus.databinding;
+
+import app.camera.AppUtils;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.galvodex.calculatorplus.widget.LatexTextView;
+
+/**
+ * Keeps the ConstraintLayout root and its one LaTeX text view.
+ */
+public final class SubitemStepExpandLatexBinding implements ViewBinding {
+    public final LatexTextView latexText;
+    public final ConstraintLayout root;
+
+    public SubitemStepExpandLatexBinding(ConstraintLayout constraintLayout, LatexTextView latexTextView) {
+        this.root = constraintLayout;
+        this.latexText = latexTextView;
+    }
+
+    public static SubitemStepExpandLatexBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+
+    /**
+     * Looks up the same child id that SubitemStepExpandBinding stores as contentText, but searches
+     * only this layout's tree.
+     */
+    public static SubitemStepExpandLatexBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(2131427469, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        LatexTextView latexTextView = (LatexTextView) AppUtils.findDescendantById(inflate, 2131231046);
+        if (latexTextView != null) {
+            return new SubitemStepExpandLatexBinding((ConstraintLayout) inflate, latexTextView);
+        }
+        // There is one required view, so the message uses the same constant as the lookup.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131231046)));
+    }
+}

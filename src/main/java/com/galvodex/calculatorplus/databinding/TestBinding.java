@@ -1,0 +1,47 @@
+package com.galvodex.calculatorplus.databinding;
+
+import app.camera.AppUtils;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Only the FrameLayout root is stored. Two children must exist.
+ */
+public final class TestBinding implements ViewBinding {
+    public final FrameLayout root;
+
+    public TestBinding(FrameLayout frameLayout) {
+        this.root = frameLayout;
+    }
+
+    public static TestBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+
+    public static TestBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(2131427471, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        int id = 2131230991;
+        // Neither lookup casts, so a view of any type with these ids passes the check.
+        if (AppUtils.findDescendantById(inflate, 2131230991) != null) {
+            id = 2131230995;
+            if (AppUtils.findDescendantById(inflate, 2131230995) != null) {
+                return new TestBinding((FrameLayout) inflate);
+            }
+        }
+        // id names whichever of the two lookups failed first.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+    }
+}

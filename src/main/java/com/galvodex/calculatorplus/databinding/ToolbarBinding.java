@@ -1,0 +1,60 @@
+package com.galvodex.calculatorplus.databinding;
+
+import app.camera.AppUtils;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Unlike the other bindings in these files, this one also offers bind for a view that is already
+ * inflated.
+ */
+public final class ToolbarBinding implements ViewBinding {
+    public final ConstraintLayout root;
+    public final TextView titleText;
+
+    public ToolbarBinding(ConstraintLayout constraintLayout, TextView textView) {
+        this.root = constraintLayout;
+        this.titleText = textView;
+    }
+
+    /**
+     * The ImageView must exist but is not kept; only the title text is stored. The passed view
+     * must be a ConstraintLayout, or the cast throws.
+     */
+    public static ToolbarBinding bind(View view) {
+        int id = 2131230991;
+        if (((ImageView) AppUtils.findDescendantById(view, 2131230991)) != null) {
+            id = 2131231312;
+            TextView textView = (TextView) AppUtils.findDescendantById(view, 2131231312);
+            if (textView != null) {
+                return new ToolbarBinding((ConstraintLayout) view, textView);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public static ToolbarBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+
+    public static ToolbarBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(2131427487, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        // Inflation and direct binding share the same child checks through bind.
+        return bind(inflate);
+    }
+}

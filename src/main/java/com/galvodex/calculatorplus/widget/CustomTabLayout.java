@@ -1,0 +1,26 @@
+package com.galvodex.calculatorplus.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+
+import com.google.android.material.tabs.TabLayout;
+
+public final class CustomTabLayout extends TabLayout {
+    public CustomTabLayout(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+    }
+
+    // Every new tab gets the app's custom tab layout.
+    @Override
+    public final TabLayout.Tab newTab() {
+        TabLayout.Tab tab = super.newTab();
+        tab.customView = LayoutInflater.from(getContext()).inflate(2131427408, tab.view, false);
+        TabLayout.TabView tabView = tab.view;
+        // tab.view may be null, in which case the refresh is skipped.
+        if (tabView != null) {
+            tabView.update();
+        }
+        return tab;
+    }
+}

@@ -1,0 +1,30 @@
+package com.galvodex.calculatorplus.widget;
+
+import typeface.Insets;
+
+import compat.WindowInsetsCompat;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.WindowInsets;
+import android.widget.FrameLayout;
+
+public final class TabContainerLayout extends FrameLayout {
+    public TabContainerLayout(Context context,
+                              AttributeSet attrs) {
+        super(context, attrs, 0);
+    }
+
+    /**
+     * Applies only the bottom system-bar inset as bottom padding. The insets still go to super
+     * unchanged.
+     */
+    @Override
+    public final WindowInsets onApplyWindowInsets(WindowInsets insets) {
+        // 7: status, navigation and caption bars
+        Insets inset = WindowInsetsCompat.toWindowInsetsCompat(insets, null).mImpl.getInsets(7);
+        // This replaces all padding, so any left, top or right padding is reset to zero.
+        setPadding(0, 0, 0, inset.bottom);
+        return super.onApplyWindowInsets(insets);
+    }
+}

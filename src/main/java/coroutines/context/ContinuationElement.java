@@ -1,0 +1,19 @@
+package coroutines.context;
+
+import continuations.BaseContinuation;
+
+/**
+ * PlusFoldOperation always places this element last in a combined context. Its only key is the
+ * shared KEY instance.
+ */
+public interface ContinuationElement extends CoroutineContext.Element {
+    int UNDEFINED_INDEX = 0;
+
+    kotlinx.coroutines.internal.e_2 updateThreadContext(BaseContinuation continuation);
+
+    void dispatchResume(Continuation<?> continuation);
+
+    final class ContinuationElementKey implements CoroutineContext.Key<ContinuationElement> {
+        public static final ContinuationElementKey KEY = new ContinuationElementKey();
+    }
+}

@@ -1,0 +1,55 @@
+package coroutines.context;
+
+import functions.Function2;
+
+import internal.Intrinsics;
+
+public interface CoroutineContext {
+    CoroutineContext minusKey(Key<?> key);
+
+    <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> action);
+
+    <E extends Element> E get(Key<E> key);
+
+    CoroutineContext plus(CoroutineContext context);
+
+    final class CoroutineContextPlusKt {
+        /**
+         * Adding the empty context returns left itself. Otherwise each element of context is
+         * folded into left, so on a duplicate key the element from context wins.
+         */
+        public static CoroutineContext plus2(final CoroutineContext left, final CoroutineContext context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            return context != EmptyCoroutineContext.EMPTY
+                    ? context.fold(left, PlusFoldOperation.PLUS_FOLD)
+                    : left;
+        }
+    }
+
+    interface Element extends CoroutineContext {
+        final class ElementKt {
+            /**
+             * Returns this element cast to E only when its key equals the requested key, otherwise
+             * null.
+             */
+            public static <E extends Element> E getElement(Element thisCollection, final Key<E> key) {
+                Intrinsics.checkNotNullParameter(key, "key");
+                return !Intrinsics.areEqual(thisCollection.getKey(), key)
+                        ? null
+                        : (E) thisCollection;
+            }
+
+            public static CoroutineContext minusKey2(final Element thisCollection, final Key<?> key) {
+                Intrinsics.checkNotNullParameter(key, "key");
+                return Intrinsics.areEqual(thisCollection.getKey(), key)
+                        ? EmptyCoroutineContext.EMPTY
+                        : thisCollection;
+            }
+        }
+
+        Key<?> getKey();
+    }
+
+    interface Key<E extends Element> {
+    }
+}

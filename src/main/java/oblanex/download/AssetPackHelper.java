@@ -1,0 +1,146 @@
+package oblanex.download;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.util.Base64;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Holds one int mode; create() branches on it, and every mode other than 6, 7 and 8 yields a
+ * single-thread executor with the default thread policy.
+ */
+public final class AssetPackHelper implements HelperCallbacks, provider.ExecutorSupplier, common.ServiceCallbacks, common.ErrorCallbacks {
+    public static state.SharedState sharedState;
+    public static final AssetPackHelper MODE_ONE = new AssetPackHelper(1);
+    public static final AssetPackHelper MODE_TWO = new AssetPackHelper(2);
+    public static final AssetPackHelper MODE_THREE = new AssetPackHelper(3);
+    public static final AssetPackHelper MODE_FOUR = new AssetPackHelper(4);
+    public static final AssetPackHelper MODE_FIVE = new AssetPackHelper(5);
+
+    public final int mode;
+
+    public AssetPackHelper(int i) {
+        this.mode = i;
+    }
+
+    /**
+     * Hashes the contents of all files as one byte sequence in list order, so reordering the list
+     * changes the result. An empty list gives the SHA-256 of no bytes.
+     */
+    public static String digestFiles(List list) throws IOException, NoSuchAlgorithmException {
+        MessageDigest messageDigest = MessageDigest.getInstance("SHA256");
+        byte[] buffer = new byte[8192];
+        Iterator iterator = list.iterator();
+        while (iterator.hasNext()) {
+            InputStream fileInputStream = new FileInputStream((File) iterator.next());
+            try {
+                int read;
+                do {
+                    read = fileInputStream.read(buffer);
+                    // A read that returns 0 adds nothing, and only -1 ends this file.
+                    if (read > 0) {
+                        messageDigest.update(buffer, 0, read);
+                    }
+                } while (read != -1);
+            } catch (Throwable th) {
+                // Closes the stream on failure and attaches any close error as suppressed, so the
+                // original exception is the one rethrown.
+                try {
+                    fileInputStream.close();
+                } catch (Throwable th2) {
+                    common.Throwables.suppress(th, th2);
+                }
+                throw th;
+            }
+            fileInputStream.close();
+        }
+        // Flags 11 are URL_SAFE | NO_WRAP | NO_PADDING, which gives a single line with no trailing
+        // '='.
+        return Base64.encodeToString(messageDigest.digest(), 11);
+    }
+
+    /**
+     * Returns true when moving from state i to i2 is rejected. States 4 and 5 may only stay as
+     * they are, 6 may only go to 6 or 5, 3 may not go to 1, 2, 7 or 8, and 2 may not go to 1 or 8.
+     */
+    public static boolean isStateChangeInvalid(int i, int i2) {
+        if (i == 5 && i2 != 5) {
+            return true;
+        }
+        if (i == 6 && !(i2 == 6 || i2 == 5)) {
+            return true;
+        }
+        if (i == 4 && i2 != 4) {
+            return true;
+        }
+        if (i == 3 && (i2 == 2 || i2 == 7 || i2 == 1 || i2 == 8)) {
+            return true;
+        }
+        return i == 2 ? i2 == 1 || i2 == 8 : false;
+    }
+
+    /**
+     * Little-endian 16-bit value, so bytes {0x34, 0x12} give 0x1234. Needs i + 1 < bArr.length.
+     */
+    public static int readUnsignedShort(byte[] bArr, int i) {
+        return (bArr[i] & 255) | ((bArr[i + 1] & 255) << 8);
+    }
+
+    public static boolean isPendingState(int i) {
+        return i == 2 || i == 7 || i == 3;
+    }
+
+    @Override
+    public Object create() {
+        switch (this.mode) {
+            case 6:
+                return new LocalChunkCache();
+            case 7:
+                return new DownloadQueue();
+            case 8:
+                ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor(ThreadPolicy.BACKGROUND);
+                util.ExecutorRegistry.register(singleThreadExecutor);
+                return singleThreadExecutor;
+            default:
+                ExecutorService singleThreadExecutor2 = Executors.newSingleThreadExecutor(ThreadPolicy.DEFAULT);
+                util.ExecutorRegistry.register(singleThreadExecutor2);
+                return singleThreadExecutor2;
+        }
+    }
+
+    @Override
+    public int passThrough(int i) {
+        return i;
+    }
+
+    @Override
+    public common.AssetModuleService asAssetModuleService(IBinder localInterface) {
+        int i = common.ServiceConstants.VERSION;
+        if (localInterface == null) {
+            return null;
+        }
+        // A same-process binder returns its own implementation here, and any other binder is
+        // wrapped in a proxy for that descriptor.
+        IInterface queryLocalInterface = localInterface.queryLocalInterface("com.google.android.play.core.assetpacks.protocol.IAssetModuleService");
+        if (queryLocalInterface instanceof common.AssetModuleService) {
+            return (common.AssetModuleService) queryLocalInterface;
+        }
+        return new common.AssetModuleServiceProxy(localInterface, "com.google.android.play.core.assetpacks.protocol.IAssetModuleService");
+    }
+
+    @Override
+    public void onSyncError(Exception exception) {
+        String message = String.format("Could not sync active asset packs. %s", exception);
+        AssetPackLog.LOGGER.log(5, message, new Object[0]);
+    }
+}

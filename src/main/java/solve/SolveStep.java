@@ -1,0 +1,131 @@
+package solve;
+
+import latex.LatexUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import wire.Codec;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+/**
+ * A mutable step tree, built by fromNode or read from a parcel. fromNode sets each int flag to 1
+ * or 0.
+ */
+public final class SolveStep implements Parcelable {
+    public static final SolveStepCreator CREATOR = new SolveStepCreator();
+    public String title;
+    public String description;
+    public double x;
+    public double longitude;
+    public String imageUrl;
+    public int hasImage;
+    public String answer;
+    public int hasAnswerImage;
+    public SolveStep[] stepList;
+    public SolveStep[] all;
+    public int hasAnswer;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
+        parcel.writeString(this.title);
+        parcel.writeString(this.description);
+        parcel.writeDouble(this.x);
+        parcel.writeDouble(this.longitude);
+        parcel.writeString(this.imageUrl);
+        parcel.writeInt(this.hasImage);
+        parcel.writeString(this.answer);
+        parcel.writeInt(this.hasAnswerImage);
+        // Typed arrays may be null and read back as null. All eleven fields must stay in the same
+        // order as createFromParcel.
+        parcel.writeTypedArray(this.stepList, i);
+        parcel.writeTypedArray(this.all, i);
+        parcel.writeInt(this.hasAnswer);
+    }
+
+    public static final class SolveStepCreator implements Parcelable.Creator<SolveStep> {
+        /**
+         * Recurses into children and related, so depth follows the node tree, and a node reachable
+         * from itself never returns.
+         */
+        public static SolveStep fromNode(Codec.Node node) {
+            Intrinsics.checkNotNullParameter(node, "obj");
+            SolveStep solveStep = new SolveStep();
+            solveStep.title = node.label;
+            solveStep.description = node.kind;
+            solveStep.x = node.x;
+            solveStep.longitude = node.y;
+            Codec.Header header = node.header;
+            solveStep.imageUrl = header != null ? LatexUtils.format(header) : null;
+            Codec.Header header2 = node.header;
+            // hasImage is 1 only when a header exists and is compressed. With no header, imageUrl
+            // is null too.
+            solveStep.hasImage = header2 != null && header2.compressed ? 1 : 0;
+            Codec.Node[] children = node.children;
+            SolveStep[] childSteps = null;
+            // A null children array gives a null stepList, and an empty one gives an empty array.
+            // A null element throws.
+            if (children != null) {
+                ArrayList<SolveStep> arrayList = new ArrayList<>(children.length);
+                for (Codec.Node child : children) {
+                    Intrinsics.checkNotNull(child);
+                    arrayList.add(fromNode(child));
+                }
+                childSteps = arrayList.toArray(new SolveStep[0]);
+            }
+            solveStep.stepList = childSteps;
+            Codec.Header header3 = node.meta;
+            solveStep.answer = header3 != null ? LatexUtils.format(header3) : null;
+            Codec.Header header4 = node.meta;
+            // The answer flag follows the same rule, using meta.
+            solveStep.hasAnswerImage = header4 != null && header4.compressed ? 1 : 0;
+            Codec.Node[] related = node.related;
+            SolveStep[] relatedSteps = null;
+            if (related != null) {
+                ArrayList<SolveStep> arrayList2 = new ArrayList<>(related.length);
+                for (Codec.Node relatedNode : related) {
+                    Intrinsics.checkNotNull(relatedNode);
+                    arrayList2.add(fromNode(relatedNode));
+                }
+                relatedSteps = arrayList2.toArray(new SolveStep[0]);
+            }
+            solveStep.all = relatedSteps;
+            solveStep.hasAnswer = node.visible ? 1 : 0;
+            return solveStep;
+        }
+
+        @Override
+        public SolveStep createFromParcel(Parcel parcel) {
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            SolveStep solveStep = new SolveStep();
+            solveStep.title = parcel.readString();
+            solveStep.description = parcel.readString();
+            solveStep.x = parcel.readDouble();
+            solveStep.longitude = parcel.readDouble();
+            solveStep.imageUrl = parcel.readString();
+            solveStep.hasImage = parcel.readInt();
+            solveStep.answer = parcel.readString();
+            solveStep.hasAnswerImage = parcel.readInt();
+            SolveStepCreator creator = CREATOR;
+            // Nested steps are read with this same creator, mirroring writeTypedArray.
+            solveStep.stepList = (SolveStep[]) parcel.createTypedArray(creator);
+            solveStep.all = (SolveStep[]) parcel.createTypedArray(creator);
+            solveStep.hasAnswer = parcel.readInt();
+            return solveStep;
+        }
+
+        @Override
+        public SolveStep[] newArray(int i) {
+            return new SolveStep[i];
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package ui.decoration;
+
+import content.ContextUtils;
+
+import functions.Function0;
+
+import internal.Lambda;
+
+import android.content.Context;
+
+/**
+ * Loads a fixed drawable resource from the stored context each time it is invoked. Arity 0 matches
+ * Function0.
+ */
+public final class DividerDrawableLoader extends Lambda implements Function0 {
+    public final Context context;
+
+    public DividerDrawableLoader(final Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        return ContextUtils.Drawables.getDrawable(this.context, 2131165289);
+    }
+}

@@ -1,0 +1,132 @@
+package ui.decoration;
+
+import app.util.DensityUtils;
+
+import internal.Intrinsics;
+import internal.ViewGroupIterator;
+
+import ranges.RangeIterator;
+import ranges.Ranges;
+
+import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Iterator;
+
+import collections.IntIterator;
+
+/**
+ * Draws a rounded vertical line at a fixed x through the visible items from the first to the last
+ * item of view type 5.
+ */
+public final class DividerLinePainter extends RecyclerView.ItemDecoration {
+    /**
+     * Flag 1 is Paint.ANTI_ALIAS_FLAG. Style, width, cap and color are set again on every draw.
+     */
+    public final Paint paint = new Paint(1);
+
+    @Override
+    public final void e(final Canvas canvas, final RecyclerView parent, final RecyclerView.State state) {
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
+        final RecyclerView.Adapter adapter = parent.getAdapter();
+        if (adapter == null) {
+            return;
+        }
+        // first position with item type 5
+        final Iterator iterator = Ranges.until(adapter.getItemCount()).iterator();
+        int i2 = 0;
+        int n = 0;
+        while (true) {
+            // When no item has type 5, n becomes -1. Otherwise it is that item's position.
+            if (!((RangeIterator) iterator).hasNext) {
+                n = -1;
+                break;
+            }
+            final int position = ((IntIterator) iterator).nextInt();
+            // The counter goes negative only after wrapping past Integer.MAX_VALUE, which cannot
+            // happen while counting below getItemCount.
+            if (n < 0) {
+                throw new ArithmeticException("Index overflow has happened.");
+            }
+            if (adapter.getItemViewType(position) == 5) {
+                break;
+            }
+            ++n;
+        }
+        // last position with item type 5
+        final Iterator iterator2 = Ranges.until(adapter.getItemCount()).iterator();
+        int n2 = -1;
+        while (((RangeIterator) iterator2).hasNext) {
+            final int position = ((IntIterator) iterator2).nextInt();
+            if (i2 < 0) {
+                throw new ArithmeticException("Index overflow has happened.");
+            }
+            if (adapter.getItemViewType(position) == 5) {
+                n2 = i2;
+            }
+            ++i2;
+        }
+        // A line needs two distinct type 5 items. With none both are -1, and with one they are
+        // equal. Types [1,5,3,5] give n=1, n2=3 and drawing continues.
+        if (n2 <= n) {
+            return;
+        }
+        // vertical extent of the visible items from the first to the last type 5 item
+        final ViewGroupIterator viewGroupIterator = new ViewGroupIterator(1, parent);
+        // Only children at positions n through n2 widen min and max. All other children are
+        // skipped.
+        float min = Float.MAX_VALUE;
+        float max = Float.MIN_VALUE;
+        while (viewGroupIterator.hasNext()) {
+            final View view = (View) viewGroupIterator.next();
+            final RecyclerView.ViewHolder child = RecyclerView.getChildViewHolderInt(view);
+            int absoluteAdapterPosition;
+            if (child == null) {
+                absoluteAdapterPosition = -1;
+            } else {
+                final RecyclerView recyclerView = child.mOwnerRecyclerView;
+                if (recyclerView == null) {
+                    absoluteAdapterPosition = -1;
+                } else {
+                    absoluteAdapterPosition = recyclerView.G(child);
+                }
+            }
+            final int n3 = absoluteAdapterPosition;
+            if (n3 == -1) {
+                return;
+            }
+            if (n3 == n) {
+                min = Math.min(min, view.getTop());
+                max = Math.max(view.getBottom(), max);
+            } else if (n + 1 <= n3 && n3 < n2) {
+                min = Math.min(min, view.getTop());
+                max = Math.max(view.getBottom(), max);
+            } else if (n3 != n2) {
+                continue;
+            } else {
+                min = Math.min(min, view.getTop());
+                max = Math.max(view.getBottom(), max);
+            }
+        }
+        // If min still holds its start value, no matching child is visible and nothing is drawn.
+        if (min != Float.MAX_VALUE) {
+            if (max == Float.MIN_VALUE) {
+                return;
+            }
+            final Paint paint = this.paint;
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(DensityUtils.dp(4));
+            paint.setStrokeCap(Paint.Cap.ROUND);
+            paint.setColor(-1424384);
+            // The line starts 9 below the top edge and ends 4.5 density units above the bottom
+            // edge. The bottom inset is scaled with the system display density.
+            canvas.drawLine(DensityUtils.dp(33), min + DensityUtils.dp(9), DensityUtils.dp(33), max - 4.5f * Resources.getSystem().getDisplayMetrics().density, paint);
+        }
+    }
+}
