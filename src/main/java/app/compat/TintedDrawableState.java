@@ -5,8 +5,7 @@ import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 
-import I.e_2;
-import I.f_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Shared state used to make wrapper drawables that carry a tint list, a tint mode and an optional
@@ -35,15 +34,15 @@ public final class TintedDrawableState extends Drawable.ConstantState
 
     @Override
     public final Drawable newDrawable(Resources resources) {
-        // Each new wrapper points back at this state, so copies share it.
-        e_2 wrapperDrawable = new f_2();
-        wrapperDrawable.f = this;
+        // Each new wrapper takes this state's tint, so copies share it.
         Drawable.ConstantState constantState = this.delegateState;
-        // Without an inner state the wrapper is returned with no inner drawable.
-        if (constantState != null) {
-            wrapperDrawable.b(constantState.newDrawable(resources));
+        // Without an inner state there is no inner drawable to wrap.
+        if (constantState == null) {
+            return null;
         }
-        f_2.e();
+        Drawable wrapperDrawable = DrawableCompat.wrap(constantState.newDrawable(resources));
+        DrawableCompat.setTintList(wrapperDrawable, tintList);
+        DrawableCompat.setTintMode(wrapperDrawable, tintMode);
         return wrapperDrawable;
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewParent;
 
 import androidx.constraintlayout.widget.ConstraintHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.R;
 
 /**
  * Pushes its own visibility and elevation onto the views it references, when the matching layout
@@ -17,8 +18,8 @@ public abstract class ConstraintVisibilityHelper extends ConstraintHelper {
     public boolean applyVisibility = false;
 
     @Override
-    public final void e(ConstraintLayout constraintLayout) {
-        d(constraintLayout);
+    public final void applyLayoutFeaturesInConstraintSet(ConstraintLayout constraintLayout) {
+        applyLayoutFeatures(constraintLayout);
     }
 
     @Override
@@ -27,7 +28,7 @@ public abstract class ConstraintVisibilityHelper extends ConstraintHelper {
         if (attrs != null) {
             // Only the two flags are read here; everything else is left to super.init. A null
             // attrs leaves both flags false.
-            TypedArray array = getContext().obtainStyledAttributes(attrs, ConstraintStyleable.layout);
+            TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.ConstraintLayout_Layout);
             int N = array.getIndexCount();
             for (int i = 0; i < N; ++i) {
                 int attr = array.getIndex(i);
@@ -56,8 +57,8 @@ public abstract class ConstraintVisibilityHelper extends ConstraintHelper {
                 ConstraintLayout cl = (ConstraintLayout) parent;
                 final int visibility = getVisibility();
                 float elevation = getElevation();
-                for (int i = 0; i < d; i++) {
-                    final View view = cl.getViewById(c[i]);
+                for (int i = 0; i < mCount; i++) {
+                    final View view = cl.getViewById(mIds[i]);
                     if (view != null) {
                         if (applyVisibility) {
                             view.setVisibility(visibility);
@@ -75,25 +76,25 @@ public abstract class ConstraintVisibilityHelper extends ConstraintHelper {
 
     @Override
     public void setElevation(float elevation) {
-        // The new value is stored before d() runs, so it sees the updated elevation.
+        // The new value is stored before applyLayoutFeatures() runs, so it sees the updated elevation.
         super.setElevation(elevation);
 
         ViewParent parent = getParent();
         if (parent == null) return;
         if (parent instanceof ConstraintLayout) {
-            d((ConstraintLayout) parent);
+            applyLayoutFeatures((ConstraintLayout) parent);
         }
     }
 
     @Override
     public void setVisibility(int visibility) {
-        // The new value is stored before d() runs, so it sees the updated visibility.
+        // The new value is stored before applyLayoutFeatures() runs, so it sees the updated visibility.
         super.setVisibility(visibility);
 
         ViewParent parent = getParent();
         if (parent == null) return;
         if (parent instanceof ConstraintLayout) {
-            d((ConstraintLayout) parent);
+            applyLayoutFeatures((ConstraintLayout) parent);
         }
     }
 }

@@ -1,18 +1,18 @@
 package app.typeface;
 
-import fontcontract.FontFile;
+import androidx.core.provider.FontsContractCompat;
 
 /**
- * Supplies weight and italic straight from FontFile fields for scoring in findBestFont.
+ * Supplies weight and italic straight from the FontInfo getters for scoring in findBestFont.
  */
-public final class FontAccessorImpl implements TypefaceCompatBaseImpl.FontAccessor<FontFile> {
+public final class FontAccessorImpl implements TypefaceCompatBaseImpl.FontAccessor<FontsContractCompat.FontInfo> {
     @Override // app.typeface.TypefaceCompatBaseImpl.FontAccessor
-    public final int getWeight(FontFile fontFile) {
-        return fontFile.weight;
+    public final int getWeight(FontsContractCompat.FontInfo fontFile) {
+        return fontFile.getWeight();
     }
 
     @Override // app.typeface.TypefaceCompatBaseImpl.FontAccessor
-    public final boolean isItalic(FontFile fontFile) {
-        return fontFile.italic;
+    public final boolean isItalic(FontsContractCompat.FontInfo fontFile) {
+        return fontFile.isItalic();
     }
 }

@@ -9,8 +9,8 @@ import android.graphics.fonts.FontFamily;
 import android.graphics.fonts.FontStyle;
 import android.os.ParcelFileDescriptor;
 
-import fontres.FontProvider;
-import fontcontract.FontFile;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.provider.FontsContractCompat;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,19 +21,19 @@ import java.io.InputStream;
  */
 public final class TypefaceCompatApi29Impl extends TypefaceCompatBaseImpl {
     @Override // app.typeface.TypefaceCompatBaseImpl
-    public final Typeface createFromFontInfo(Context context, FontProvider.FontFamilyResult fontFamilyResult, Resources resources, int style) {
+    public final Typeface createFromFontInfo(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry fontFamilyResult, Resources resources, int style) {
         Font build;
         try {
-            FontProvider.FontInfo[] fontInfoArr = fontFamilyResult.fontInfos;
+            FontResourcesParserCompat.FontFileResourceEntry[] fontInfoArr = fontFamilyResult.getEntries();
             int length = fontInfoArr.length;
             FontFamily.Builder builder = null;
             // The first font that builds starts the family and later ones are added to it. A font
             // whose build fails with IOException is skipped.
             for (int index = 0; index < length; index++) {
-                FontProvider.FontInfo fontInfo = fontInfoArr[index];
+                FontResourcesParserCompat.FontFileResourceEntry fontInfo = fontInfoArr[index];
                 try {
                     // Slant 1 is italic and 0 is upright, the same values FontStyle uses.
-                    build = new Font.Builder(resources, fontInfo.resId).setWeight(fontInfo.weight).setSlant(fontInfo.italic ? 1 : 0).setTtcIndex(fontInfo.ttcIndex).setFontVariationSettings(fontInfo.variationSettings).build();
+                    build = new Font.Builder(resources, fontInfo.getResourceId()).setWeight(fontInfo.getWeight()).setSlant(fontInfo.isItalic() ? 1 : 0).setTtcIndex(fontInfo.getTtcIndex()).setFontVariationSettings(fontInfo.getVariationSettings()).build();
                     if (builder == null) {
                         builder = new FontFamily.Builder(build);
                     } else {
@@ -55,22 +55,22 @@ public final class TypefaceCompatApi29Impl extends TypefaceCompatBaseImpl {
     }
 
     @Override // app.typeface.TypefaceCompatBaseImpl
-    public final Typeface createFromFontFiles(Context context, FontFile[] fontFileArr, int style) {
+    public final Typeface createFromFontFiles(Context context, FontsContractCompat.FontInfo[] fontFileArr, int style) {
         Font build;
         ContentResolver contentResolver = context.getContentResolver();
         try {
             int length = fontFileArr.length;
             FontFamily.Builder builder = null;
             for (int index = 0; index < length; index++) {
-                FontFile fontFile = fontFileArr[index];
+                FontsContractCompat.FontInfo fontFile = fontFileArr[index];
                 try {
                     // A null descriptor skips the entry, just like a file that cannot be read.
-                    ParcelFileDescriptor openFileDescriptor = contentResolver.openFileDescriptor(fontFile.uri, "r", null);
+                    ParcelFileDescriptor openFileDescriptor = contentResolver.openFileDescriptor(fontFile.getUri(), "r", null);
                     if (openFileDescriptor == null) {
                         continue;
                     }
                     try {
-                        build = new Font.Builder(openFileDescriptor).setWeight(fontFile.weight).setSlant(fontFile.italic ? 1 : 0).setTtcIndex(fontFile.ttcIndex).build();
+                        build = new Font.Builder(openFileDescriptor).setWeight(fontFile.getWeight()).setSlant(fontFile.isItalic() ? 1 : 0).setTtcIndex(fontFile.getTtcIndex()).build();
                         if (builder == null) {
                             builder = new FontFamily.Builder(build);
                         } else {
@@ -114,7 +114,7 @@ public final class TypefaceCompatApi29Impl extends TypefaceCompatBaseImpl {
     }
 
     @Override // app.typeface.TypefaceCompatBaseImpl
-    public final FontFile findBestFont(int style, FontFile[] fontFileArr) {
+    public final FontsContractCompat.FontInfo findBestFont(int style, FontsContractCompat.FontInfo[] fontFileArr) {
         throw new RuntimeException("Do not use this function in API 29 or later.");
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 
-import fontres.FontProvider;
-import fontcontract.FontFile;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.provider.FontsContractCompat;
 
 import java.io.File;
 import java.io.InputStream;
@@ -27,11 +27,11 @@ public class TypefaceCompatBaseImpl {
         new ConcurrentHashMap<>();
     }
 
-    public Typeface createFromFontFiles(Context context, FontFile[] fontFileArr, int style) {
+    public Typeface createFromFontFiles(Context context, FontsContractCompat.FontInfo[] fontFileArr, int style) {
         throw null;
     }
 
-    public Typeface createFromFontInfo(Context context, FontProvider.FontFamilyResult fontFamilyResult, Resources resources, int style) {
+    public Typeface createFromFontInfo(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry fontFamilyResult, Resources resources, int style) {
         throw null;
     }
 
@@ -77,15 +77,15 @@ public class TypefaceCompatBaseImpl {
      * Returns null for an empty array. Because only a strictly lower score replaces the current
      * best, a tie keeps the earlier candidate.
      */
-    public FontFile findBestFont(int style, FontFile[] fontFileArr) {
+    public FontsContractCompat.FontInfo findBestFont(int style, FontsContractCompat.FontInfo[] fontFileArr) {
         FontAccessorImpl fontAccessorImpl = new FontAccessorImpl();
         // Example: style 1 targets weight 700 upright. A 400 italic file scores 300*2+1 = 601,
         // while a 700 italic file scores 1.
         int weight = (style & 1) == 0 ? 400 : 700;
         boolean italic = (style & 2) != 0;
-        FontFile fontFile = null;
+        FontsContractCompat.FontInfo fontFile = null;
         int bestScore = Integer.MAX_VALUE;
-        for (FontFile candidate : fontFileArr) {
+        for (FontsContractCompat.FontInfo candidate : fontFileArr) {
             // Weight distance counts double; a slant mismatch adds one.
             int score = (Math.abs(fontAccessorImpl.getWeight(candidate) - weight) * 2) + (fontAccessorImpl.isItalic(candidate) == italic ? 0 : 1);
             if (fontFile == null || bestScore > score) {
