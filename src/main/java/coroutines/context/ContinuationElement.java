@@ -1,6 +1,7 @@
 package coroutines.context;
 
-import continuations.BaseContinuation;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlinx.coroutines.internal.DispatchedContinuation;
 
 /**
  * PlusFoldOperation always places this element last in a combined context. Its only key is the
@@ -9,7 +10,7 @@ import continuations.BaseContinuation;
 public interface ContinuationElement extends CoroutineContext.Element {
     int UNDEFINED_INDEX = 0;
 
-    kotlinx.coroutines.internal.e_2 updateThreadContext(BaseContinuation continuation);
+    DispatchedContinuation<?> updateThreadContext(BaseContinuationImpl continuation);
 
     void dispatchResume(Continuation<?> continuation);
 

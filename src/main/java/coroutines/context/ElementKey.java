@@ -1,8 +1,8 @@
 package coroutines.context;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key for a subtype E of base element B. All keys derived from the same base key share one topKey.

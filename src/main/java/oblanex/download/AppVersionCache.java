@@ -3,14 +3,14 @@ package oblanex.download;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import common.Logger;
+import com.google.android.play.core.internal.ag;
 
 /*
  * This class caches the current app version.
  */
 
 public final class AppVersionCache {
-    public static final Logger LOGGER = new Logger("PackageStateCache");
+    public static final ag LOGGER = new ag("PackageStateCache");
     public final Context context;
     /**
      * -1 means not fetched. It stays -1 after a failed lookup, so each later call retries and may
@@ -30,7 +30,7 @@ public final class AppVersionCache {
             try {
                 cachedVersionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
             } catch (PackageManager.NameNotFoundException e) {
-                LOGGER.error("The current version of the app could not be retrieved");
+                LOGGER.b("The current version of the app could not be retrieved");
             }
         }
         return cachedVersionCode;

@@ -1,6 +1,6 @@
 package oblanex.download;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Describes a pack. Details and pack name may be null, and defaultStatus is always 0.

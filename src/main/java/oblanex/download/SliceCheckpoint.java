@@ -1,6 +1,6 @@
 package oblanex.download;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public final class SliceCheckpoint {
 

@@ -1,6 +1,6 @@
 package oblanex.download;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.Arrays;
 

@@ -1,17 +1,16 @@
 package app.fragments.state;
 
-import functions.Function0;
-import internal.BoundCallable;
-
-import runtime.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function0 adapter that calls update() on its receiver and returns Unit. The receiver must be a
  * MethodChooserCallback.
  */
-public final class FragmentActionSupplier extends BoundCallable implements Function0 {
+public final class FragmentActionSupplier extends FunctionReferenceImpl implements Function0 {
     public FragmentActionSupplier(Object receiver) {
-        super(receiver);
+        super(0, receiver, MethodChooserCallback.class, "update", "update()V", 0);
     }
 
     @Override
