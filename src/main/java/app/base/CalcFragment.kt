@@ -343,13 +343,13 @@ class CalcFragment : BaseVBFragment<FragmentCalcBinding>(), ItemClickListener, C
         // Landscape and portrait read different strings. Each reader is ended before the path is
         // handed to the bridge.
         val path = if (resources.configuration.orientation==Configuration.ORIENTATION_LANDSCAPE) {
-            StringFormat.create(29).let{ s ->
+            StringFormat.load(29).let{ s ->
                 val p = s.readString()
                 s.endMessage()
                 p
             }
         } else {
-            StringFormat.create(28).let { s ->
+            StringFormat.load(28).let { s ->
                 val p = s.readString()
                 s.endMessage()
                 p
@@ -357,10 +357,10 @@ class CalcFragment : BaseVBFragment<FragmentCalcBinding>(), ItemClickListener, C
         }
 
         NativeBridge().let{ bridge ->
-            bridge.putString(path)
+            bridge.writeString(path)
             // The message is sent before bridge.endMessage(), so the bridge must still be open
-            // when CommandDispatcher.send runs.
-            CommandDispatcher.send(24, bridge)
+            // when CommandDispatcher.dispatch runs.
+            CommandDispatcher.dispatch(24, bridge)
             bridge.endMessage()
         }
     }

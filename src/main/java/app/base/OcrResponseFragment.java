@@ -1,7 +1,7 @@
 package app.base;
 
 import app.core.CommandDispatcher;
-import app.core.StringHandle;
+import app.core.NativeString;
 
 import app.i18n.Strings;
 
@@ -47,8 +47,8 @@ public final class OcrResponseFragment extends BaseVBFragment<FragmentOcrRespBin
         String str = this.errorType;
         if (str != null && !StringsKt.N(str)) {
             String str1 = this.errorType;
-            StringHandle handle = Codec.request(13);
-            String expected = handle.text();
+            NativeString handle = Codec.request(13);
+            String expected = handle.value();
             handle.release();
             if (Intrinsics.a(str1, expected)) {
                 Context requireContext = O();

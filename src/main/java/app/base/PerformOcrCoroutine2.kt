@@ -52,7 +52,7 @@ suspend fun performOcrCoroutine2(activity: SolvingActivity) {
             .let { jpegBytes ->
                 val bridge = NativeBridge()
                 bridge.writeBytes(jpegBytes)
-                CommandDispatcher.handleCommand(34, bridge)
+                CommandDispatcher.dispatch(34, bridge)
                 // The response is read before endMessage closes the bridge message.
                 bridge.readBytes().also { bridge.endMessage() }
             }
@@ -74,8 +74,8 @@ suspend fun performOcrCoroutine2(activity: SolvingActivity) {
     val args = Bundle()
     args.putString("Latex", authInfo.userId)
     args.putString("RequestId", authInfo.token)
-    args.putString("ErrorType", authInfo.address.type)
-    args.putString("ErrorMsg", authInfo.address.message)
+    args.putString("ErrorType", authInfo.address.ErrorType)
+    args.putString("ErrorMsg", authInfo.address.ErrorMsg)
     // These are the bytes returned by command 34, not the JPEG written to the bridge.
     args.putByteArray("bitmapBytes", bytes)
 

@@ -33,8 +33,8 @@ suspend fun OcrResponseFragment.performSolve() {
     // or extra read shifts every later one.
     val solutionGuide: SolutionGuide = withContext(Dispatchers.IO) {
         val bridge = NativeBridge()
-        bridge.putString(latex)
-        bridge.putString(requestId)
+        bridge.writeString(latex)
+        bridge.writeString(requestId)
         CommandDispatcher.dispatch(4, bridge)
         val guide = SolutionGuide()
 

@@ -21,8 +21,8 @@ suspend fun SolvedActivity.solveStepMore() {
     // the read order must match it.
     val solutionGuide: MoreStepsGuide = withContext(Dispatchers.IO) {
         val bridge = NativeBridge()
-        bridge.putString(latex)
-        bridge.putString(ocrRequestId)
+        bridge.writeString(latex)
+        bridge.writeString(ocrRequestId)
         CommandDispatcher.dispatch(5, bridge)
         val guide = MoreStepsGuide()
 

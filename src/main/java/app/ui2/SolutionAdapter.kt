@@ -134,7 +134,7 @@ class SolutionAdapter(val context: Context, val latex: String) : RecyclerView.Ad
                 val step = item.obj2 as? Int ?: 0
                 // step must be a valid index into report.items.
                 val codecItem = report.items[step]
-                val nodes = codecItem.nodes.map<Codec.SolveNode, solve.SolveStep> {
+                val nodes = codecItem.nodes.map<Codec.Node, solve.SolveStep> {
                     SolveStep.fromNode(it)
                 }.toTypedArray<solve.SolveStep>()
                 val title = codecItem.title
@@ -197,7 +197,7 @@ class SolutionAdapter(val context: Context, val latex: String) : RecyclerView.Ad
                 if (codecItem.url.isNullOrBlank()) {
                     val bridge = NativeBridge()
                     bridge.writeString(codecItem.title)
-                    CommandDispatcher.handleCommand(35, bridge)
+                    CommandDispatcher.dispatch(35, bridge)
                     val title = bridge.readString()
                     // endMessage is called only after the result has been read.
                     bridge.endMessage()

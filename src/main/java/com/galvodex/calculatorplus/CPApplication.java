@@ -28,7 +28,7 @@ public final class CPApplication extends a0.b_2 {
         registerActivityLifecycleCallbacks(instance);
 
         AppUtils.log("App onCreate");
-        NativeBridge buffer = StringFormat.obtain(40);
+        NativeBridge buffer = StringFormat.load(40);
         var deviceID = buffer.readString();
         // The buffer is ended right after its one string is read.
         buffer.endMessage();

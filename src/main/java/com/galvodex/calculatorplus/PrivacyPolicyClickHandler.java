@@ -26,9 +26,9 @@ public final class PrivacyPolicyClickHandler extends Lambda implements Function1
     View view = (View) p0;
     Intrinsics.checkNotNullParameter(view, "it");
     Context context = this.host.getContext();
-    NativeBridge bridge = StringFormat.newBridge(51);
+    NativeBridge bridge = StringFormat.load(51);
     String url = bridge.readString();
-    bridge.release();
+    bridge.endMessage();
     Intrinsics.checkNotNullExpressionValue(url, "ClientGetPrivacyUrl(...)");
     WebViewActivity.WebViewLauncher.launch(context, url);
     return Unit.INSTANCE;

@@ -77,7 +77,7 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
     @PassField
     private Rect rect;
     @PassField
-    private Codec.Snapshot resp;
+    private Codec.SolutionGuide resp;
     @PassField
     private String ocrRequestId;
 
@@ -99,11 +99,11 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
 
         ArrayList<Item> items = new ArrayList<>();
 
-        // resp.self must be non-null or checkNotNull throws. A null groups array is written as
+        // resp.steps must be non-null or checkNotNull throws. A null groups array is written as
         // count 0.
-        Codec.Catalog catalog = resp.self;
+        Codec.StepsResult catalog = resp.steps;
         Intrinsics.checkNotNullExpressionValue(catalog, "Self");
-        Codec.Group[] groups = catalog.groups;
+        Codec.Section[] groups = catalog.sections;
 
         // Serialize the groups and the latex, then read back the reports
         NativeBridge request = new NativeBridge();
@@ -113,19 +113,19 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
             // example, one group with entries [e, null] and no extra writes 1, header, 2, true, e,
             // false, false, latex.
             request.writeLong(groups.length);
-            for (Codec.Group group : groups) {
+            for (Codec.Section group : groups) {
                 // A null group becomes a local empty one so that the written count still equals
                 // groups.length. A missing header of a non-null group is stored into that group.
                 if (group == null) {
-                    group = new Codec.Group();
+                    group = new Codec.Section();
                 }
                 if (group.header == null) {
                     group.header = new Codec.Header();
                 }
                 Codec.writeHeader(request, group.header);
-                if (group.entries != null) {
-                    request.writeLong(group.entries.length);
-                    for (Codec.Entry entry : group.entries) {
+                if (group.items != null) {
+                    request.writeLong(group.items.length);
+                    for (Codec.Item entry : group.items) {
                         request.writeBoolean(entry != null);
                         if (entry != null) {
                             Codec.writeEntry(request, entry);
@@ -135,9 +135,9 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
                     // A null entries array is written as count 0, the same as an empty array.
                     request.writeLong(0L);
                 }
-                request.writeBoolean(group.extra != null);
-                if (group.extra != null) {
-                    Codec.writeExtra(request, group.extra);
+                request.writeBoolean(group.footer != null);
+                if (group.footer != null) {
+                    Codec.writeExtra(request, group.footer);
                 }
             }
         } else {
@@ -165,14 +165,14 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
             items.add(new Item(2, report, 0));
         }
 
-        String errMsg = resp.wolfram.errMsg;
+        String errMsg = resp.Wolfram.errMsg;
         Intrinsics.checkNotNullExpressionValue(errMsg, "ErrMsg");
-        // Rows from resp.wolfram are added only when errMsg passes g_2.N and data has at least one
+        // Rows from resp.Wolfram are added only when errMsg passes g_2.N and data has at least one
         // section. A null errMsg throws here.
-        boolean useWolfram = g_2.N(errMsg) && resp.wolfram.data.length != 0;
+        boolean useWolfram = g_2.N(errMsg) && resp.Wolfram.data.length != 0;
 
         // Both branches end by dispatching 26 with a string obtained first: from command 31 here,
-        // or via StringFormat.call(30) in the other branch.
+        // or via StringFormat.load(30) in the other branch.
         if (useWolfram) {
             String wolframLatex = latex;
             NativeBridge wolframReq = new NativeBridge();
@@ -188,7 +188,7 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
             items.add(new Item(2, wolframReport, 0));
 
             // Appended after the command-37 report, so these rows follow it.
-            addWolframResults(items, resp.wolfram);
+            addWolframResults(items, resp.Wolfram);
 
             NativeBridge uuidReq = new NativeBridge();
             CommandDispatcher.dispatch(31, uuidReq);
@@ -204,7 +204,7 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
 
             displayReq.endMessage();
         } else {
-            NativeBridge uuidReq = StringFormat.call(30);
+            NativeBridge uuidReq = StringFormat.load(30);
 
             String uuidStr = uuidReq.readString();
 
@@ -364,7 +364,7 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
      * empty data array yields only the header row. A null data, imgSlice, chunk data, url or
      * titleI18n makes checkNotNull throw.
      */
-    public static void addWolframResults(List<Item> items, Codec.Document document) {
+    public static void addWolframResults(List<Item> items, Codec.WolframResult document) {
         items.add(new Item(13, "Computed by Wolfram|Alpha", document.footer));
 
         Codec.Section[] sections = document.data;

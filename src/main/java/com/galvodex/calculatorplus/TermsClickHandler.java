@@ -25,9 +25,9 @@ public final class TermsClickHandler extends Lambda implements Function1 {
     View view = (View) p0;
     Intrinsics.checkNotNullParameter(view, "it");
     Context context = this.host.getContext();
-    NativeBridge bridge = StringFormat.newBridge(50);
+    NativeBridge bridge = StringFormat.load(50);
     String url = bridge.readString();
-    bridge.release();
+    bridge.endMessage();
     Intrinsics.checkNotNullExpressionValue(url, "ClientGetTermUrl(...)");
     WebViewActivity.WebViewLauncher.launch(context, url);
     return Unit.INSTANCE;

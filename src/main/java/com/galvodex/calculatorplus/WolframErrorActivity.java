@@ -45,7 +45,7 @@ public final class WolframErrorActivity extends BaseVBActivity<ActivityWolframEr
     ((ActivityWolframErrorBinding) this.getBinding()).loadingView.setBitmap(this.bitmap);
     ActivityWolframErrorBinding vb = ((ActivityWolframErrorBinding) this.getBinding());
     Codec.Address errInfo = this.errInfo;
-    String errMsg = Codec.requestText(errInfo != null ? errInfo.host : null);
+    String errMsg = Codec.requestText(errInfo != null ? errInfo.ErrorType : null);
     vb.message.setText(errMsg);
   }
 
