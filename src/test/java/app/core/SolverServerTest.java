@@ -1,0 +1,273 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.provider.Settings;
+
+import app.typeface.StringFormat;
+
+import com.galvodex.calculatorplus.R;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.net.URL;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.UUID;
+import javax.imageio.ImageIO;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import wire.Codec;
+
+/** The server commands through the app's client, against stubs/SolverServer.java (started here if it isn't up). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SolverServerTest {
+    private static Process server;
+
+    @Before
+    public void setUp() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, UUID.randomUUID().toString());
+        URL url = new URL(context.getString(R.string.server_url));
+        if (server == null && !listening(url)) {
+            String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
+            server = new ProcessBuilder(java, "stubs/SolverServer.java", String.valueOf(url.getPort())).inheritIO().start();
+            for (int i = 0; i < 300 && !listening(url); i++) {
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) {
+            server.destroy();
+        }
+    }
+
+    private static boolean listening(URL url) {
+        try (Socket ignored = new Socket(url.getHost(), url.getPort())) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    private static byte[] jpeg(String text) throws IOException {
+        BufferedImage image = new BufferedImage(300, 100, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 300, 100);
+        g.setColor(Color.BLACK);
+        g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 48));
+        g.drawString(text, 40, 68);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
+    }
+
+    private static Codec.AuthInfo ocr(byte[] jpeg) {
+        NativeBridge bridge = new NativeBridge();
+        bridge.writeBytes(jpeg);
+        CommandDispatcher.dispatch(34, bridge);
+        byte[] reply = bridge.readBytes();
+        bridge.endMessage();
+        return Codec.parseAuthInfo(reply);
+    }
+
+    private static String string(int cmd) {
+        NativeBridge bridge = new NativeBridge();
+        CommandDispatcher.dispatch(cmd, bridge);
+        String s = bridge.readString();
+        bridge.endMessage();
+        return s;
+    }
+
+    private static Codec.Address header(NativeBridge bridge) {
+        bridge.readString();
+        bridge.readLong();
+        bridge.readLong();
+        bridge.readString();
+        bridge.readUInt();
+        bridge.readBool();
+        Codec.Address address = new Codec.Address();
+        address.ErrorType = bridge.readString();
+        address.ErrorMsg = bridge.readString();
+        return address;
+    }
+
+    /** Command 4, read as PerformSolveCoroutine reads it. */
+    private static Codec.SolutionGuide solve(String latex) {
+        NativeBridge bridge = new NativeBridge();
+        bridge.writeString(latex);
+        bridge.writeString("request");
+        CommandDispatcher.dispatch(4, bridge);
+        Codec.SolutionGuide guide = new Codec.SolutionGuide();
+        guide.address = header(bridge);
+        for (int list = 0; list < 2; list++) {
+            for (long n = bridge.readUInt(); n > 0; n--) {
+                Codec.readNode(bridge, new Codec.Node());
+            }
+        }
+        Codec.readNode(bridge, new Codec.Node());
+        bridge.readString();
+        guide.steps = new Codec.StepsResult();
+        guide.steps.sections = new Codec.Section[(int) bridge.readUInt()];
+        for (int s = 0; s < guide.steps.sections.length; s++) {
+            Codec.Section section = new Codec.Section();
+            section.header = new Codec.Header();
+            Codec.readHeader(bridge, section.header);
+            section.items = new Codec.Item[(int) bridge.readUInt()];
+            for (int i = 0; i < section.items.length; i++) {
+                if (bridge.readBool()) {
+                    section.items[i] = new Codec.Item();
+                    Codec.readItem(bridge, section.items[i]);
+                }
+            }
+            if (bridge.readBool()) {
+                section.footer = new Codec.Footer();
+                Codec.readFooter(bridge, section.footer);
+            }
+            guide.steps.sections[s] = section;
+        }
+        bridge.readBool();
+        bridge.readString();
+        guide.Wolfram = new Codec.WolframResult();
+        Codec.readWolfram(bridge, guide.Wolfram);
+        bridge.endMessage();
+        return guide;
+    }
+
+    /** Command 5, read as SolveStepMoreCoroutine reads it. */
+    private static Codec.MoreStepsGuide more(String latex) {
+        NativeBridge bridge = new NativeBridge();
+        bridge.writeString(latex);
+        bridge.writeString("request");
+        CommandDispatcher.dispatch(5, bridge);
+        Codec.MoreStepsGuide guide = new Codec.MoreStepsGuide();
+        guide.address = header(bridge);
+        guide.Wolfram = new Codec.WolframResult();
+        Codec.readWolfram(bridge, guide.Wolfram);
+        bridge.endMessage();
+        return guide;
+    }
+
+    private static String noTickets() {
+        NativeBridge bridge = StringFormat.load(13);
+        String s = bridge.readString();
+        bridge.endMessage();
+        return s;
+    }
+
+    @Test
+    public void ocrReadsThePicture() throws IOException {
+        Codec.AuthInfo found = ocr(jpeg("12+30"));
+        assertEquals("12+30", found.userId);
+        assertFalse(found.token.isBlank());
+        assertEquals("", found.address.ErrorType);
+
+        Codec.AuthInfo none = ocr(jpeg(""));
+        assertEquals("NoText", none.address.ErrorType);
+        assertFalse(none.address.ErrorMsg.isBlank());
+        assertNotEquals(Codec.requestText(null), Codec.requestText(none.address.ErrorType));
+    }
+
+    @Test
+    public void solveAndMoreSolutions() {
+        Codec.SolutionGuide guide = solve("12+3\\times4");
+        assertEquals("", guide.address.ErrorType);
+        Codec.Section section = guide.steps.sections[0];
+        assertEquals("24", section.items[0].id);
+        assertTrue(section.footer != null);
+        Codec.Node calculate = section.items[0].nodes[1];
+        assertEquals("3\\times 4=12", calculate.children[0].header.text);
+        assertEquals("12+12=24", calculate.children[1].header.text);
+        assertEquals(0, guide.Wolfram.data.length);
+
+        Codec.SolutionGuide restated = solve("x^2=4");
+        assertEquals("x^2=4", restated.steps.sections[0].items[0].id);
+        assertEquals(null, restated.steps.sections[0].footer);
+
+        Codec.MoreStepsGuide more = more("12+30");
+        assertEquals("", more.address.ErrorMsg);
+        assertEquals("Result", more.Wolfram.data[1].titleI18n.text);
+        assertTrue(more.Wolfram.data[1].imgSlice[0].data.length > 0);
+
+        assertFalse(more("(12+").address.ErrorMsg.isBlank());
+    }
+
+    @Test
+    public void ticketsRunOutAndTheShareRewardAddsThree() throws IOException {
+        assertEquals("3", string(41));
+        Codec.SolutionGuide unreadable = solve("(12+");
+        assertEquals("Unreadable", unreadable.address.ErrorType);
+        assertNotEquals(Codec.requestText(null), Codec.requestText(unreadable.address.ErrorType));
+        for (int i = 0; i < 3; i++) {
+            assertEquals("", solve("1+" + i).address.ErrorType);
+        }
+        assertEquals("0", string(41));
+        assertEquals(noTickets(), solve("1+1").address.ErrorType);
+        assertEquals(noTickets(), ocr(jpeg("12+30")).address.ErrorType);
+
+        assertEquals("", string(6));
+        assertEquals("3", string(41));
+        assertEquals("2", solve("1+1").steps.sections[0].items[0].id);
+    }
+
+    /** Behind a proxy that can't reach the server (502), each command answers its caller's layout with an error. */
+    @Test
+    public void serverDown() throws IOException {
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(502, -1);
+            exchange.close();
+        });
+        proxy.start();
+        ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return List.of(new Proxy(Proxy.Type.HTTP, proxy.getAddress()));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            assertEquals(Codec.NETWORK_ERROR, solve("1+1").address.ErrorType);
+            assertFalse(more("1+1").address.ErrorMsg.isBlank());
+            assertEquals(Codec.NETWORK_ERROR, ocr(jpeg("1")).address.ErrorType);
+            assertFalse(string(6).isBlank());
+            assertEquals("", string(41));
+        } finally {
+            ProxySelector.setDefault(direct);
+            proxy.stop(0);
+        }
+    }
+}
