@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import app.camera.AppUtils
 import app.core.CommandDispatcher
 import app.core.NativeBridge
-import app.text.Strings
+import app.i18n.Strings
 import app.typeface.StringFormat
 import app.ui.ItemClickListener
 import app.util.LongClickAction
@@ -311,13 +311,13 @@ class CalcFragment : BaseVBFragment<FragmentCalcBinding>(), ItemClickListener, C
         runOnUi{
             val calcResult = notice.Result
             val result = "CalcResultType='${calcResult.CalcResultType}', Content='${calcResult.Content}', ErrMsg='${calcResult.ErrMsg}', Latex='${calcResult.Latex}'"
-            AppUtils.logDebug("CalcResult:$result")
+            AppUtils.logd("CalcResult:$result")
             // A non-blank ErrMsg takes precedence: the result view is hidden and Content is not
             // shown at all.
             if (notice.Result.ErrMsg.isNotBlank()) {
                 binding.hsResult.hide()
                 binding.tvError.show()
-                binding.tvError.text = Strings.localize(notice.Result.ErrMsg)
+                binding.tvError.text = Strings.translate(notice.Result.ErrMsg)
             }
             else {
                 binding.hsResult.show()

@@ -85,7 +85,7 @@ public final class OcrResponseFragment extends BaseVBFragment<FragmentOcrRespBin
         RoundLayout roundLayout = getBinding().btnSolve;
         Intrinsics.d(roundLayout, "btnSolve");
         ViewExtKt.setSafeClickListener(roundLayout, new OcrClickListener(this, 1));
-        getBinding().tvSolve.setText(Strings.get("Solve"));
+        getBinding().tvSolve.setText(Strings.translate("Solve"));
     }
 
     @Override

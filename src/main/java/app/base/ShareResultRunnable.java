@@ -20,10 +20,10 @@ import com.galvodex.calculatorplus.widget.DialogHelper;
 public final class ShareResultRunnable implements Runnable {
 
     public final String text;
-    public final SolveController activity;
+    public final BaseVBActivity activity;
     public final Function0 listener;
 
-    public ShareResultRunnable(String str, SolveController solveController, Function0 function0) {
+    public ShareResultRunnable(String str, BaseVBActivity solveController, Function0 function0) {
         this.text = str;
         this.activity = solveController;
         this.listener = function0;
@@ -31,7 +31,7 @@ public final class ShareResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SolveController solveController = this.activity;
+        BaseVBActivity solveController = this.activity;
         Intrinsics.e(solveController, "$activity");
         String str = this.text;
         Intrinsics.b(str);
@@ -41,17 +41,17 @@ public final class ShareResultRunnable implements Runnable {
         }
         Function0 function0 = this.listener;
         if (z) {
-            CharSequence buildStyledText = AppUtils.buildStyledText(Strings.get("Uh oh!"), new ForegroundColorSpan(-11711155));
-            String string = Strings.get("Something went wrong");
-            String string2 = Strings.get("Let's Try Again");
+            CharSequence buildStyledText = AppUtils.styleAll(Strings.translate("Uh oh!"), new ForegroundColorSpan(-11711155));
+            String string = Strings.translate("Something went wrong");
+            String string2 = Strings.translate("Let's Try Again");
             RetryShareAction retryShareAction = new RetryShareAction(solveController, function0);
             DialogHelper instance = DialogHelper.HelperFactory.getInstance(solveController);
             DialogHelper.showDialog$default(instance, buildStyledText, R.drawable.icon_risk, string, string2, retryShareAction, null, 480);
             return;
         }
-        CharSequence buildStyledText2 = AppUtils.buildStyledText(Strings.get("Success!"), new ForegroundColorSpan(solveController.getResources().getColor(R.color.btn_grey_3_inverse)));
-        String string3 = Strings.get("You have earned three tickets successfully.");
-        String string4 = Strings.get("Let's Check It");
+        CharSequence buildStyledText2 = AppUtils.styleAll(Strings.translate("Success!"), new ForegroundColorSpan(solveController.getResources().getColor(R.color.btn_grey_3_inverse)));
+        String string3 = Strings.translate("You have earned three tickets successfully.");
+        String string4 = Strings.translate("Let's Check It");
         CallbackInvoker callbackInvoker = new CallbackInvoker(function0);
         DialogHelper instance2 = DialogHelper.HelperFactory.getInstance(solveController);
         DialogHelper.showDialog$default(instance2, buildStyledText2, R.drawable.icon_success, string3, string4, null, callbackInvoker, 432);

@@ -17,7 +17,7 @@ public final class TutorialPreparedListener implements MediaPlayer.OnPreparedLis
     public final void onPrepared(MediaPlayer mediaPlayer) {
         TutorialFragment tutorialFragment = this.tutorial;
         Intrinsics.e(tutorialFragment, "this$0");
-        AppUtils.logDebug("vvTT:onPrepared:" + tutorialFragment.videoSrc);
+        AppUtils.logd("vvTT:onPrepared:" + tutorialFragment.videoSrc);
         tutorialFragment.getBinding().progressBar.setMax(mediaPlayer.getDuration());
         mediaPlayer.setLooping(true);
         tutorialFragment.player = mediaPlayer;

@@ -1,10 +1,5 @@
 package app.camera;
 
-import P.v_2;
-
-import U1.I_2;
-import U1.M_2;
-
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
@@ -27,8 +22,15 @@ import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
-import g1.l_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapePath;
 
 import wire.Codec;
 
@@ -39,56 +41,71 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.Locale;
 
-import kotlinx.coroutines.internal.m_2;
+import kotlin.ExceptionsKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
 
-import y1.r_2;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 /**
  * Static helpers live here; an instance is only obtained through createForType.
  */
-public class AppUtils implements v_2 {
+public class AppUtils {
     public void setPressedState(boolean pressed) {
     }
 
     public void setHoveredState(boolean hovered) {
     }
 
-    @Override
     public void c(View view) {
 
     }
 
-    @Override
     public void d() {
 
     }
 
-    public void onScroll(l_2 scrollTarget, float offsetX, float offsetY) {
+    public void onScroll(ShapePath scrollTarget, float offsetX, float offsetY) {
         throw null;
     }
 
     /**
-     * Only 1 selects g1.d_2; 0 and every other value fall back to g1.h_2.
+     * Only 1 selects CutCornerTreatment; 0 and every other value fall back to RoundedCornerTreatment.
      */
-    public static AppUtils createForType(int preferredType) {
+    public static CornerTreatment createForType(int preferredType) {
 
         switch (preferredType) {
             case 0:
-                return new g1.h_2();
+                return new RoundedCornerTreatment();
             case 1:
-                return new g1.d_2();
+                return new CutCornerTreatment();
             default:
-                return new g1.h_2();
+                return new RoundedCornerTreatment();
         }
     }
 
     /**
-     * Runs only when the config is present and its flag a is set, and calls o() only when the
+     * Runs only when the elevation overlay is enabled, and sets the parent elevation only when the
      * summed elevation actually changed.
      */
-    public static void updateElevation(View view, @NonNull g1.f_2 elevationHost) {
-        final Y0.a_2 elevationConfig = elevationHost.c.b;
-        if (elevationConfig != null && elevationConfig.a) {
+    public static void updateElevation(View view, @NonNull MaterialShapeDrawable elevationHost) {
+        if (elevationHost.isElevationOverlayEnabled()) {
             // Sum of the elevations of all ancestor views.
             float elevation = 0;
             // The walk ends at the first parent that is not a View, so only view ancestors
@@ -96,10 +113,8 @@ public class AppUtils implements v_2 {
             for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
                 elevation += ((View) parent).getElevation();
             }
-            final g1.f_2.b_2 state = elevationHost.c;
-            if (state.m != elevation) {
-                state.m = elevation;
-                elevationHost.o();
+            if (elevationHost.getParentAbsoluteElevation() != elevation) {
+                elevationHost.setParentAbsoluteElevation(elevation);
             }
         }
     }
@@ -175,7 +190,8 @@ public class AppUtils implements v_2 {
      * The container's own id is never matched; only its children and their descendants are
      * searched.
      */
-    public static View findDescendantById(View container, @IdRes int descendantId) {
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findDescendantById(View container, @IdRes int descendantId) {
         if (!(container instanceof ViewGroup)) {
             return null;
         }
@@ -184,7 +200,7 @@ public class AppUtils implements v_2 {
         for (int i = 0; i < childCount; i++) {
             final View view = group.getChildAt(i).findViewById(descendantId);
             if (view != null) {
-                return view;
+                return (T) view;
             }
         }
         return null;
@@ -256,8 +272,8 @@ public class AppUtils implements v_2 {
      */
     public static @ColorInt int blendAlpha(float alpha, @ColorInt int bgColor, @ColorInt int fgColor) {
         // The scaled alpha is rounded, so an opaque foreground at alpha 0.5 gets 128.
-        final int color = H.a_2.c(fgColor, Math.round(Color.alpha(fgColor) * alpha));
-        return H.a_2.a(color, bgColor);
+        final int color = ColorUtils.setAlphaComponent(fgColor, Math.round(Color.alpha(fgColor) * alpha));
+        return ColorUtils.compositeColors(color, bgColor);
     }
 
     /**
@@ -280,43 +296,38 @@ public class AppUtils implements v_2 {
         animatorSet.playTogether(animators);
     }
 
-    public static void startCancellable(J1.p block, U1.a_2 receiver, U1.a_2 completion) {
+    public static void startCancellable(Function2 block, AbstractCoroutine receiver, AbstractCoroutine completion) {
         try {
-            kotlinx.coroutines.internal.b_2.a(interceptedContinuation(createContinuation(block, receiver, completion)), x1.f_2.c, null);
+            DispatchedContinuationKt.resumeCancellableWith(interceptedContinuation(createContinuation(block, receiver, completion)), Unit.INSTANCE);
         } catch (Throwable e) {
             // The failure is delivered to completion before being rethrown, so both the caller and
             // the completion see it.
-            completion.k(x1.d_2.a(e));
+            completion.resumeWith(ResultKt.createFailure(e));
             throw e;
         }
     }
 
-    public static final Object runUndispatchedOrSuspend(m_2 coroutine, m_2 receiver, J1.p block) {
+    public static final Object runUndispatchedOrSuspend(ScopeCoroutine coroutine, ScopeCoroutine receiver, Function2 block) {
         try {
             Object result;
             try {
-                result = block.g(receiver, coroutine);
+                result = block.invoke(receiver, coroutine);
             } catch (Throwable e) {
-                // An exception thrown by block becomes a U1.p result and is handled like any other
-                // completed state.
-                result = new U1.p(e, false);
+                // An exception thrown by block becomes a CompletedExceptionally result and is
+                // handled like any other completed state.
+                result = new CompletedExceptionally(e, false);
             }
-            Object outcome = B1.a_2.COROUTINE_SUSPENDED;
+            Object outcome = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             if (result != outcome) {
-                Object state = coroutine.I(result);
-                if (state != I_2.d) {
-                    if (state instanceof U1.p) {
-                        // The exception carried in a U1.p state is thrown out to the caller.
-                        throw ((U1.p) state).a;
+                Object state = coroutine.makeCompletingOnce$kotlinx_coroutines_core(result);
+                if (state != JobSupportKt.COMPLETING_WAITING_CHILDREN) {
+                    if (state instanceof CompletedExceptionally) {
+                        // The exception carried in a CompletedExceptionally state is thrown out to
+                        // the caller.
+                        throw ((CompletedExceptionally) state).cause;
                     }
-                    M_2 box;
-                    if (state instanceof M_2) {
-                        box = (M_2) state;
-                    } else {
-                        box = null;
-                    }
-                    // A value boxed in M_2 is unwrapped before being returned.
-                    outcome = box != null ? box.a : state;
+                    // A boxed incomplete state is unwrapped before being returned.
+                    outcome = JobSupportKt.unboxState(state);
                 }
             }
             return outcome;
@@ -327,11 +338,11 @@ public class AppUtils implements v_2 {
 
     public static final ArrayList<View> childViews(ViewGroup viewGroup) {
         // Children are collected in index order, and an empty group yields an empty list.
-        Q1.a_2 indices = Q1.d_2.L(viewGroup.getChildCount());
-        ArrayList<View> views = new ArrayList<>(y1.i_2.e(indices));
+        IntRange indices = RangesKt.until(0, viewGroup.getChildCount());
+        ArrayList<View> views = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
         Iterator iterator = indices.iterator();
-        while (((Q1.b_2) iterator).e) {
-            views.add(viewGroup.getChildAt(((r_2) iterator).b()));
+        while (iterator.hasNext()) {
+            views.add(viewGroup.getChildAt(((IntIterator) iterator).nextInt()));
         }
         return views;
     }
@@ -351,7 +362,7 @@ public class AppUtils implements v_2 {
 
     // Applies the styles to the first occurrence of target, if any.
     public static final void applyStyles(SpannableStringBuilder builder, String target, CharacterStyle... styles) {
-        int start = T1.g_2.M(4, builder, target, false);
+        int start = StringsKt.indexOf(builder, target, 0, false);
         if (start < 0) {
             return;
         }
@@ -391,9 +402,9 @@ public class AppUtils implements v_2 {
     }
 
     public static void requireValidRadix(int radix) {
-        Q1.a_2 range = new Q1.c_2(2, 36, 1);
-        if (2 > radix || radix > range.d) {
-            throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new Q1.c_2(2, 36, 1));
+        IntRange range = new IntRange(2, 36);
+        if (2 > radix || radix > range.getLast()) {
+            throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new IntRange(2, 36));
         }
     }
 
@@ -427,7 +438,7 @@ public class AppUtils implements v_2 {
             }
             // noteProxyOpNoThrow returns the mode instead of throwing. Anything but 0, which is
             // MODE_ALLOWED, yields -2.
-            int mode = sdkInt >= 23 ? ((AppOpsManager) E.a_2.i(context)).noteProxyOpNoThrow(op, packageName) : 1;
+            int mode = sdkInt >= 23 ? ContextCompat.getSystemService(context, AppOpsManager.class).noteProxyOpNoThrow(op, packageName) : 1;
             if (mode != 0) {
                 return -2;
             }
@@ -457,7 +468,7 @@ public class AppUtils implements v_2 {
                     try {
                         closeable.close();
                     } catch (Throwable closeException) {
-                        x1.f_2.a(cause, closeException);
+                        ExceptionsKt.addSuppressed(cause, closeException);
                     }
                 }
             }
@@ -466,18 +477,18 @@ public class AppUtils implements v_2 {
         }
     }
 
-    public static A1.d_2 createContinuation(J1.p block, Object receiver, A1.d_2 completion) {
-        // block must be a C1.a_2, otherwise the cast throws ClassCastException.
-        return ((C1.a_2) block).b(completion);
+    public static Continuation createContinuation(Function2 block, Object receiver, Continuation completion) {
+        // block must be a BaseContinuationImpl, otherwise the cast throws ClassCastException.
+        return ((BaseContinuationImpl) block).create(completion);
     }
 
     public static int resolveThemeColor(View view, int attr) {
-        return d1.b_2.b(view.getContext(), attr, view.getClass().getCanonicalName());
+        return MaterialColors.getColor(view.getContext(), attr, view.getClass().getCanonicalName());
     }
 
     // Maps a primitive class to its wrapper class; other classes are returned as is.
-    public static final Class toBoxedClass(R1.b_2 type) {
-        Class javaClass = ((K1.c_2) type).a();
+    public static final Class toBoxedClass(KClass type) {
+        Class javaClass = ((ClassBasedDeclarationContainer) type).getJClass();
         if (!javaClass.isPrimitive()) {
             return javaClass;
         }
@@ -516,28 +527,17 @@ public class AppUtils implements v_2 {
         return javaClass;
     }
 
-    public static A1.d_2 interceptedContinuation(A1.d_2 continuation) {
-        C1.c_2 impl;
-        if (continuation instanceof C1.c_2) {
-            impl = (C1.c_2) continuation;
+    public static Continuation interceptedContinuation(Continuation continuation) {
+        ContinuationImpl impl;
+        if (continuation instanceof ContinuationImpl) {
+            impl = (ContinuationImpl) continuation;
         } else {
             impl = null;
         }
         if (impl != null) {
-            // The intercepted continuation is cached in impl.e, so the interceptor's u is called
-            // at most once per continuation.
-            continuation = impl.e;
-            if (continuation == null) {
-                A1.f_2 context = impl.d;
-                A1.e_2 interceptor = context.get(A1.e_2.a_2.c);
-                if (interceptor != null) {
-                    continuation = interceptor.u(impl);
-                } else {
-                    // With no interceptor, impl itself is cached and returned.
-                    continuation = impl;
-                }
-                impl.e = continuation;
-            }
+            // The intercepted continuation is cached in impl, so the interceptor is asked at most
+            // once per continuation; with no interceptor, impl itself is returned.
+            continuation = impl.intercepted();
         }
         return continuation;
     }

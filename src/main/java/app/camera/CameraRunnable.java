@@ -1,7 +1,6 @@
 package app.camera;
 
 import app.base.ActivityUiRunnable;
-import app.base.BaseActivity;
 import app.base.BaseVBActivity;
 import app.base.ShareResultRunnable;
 import app.core.CommandDispatcher;
@@ -16,7 +15,6 @@ import android.hardware.camera2.CameraManager;
 import android.opengl.GLES20;
 import android.os.Bundle;
 import android.util.Size;
-import android.view.View;
 
 import com.galvodex.calculatorplus.MainActivity;
 import com.galvodex.calculatorplus.databinding.ActivityMainBinding;
@@ -53,9 +51,9 @@ public final class CameraRunnable implements Runnable {
         switch (i) {
             case 0:
                 CameraFragment fragment = (CameraFragment) target;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 CameraManager cameraManager = (CameraManager) payload;
-                Intrinsics.e(cameraManager, "$cameraManager");
+                Intrinsics.checkNotNullParameter(cameraManager, "$cameraManager");
                 Semaphore semaphore = fragment.cameraOpenCloseLock;
                 try {
                     if (!semaphore.tryAcquire(2L, TimeUnit.SECONDS)) {
@@ -84,13 +82,13 @@ public final class CameraRunnable implements Runnable {
                     // Rethrown unchecked, since run() cannot declare InterruptedException.
                     throw sneakyThrow(e);
                 }
-                AppUtils.logDebug("CAMERA_DEBUG | openCamera");
+                AppUtils.logd("CAMERA_DEBUG | openCamera");
                 return;
             case 1:
                 CameraFragment renderFragment = (CameraFragment) target;
-                Intrinsics.e(renderFragment, "this$0");
+                Intrinsics.checkNotNullParameter(renderFragment, "this$0");
                 Function1 callback = (Function1) payload;
-                Intrinsics.e(callback, "$callback");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
                 // Up to three draw attempts. After three failures the read still goes ahead on
                 // whatever the framebuffer holds.
                 for (int attempt = 0; attempt < 3; attempt++) {
@@ -129,7 +127,7 @@ public final class CameraRunnable implements Runnable {
                 // 0.
                 buffer.rewind();
                 Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                Intrinsics.d(frame, "createBitmap(...)");
+                Intrinsics.checkNotNullExpressionValue(frame, "createBitmap(...)");
                 frame.copyPixelsFromBuffer(buffer);
                 buffer.clear();
                 // The bitmap goes to the callback through LatexViewFactory kind 0.
@@ -137,33 +135,33 @@ public final class CameraRunnable implements Runnable {
                 return;
             case 2:
                 BaseVBActivity vbActivity = (BaseVBActivity) target;
-                Intrinsics.e(vbActivity, "this$0");
+                Intrinsics.checkNotNullParameter(vbActivity, "this$0");
                 Bitmap bitmap = (Bitmap) payload;
-                Intrinsics.e(bitmap, "$bitmap");
+                Intrinsics.checkNotNullParameter(bitmap, "$bitmap");
                 vbActivity.bitmapListener.onBitmapReady(bitmap);
                 return;
             case 3:
                 MainActivity mainActivity = (MainActivity) payload;
-                Intrinsics.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Bundle bundle = (Bundle) target;
                 // Without a saved index the tab at position 1 is selected.
                 if (bundle != null && bundle.containsKey("index")) {
                     int idx = bundle.getInt("index", 1);
                     TabLayout.Tab tab = ((ActivityMainBinding) mainActivity.getBinding()).tabBar.getTabAt(idx);
-                    if (tab != null) tab.a();
+                    if (tab != null) tab.select();
                 } else {
                     TabLayout.Tab tab = ((ActivityMainBinding) mainActivity.getBinding()).tabBar.getTabAt(1);
-                    if (tab != null) tab.a();
+                    if (tab != null) tab.select();
                 }
                 Configuration configuration = mainActivity.getResources().getConfiguration();
-                Intrinsics.d(configuration, "getConfiguration(...)");
+                Intrinsics.checkNotNullExpressionValue(configuration, "getConfiguration(...)");
                 // Run after tab selection so the container layout follows the current
                 // configuration.
                 mainActivity.updateTabContainer(configuration);
                 return;
             case 4:
-                BaseActivity activity = (BaseActivity) target;
-                Intrinsics.e(activity, "$activity");
+                BaseVBActivity activity = (BaseVBActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 // The UI change is posted before the dispatch; the later one is posted after the
                 // result is read.
                 activity.runOnUiThread(new ActivityUiRunnable(activity, 0));
@@ -176,20 +174,6 @@ public final class CameraRunnable implements Runnable {
                 activity.runOnUiThread(new ShareResultRunnable(s, activity, (Function0) payload));
                 return;
             default:
-                androidx.constraintlayout.motion.widget.c_2 tagHolder = (androidx.constraintlayout.motion.widget.c_2) target;
-                View[] views = (View[]) payload;
-                // -1 means the tag id is unset, and that step is skipped.
-                if (tagHolder.p != -1) {
-                    for (View view : views) {
-                        view.setTag(tagHolder.p, Long.valueOf(System.nanoTime()));
-                    }
-                }
-                if (tagHolder.q != -1) {
-                    for (View clearedView : views) {
-                        clearedView.setTag(tagHolder.q, null);
-                    }
-                    return;
-                }
                 return;
         }
     }

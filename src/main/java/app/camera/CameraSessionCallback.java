@@ -41,7 +41,7 @@ public final class CameraSessionCallback extends CameraCaptureSession.StateCallb
                     i = 1;
                 }
                 sb.append(i != 0);
-                AppUtils.logDebug(sb.toString());
+                AppUtils.logd(sb.toString());
                 // A null device means the camera was closed meanwhile, so the session is not
                 // stored.
                 if (cameraFragment.cameraDevice == null) {
@@ -93,7 +93,7 @@ public final class CameraSessionCallback extends CameraCaptureSession.StateCallb
     @Override
     public final void onConfigureFailed(CameraCaptureSession cameraCaptureSession) {
         Intrinsics.e(cameraCaptureSession, "session");
-        AppUtils.logError("onConfigureFailed:" + cameraCaptureSession);
+        AppUtils.loge("onConfigureFailed:" + cameraCaptureSession);
     }
 
     // rethrows a checked exception without declaring it

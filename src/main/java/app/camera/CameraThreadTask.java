@@ -87,7 +87,7 @@ public final class CameraThreadTask implements Runnable {
                         e.printStackTrace();
                     }
                 }
-                AppUtils.logDebug("CAMERA_DEBUG | stopCameraThread");
+                AppUtils.logd("CAMERA_DEBUG | stopCameraThread");
                 return;
             case 2:
                 CameraFragment startFragment = this.fragment;
@@ -101,7 +101,7 @@ public final class CameraThreadTask implements Runnable {
                 Intrinsics.checkNotNull(handlerThread3);
                 Looper looper = handlerThread3.getLooper();
                 startFragment.cameraHandler = new Handler(looper);
-                AppUtils.logDebug("CAMERA_DEBUG | startCameraThread");
+                AppUtils.logd("CAMERA_DEBUG | startCameraThread");
                 return;
             case 3:
                 CameraFragment closeFragment = this.fragment;
@@ -116,7 +116,7 @@ public final class CameraThreadTask implements Runnable {
                         // The session is closed before the device it belongs to.
                         cameraCaptureSession2.close();
                     }
-                    AppUtils.logDebug("CAMERA_DEBUG | closeCamera:" + tryAcquire);
+                    AppUtils.logd("CAMERA_DEBUG | closeCamera:" + tryAcquire);
                     closeFragment.captureSession = null;
                     CameraDevice cameraDevice = closeFragment.cameraDevice;
                     if (cameraDevice != null) {

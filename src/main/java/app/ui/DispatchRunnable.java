@@ -13,7 +13,7 @@ import compat.CompoundDrawableTint;
 import functions.Function0;
 import functions.Function1;
 import internal.Intrinsics;
-import text.Strings;
+import app.i18n.Strings;
 
 import com.galvodex.calculatorplus.CropActivity;
 import com.galvodex.calculatorplus.R;
@@ -78,7 +78,7 @@ public final class DispatchRunnable implements Runnable {
                 BaseVBActivity activity = (ShareActivity) this.owner;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityShareBinding binding = (ActivityShareBinding) activity.getBinding();
-                String title = Strings.localize("My Tickets:");
+                String title = Strings.translate("My Tickets:");
                 // the ticket text is filled in by the native side and released afterwards
                 NativeString nativeString = new NativeString();
                 NativeBridge.readString(41, nativeString);
@@ -99,7 +99,7 @@ public final class DispatchRunnable implements Runnable {
                 // queued, even when this branch runs several times.
                 handler.removeCallbacks(runnable);
                 handler.post(runnable);
-                AppUtils.log("vvTT:onResumed:" + fragment.playPosition);
+                AppUtils.logd("vvTT:onResumed:" + fragment.playPosition);
                 return;
         }
     }

@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.HorizontalScrollView
 import app.base.ThemeAttrs
-import app.util.dpToPx
+import app.util.DensityUtils.dpToPx
 import kotlin.math.max
 
 /**

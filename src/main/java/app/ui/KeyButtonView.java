@@ -24,8 +24,8 @@ public abstract class KeyButtonView extends FrameLayout implements View.OnClickL
         this.listener = listener;
         LayoutParams layoutParams = generateDefaultLayoutParams();
         // The 2.5 dp top and bottom margins space out stacked keys.
-        layoutParams.topMargin = DensityUtils.dpToPxRounded(2.5f);
-        layoutParams.bottomMargin = DensityUtils.dpToPxRounded(2.5f);
+        layoutParams.topMargin = DensityUtils.dpToPx(2.5f);
+        layoutParams.bottomMargin = DensityUtils.dpToPx(2.5f);
         ImageView view = new ImageView(getContext());
         view.setImageResource(resourceKey.resId);
         view.setBackgroundResource(resourceKey.backgroundResId);

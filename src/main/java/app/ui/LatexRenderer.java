@@ -87,7 +87,7 @@ public final class LatexRenderer {
         K1.h_2.e(context, "context");
         K1.h_2.e(viewGroup, "view");
         this.container = viewGroup;
-        this.textSize = DensityUtils.dpToPxFloat(18);
+        this.textSize = DensityUtils.dp(18);
         this.textColor = -14868699;
         this.regularTypeface = Typeface.create("sans-serif", 0);
         this.mediumTypeface = Typeface.create("sans-serif-medium", 0);
@@ -147,7 +147,7 @@ public final class LatexRenderer {
             }
         }
         try {
-            AppUtils.logError("Latex show:" + latexString + " isText:" + showAsPlainText + " TimeCost:" + (System.currentTimeMillis() - startTime));
+            AppUtils.loge("Latex show:" + latexString + " isText:" + showAsPlainText + " TimeCost:" + (System.currentTimeMillis() - startTime));
             return true;
         } catch (Exception e2) {
             e2.printStackTrace();

@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.concurrent.AtomicGate
 import app.core.CommandDispatcher
 import app.core.NativeBridge
-import app.text.Strings
+import app.i18n.Strings
 import app.text.toLatex
 import app.util.IntentHelper
-import app.util.dp
+import app.util.DensityUtils
 import app.util.hide
 import app.util.setSafeClickListener
 import app.util.setVisible
@@ -250,14 +250,14 @@ class SolutionAdapter(val context: Context, val latex: String) : RecyclerView.Ad
             for (image in info.images) {
                 val layoutView: View
                 // startTime and endTime carry the image's width and height in dp.
-                val width = image.startTime.toInt().dp
-                val height = image.endTime.toInt().dp
+                val width = DensityUtils.dpToPx(image.startTime.toInt())
+                val height = DensityUtils.dpToPx(image.endTime.toInt())
                 val data = image.data
                 val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
-                val width0 = Resources.getSystem().displayMetrics.widthPixels - 80.dp
+                val width0 = Resources.getSystem().displayMetrics.widthPixels - DensityUtils.dpToPx(80)
                 // The threshold is at least 550 dp, even on screens narrower than that plus the 80
                 // dp margin.
-                val width1 = max(width0, 550.dp)
+                val width1 = max(width0, DensityUtils.dpToPx(550))
                 if (width < width1) {
                     val binding1 = SubitemSolveResultWolframBinding.inflate(LayoutInflater.from(rootView.context))
                     val imageView = binding1.image!!

@@ -58,10 +58,10 @@ public final class BitmapUtils {
                 decodeOptions.inSampleSize = sampleSize;
                 bitmap = BitmapFactory.decodeStream(stream, null, decodeOptions);
             } catch (Throwable e) {
-                AppUtils.closeFinally(stream, e);
+                AppUtils.closeWithCause(stream, e);
                 throw e;
             }
-            AppUtils.closeFinally(stream, null);
+            AppUtils.closeWithCause(stream, null);
             if (bitmap != null) {
                 try {
                     ExifReader exif;
@@ -74,10 +74,10 @@ public final class BitmapUtils {
                         try {
                             exif = new ExifReader(exifStream);
                         } catch (Throwable e) {
-                            AppUtils.closeFinally(exifStream, e);
+                            AppUtils.closeWithCause(exifStream, e);
                             throw e;
                         }
-                        AppUtils.closeFinally(exifStream, null);
+                        AppUtils.closeWithCause(exifStream, null);
                     }
                     int degrees = 0;
                     if (exif != null) {

@@ -1,18 +1,18 @@
 package app.util;
 
-import jvmfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 
-import jvminternal.Intrinsics;
-import kotlinbase.Unit;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DebouncedClickListener implements View.OnClickListener {
     public final Function1<View, Unit> callback;
     public long lastClickTime;
     public final int minIntervalMillis = 1000;
 
-    public DebouncedClickListener(ViewCallbackImpl viewCallbackImpl) {
+    public DebouncedClickListener(Function1<View, Unit> viewCallbackImpl) {
         this.callback = viewCallbackImpl;
     }
 

@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.Fragment;
 
 import com.galvodex.calculatorplus.GetTicketsActivity;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import passdata.PassDataManager;
 
 import java.util.Map;
@@ -70,7 +70,7 @@ public final class IntentHelper {
         }
     }
 
-    public static void startGetTicketsActivity(j_2 fragment, Context context, Map map) {
+    public static void startGetTicketsActivity(Fragment fragment, Context context, Map map) {
         Bundle bundle = new Bundle();
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         int flags = 0;
@@ -79,7 +79,7 @@ public final class IntentHelper {
         }
         // The map is stashed unconditionally here, with no default-mask handling.
         PassDataManager.INSTANCE.stash(bundle, map);
-        fragment.S(233, new Intent(fragment.O(), (Class<?>) GetTicketsActivity.class).putExtras(bundle).setFlags(flags));
+        fragment.startActivityForResult(new Intent(fragment.requireContext(), (Class<?>) GetTicketsActivity.class).putExtras(bundle).setFlags(flags), 233);
     }
 
     public static void openUrl(Context context, String url) {

@@ -2,12 +2,12 @@ package app.util
 
 import android.view.View
 import android.widget.ImageView
-import s0.e_2
+import coil.request.Disposable
 
 class RetryClickListener(
     val imageView: ImageView,
     val url: String?,
-    val callback: ((e_2) -> Unit)?
+    val callback: ((Disposable) -> Unit)?
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Cleared before reloading, because a failed reload installs a new listener.

@@ -1,13 +1,19 @@
+@file:JvmName("ViewExtKt")
+
 package app.util
 
 import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
+import coil.Coil
+import coil.request.Disposable
+import coil.request.ImageRequest
+import coil.request.ImageResult
+import coil.size.Scale
+import coil.target.Target
+import coil.transition.CrossfadeTransition
 import com.galvodex.calculatorplus.R
-import s0.e_2
-import s0.i_2
-import s0.j_2
 
 fun View.hide() {
     visibility = View.GONE
@@ -27,20 +33,20 @@ fun View.setVisible(visible: Boolean) {
 
 fun ImageView.loadImageWithRetry(
     url: String?,
-    ok: ((e_2) -> Unit)?
+    ok: ((Disposable) -> Unit)?
 ) {
     // Cleared first so a reused view shows nothing from the previous url while this load runs.
     setImageDrawable(null)
 
-    val imageLoader = i0.a_2.a(context)
-    imageLoader.a(i_2.a_2(context).apply {
-        c = url
-        r = w0.a_2(100, 2)
-        p_2 = t0.g_2.FIT
-        d = object : u0.b_2 {
-            override fun c(drawable: Drawable?) = Unit
-            override fun g(drawable: Drawable?) = Unit
-            override fun e(result: Drawable) {
+    val imageLoader = Coil.imageLoader(context)
+    imageLoader.enqueue(ImageRequest.Builder(context).apply {
+        data(url)
+        transition(CrossfadeTransition(100))
+        scale(Scale.FIT)
+        target(object : Target {
+            override fun onStart(placeholder: Drawable?) = Unit
+            override fun onError(error: Drawable?) = Unit
+            override fun onSuccess(result: Drawable) {
                 // Results that arrive after the hosting activity is destroyed are dropped rather
                 // than applied to its views.
                 if (context != null) {
@@ -52,16 +58,13 @@ fun ImageView.loadImageWithRetry(
                     setImageDrawable(result)
                 }
             }
-        }
-        E = null
-        F = null
-        G = null
-        e = object : i_2.b_2 {
-            override fun k(request: i_2) = Unit
-            override fun g(request: i_2) = Unit
-            override fun h(request: i_2, metadata: j_2.a_2) = Unit
+        })
+        listener(object : ImageRequest.Listener {
+            override fun onStart(request: ImageRequest) = Unit
+            override fun onCancel(request: ImageRequest) = Unit
+            override fun onSuccess(request: ImageRequest, metadata: ImageResult.Metadata) = Unit
             // On failure the retry drawable is shown and a tap reloads the same url and callback.
-            override fun c(request: i_2, throwable: Throwable) {
+            override fun onError(request: ImageRequest, throwable: Throwable) {
                 throwable.printStackTrace()
 
                 if (context != null) {
@@ -76,10 +79,10 @@ fun ImageView.loadImageWithRetry(
                     this@loadImageWithRetry.setOnClickListener(RetryClickListener(this@loadImageWithRetry, url, ok))
                 }
             }
-        }
-    }.a())
+        })
+    }.build())
         .also {
-            // Called with the return value of a() right after it returns, separately from the
+            // Called with the return value of enqueue() right after it returns, separately from the
             // success and error callbacks above.
             ok?.invoke(it)
         }
@@ -91,6 +94,6 @@ fun ImageView.loadImageWithRetry(
  */
 fun View.setSafeClickListener(onClickListener: (View) -> Unit) {
     setOnClickListener(DebouncedClickListener { onClickListener(it) })
-    setOnLongClickListener(ViewLongClickListener(0))
+    setOnLongClickListener(LongClickAction(0))
     isHapticFeedbackEnabled = false
 }

@@ -28,9 +28,9 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
      * Used on both left and right. verticalSpacing is halved per side, so 10 gives 5 above and 5
      * below.
      */
-    public final int horizontalSpacing = DensityUtils.dpInt(20);
+    public final int horizontalSpacing = DensityUtils.dpToPx(20);
 
-    public final int verticalSpacing = DensityUtils.dpInt(10);
+    public final int verticalSpacing = DensityUtils.dpToPx(10);
 
     public SpacingItemDecoration(final Context context) {
         super();

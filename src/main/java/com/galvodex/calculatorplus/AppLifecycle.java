@@ -4,17 +4,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import app.camera.AppUtils;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Single shared instance that serves both as activity-lifecycle callbacks and as an annotated
  * process-lifecycle observer; both registrations happen in CPApplication.onCreate.
  */
-public final class AppLifecycle implements androidx.lifecycle.j_2, Application.ActivityLifecycleCallbacks {
+public final class AppLifecycle implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     private AppLifecycle() {
     }
 
@@ -27,7 +31,7 @@ public final class AppLifecycle implements androidx.lifecycle.j_2, Application.A
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        K1.h_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Added on creation, not on start, so stopped activities in the back stack are included
         // too.
         activities.add(activity);
@@ -35,44 +39,44 @@ public final class AppLifecycle implements androidx.lifecycle.j_2, Application.A
 
     @Override
     public void onActivityStarted(Activity activity) {
-        K1.h_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        K1.h_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        K1.h_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        K1.h_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        K1.h_2.e(activity, "activity");
-        K1.h_2.e(outState, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "outState");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        K1.h_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // A destroyed activity must leave the list, or the list would keep it alive.
         activities.remove(activity);
     }
 
-    @q_2(androidx.lifecycle.f_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void onStart() {
-        AppUtils.log("App onStart");
+        AppUtils.logd("App onStart");
     }
 
-    @q_2(androidx.lifecycle.f_2.b_2.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public final void onStop() {
-        AppUtils.log("App onStop");
+        AppUtils.logd("App onStop");
     }
 }

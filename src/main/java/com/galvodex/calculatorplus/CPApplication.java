@@ -9,11 +9,13 @@ import app.camera.AppUtils;
 
 import passdata.PassDataManager;
 
-import androidx.lifecycle.r_2;
+import android.app.Application;
+
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ru.noties.jlatexmath.JLatexMathAndroid;
 
-public final class CPApplication extends a0.b_2 {
+public final class CPApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
@@ -22,17 +24,17 @@ public final class CPApplication extends a0.b_2 {
 
         CommandDispatcher.dispatch(1, null);
         AppLifecycle instance = AppLifecycle.instance;
-        r_2.k.h.a(instance);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(instance);
         // Registered in Application.onCreate, before any activity exists, so
         // AppLifecycle.activities sees every activity.
         registerActivityLifecycleCallbacks(instance);
 
-        AppUtils.log("App onCreate");
-        NativeBridge buffer = StringFormat.obtain(40);
+        AppUtils.logd("App onCreate");
+        NativeBridge buffer = StringFormat.load(40);
         var deviceID = buffer.readString();
         // The buffer is ended right after its one string is read.
         buffer.endMessage();
-        AppUtils.log("DeviceID:" + deviceID);
+        AppUtils.logd("DeviceID:" + deviceID);
 
         JLatexMathAndroid.setTranslateListener(new StringFormat());
     }
@@ -43,7 +45,7 @@ public final class CPApplication extends a0.b_2 {
 
         // CropActivity finishes itself if its pass data comes back null, so clearing the cache
         // does not leave it half set up.
-        PassDataManager.cache.clear();
+        PassDataManager.tempData.clear();
     }
 
     public static CPApplication instance;

@@ -4,14 +4,14 @@ import app.ui.AnimUpdateListener;
 import app.ui.DispatchRunnable;
 import app.ui.ViewAnimatorListener;
 
-import i18n.Strings;
+import app.i18n.Strings;
 
 import passdata.PassField;
 import passdata.PassDataManager;
 
 import app.util.ViewExtKt;
 
-import base.BaseBindingActivity;
+import app.base.BaseVBActivity;
 import app.base.PerformOcrCoroutine;
 
 import android.animation.ValueAnimator;
@@ -28,7 +28,7 @@ import com.galvodex.calculatorplus.databinding.ActivityCropBinding;
 import com.galvodex.calculatorplus.widget.CameraXCropView;
 import com.galvodex.calculatorplus.widget.RoundLayout;
 
-public final class CropActivity extends BaseBindingActivity<ActivityCropBinding> {
+public final class CropActivity extends BaseVBActivity<ActivityCropBinding> {
     public final Bitmap getBitmap() {
         return bitmap;
     }

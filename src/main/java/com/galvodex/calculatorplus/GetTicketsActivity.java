@@ -2,7 +2,7 @@ package com.galvodex.calculatorplus;
 
 import app.core.CommandDispatcher;
 
-import i18n.Strings;
+import app.i18n.Strings;
 
 import passdata.PassField;
 import passdata.PassDataManager;

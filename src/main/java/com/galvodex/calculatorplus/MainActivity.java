@@ -1,13 +1,5 @@
 package com.galvodex.calculatorplus;
 
-import P.A_2;
-import P.B_2;
-import P.C_2;
-import P.x_2;
-import P.z_2;
-
-import d.c_2;
-
 import permission.PermissionCallback;
 
 import app.camera.AppUtils;
@@ -19,7 +11,7 @@ import app.base.BaseVBActivity;
 import app.base.CalcFragment;
 import base.MoreFragment;
 
-import i18n.Strings;
+import app.i18n.Strings;
 
 import app.util.IntentHelper;
 import app.util.ViewExtKt;
@@ -28,19 +20,28 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.t_2;
-import androidx.fragment.app.u_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import com.galvodex.calculatorplus.databinding.ActivityMainBinding;
 import com.galvodex.calculatorplus.widget.TabContainerLayout;
 import com.google.android.material.tabs.TabLayout;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivity extends BaseVBActivity<ActivityMainBinding> {
     public static final int initialTab = 0;
@@ -53,17 +54,17 @@ public final class MainActivity extends BaseVBActivity<ActivityMainBinding> {
     public final int tabCount = 3;
 
     private long lastRequestTime = -1L;
-    public final TabLayout.d_2 tabListener;
-    public final androidx.activity.result.c_2 permissionLauncher;
+    public final TabLayout.OnTabSelectedListener tabListener;
+    public final ActivityResultLauncher<String> permissionLauncher;
 
     public MainActivity() {
         super();
-        this.tabListener = new TabLayout.d_2() {
+        this.tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f_2 it) {
-                K1.h_2.e(it, "tab");
-                var tabIndex = it.d;
-                AppUtils.log("onTabSelected:" + tabIndex);
+            public void onTabSelected(TabLayout.Tab it) {
+                Intrinsics.checkNotNullParameter(it, "tab");
+                var tabIndex = it.getPosition();
+                AppUtils.logd("onTabSelected:" + tabIndex);
                 int initialTab = MainActivity.initialTab;
 
                 MainActivity mainActivity = MainActivity.this;
@@ -78,35 +79,41 @@ public final class MainActivity extends BaseVBActivity<ActivityMainBinding> {
                     showTab(previousTab);
                     updateTabStyle(previousTab);
                     TabLayout tabLayout2 = (getBinding()).tabBar;
-                    TabLayout.f_2 tab2 = tabLayout2.h(previousTab);
+                    TabLayout.Tab tab2 = tabLayout2.getTabAt(previousTab);
                     if (tab2 != null) {
-                        tab2.a();
+                        tab2.select();
                     }
                 }
             }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
         };
-        c_2 contract = new c_2();
+        ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
         PermissionCallback callback = new PermissionCallback(this, 1);
-        // A counter suffix keeps each registration key distinct between instances.
-        String key = new StringBuilder().append("activity_rq#").append(i.getAndIncrement()).toString();
-        this.permissionLauncher = j.c(key, this, contract, callback);
+        this.permissionLauncher = registerForActivityResult(contract, callback);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppUtils.log("onCreate----------:" + savedInstanceState);
+        AppUtils.logd("onCreate----------:" + savedInstanceState);
 
-        x_2.a(getWindow());
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
-        (getBinding()).tabBar.j();
+        (getBinding()).tabBar.removeAllTabs();
         // Only indices 0, 1 and 2 get a label and icon, so tabCount must stay 3 unless these
         // branches and createFragment grow with it.
         for (int i = 0; i < tabCount; i++) {
-            var tab = (getBinding()).tabBar.i();
-            TextView tv = tab.e.findViewById(2131231309);
-            ImageView image = tab.e.findViewById(2131231017);
+            var tab = (getBinding()).tabBar.newTab();
+            TextView tv = tab.getCustomView().findViewById(2131231309);
+            ImageView image = tab.getCustomView().findViewById(2131231017);
             if (i == 0) {
                 tv.setText(Strings.translate("Scan"));
                 image.setImageResource(2131165502);
@@ -118,9 +125,9 @@ public final class MainActivity extends BaseVBActivity<ActivityMainBinding> {
                 image.setImageResource(2131165500);
             }
             TabLayout tabBar = (getBinding()).tabBar;
-            tabBar.b(tab, tabBar.c.isEmpty());
+            tabBar.addTab(tab, tabBar.getTabCount() == 0);
         }
-        (getBinding()).tabBar.a(tabListener);
+        (getBinding()).tabBar.addOnTabSelectedListener(tabListener);
 
         (getBinding()).tabBar.post(new CameraRunnable(3, savedInstanceState, this));
         // The Calc tab (index 1) is the one shown at launch.
@@ -129,7 +136,7 @@ public final class MainActivity extends BaseVBActivity<ActivityMainBinding> {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        K1.h_2.e(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         // Saved under "index" and read back in onRestoreInstanceState. The default of 1 there is
         // never used, because the key is checked first.
@@ -138,7 +145,7 @@ public final class MainActivity extends BaseVBActivity<ActivityMainBinding> {
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        K1.h_2.e(savedInstanceState, "savedInstanceState");
+        Intrinsics.checkNotNullParameter(savedInstanceState, "savedInstanceState");
         super.onRestoreInstanceState(savedInstanceState);
 
         if (savedInstanceState.containsKey("index")) {
@@ -153,15 +160,15 @@ public final class MainActivity extends BaseVBActivity<ActivityMainBinding> {
     public void onRestart() {
         super.onRestart();
 
-        AppUtils.log(new StringBuilder().append("onRestart").append("----------").toString());
+        AppUtils.logd(new StringBuilder().append("onRestart").append("----------").toString());
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
 
-        (getBinding()).tabBar.I_3.remove(tabListener);
-        AppUtils.log(new StringBuilder().append("onDestroy").append("----------").toString());
+        (getBinding()).tabBar.removeOnTabSelectedListener(tabListener);
+        AppUtils.logd(new StringBuilder().append("onDestroy").append("----------").toString());
     }
 
     @Override
@@ -174,15 +181,15 @@ public final class MainActivity extends BaseVBActivity<ActivityMainBinding> {
         }
         // Selecting the tab goes through tabListener, so the camera-permission check still
         // applies.
-        TabLayout.f_2 tab = (getBinding()).tabBar.h(0);
+        TabLayout.Tab tab = (getBinding()).tabBar.getTabAt(0);
         if (tab != null) {
-            tab.a();
+            tab.select();
         }
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        K1.h_2.e(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
 
         // 切换横屏隐藏标签栏，竖屏显示
@@ -191,7 +198,7 @@ public final class MainActivity extends BaseVBActivity<ActivityMainBinding> {
 
     @Override
     public void onNewIntent(Intent intent) {
-        K1.h_2.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onNewIntent(intent);
         // -1 means no tab was requested. The extra is removed so the same intent cannot switch
         // tabs again.
@@ -206,12 +213,12 @@ public final class MainActivity extends BaseVBActivity<ActivityMainBinding> {
 
     private boolean onTabSelectedHook(int position) {
         // 当前已经存在权限弹窗的话，不再创建
-        if (position == 0 && F.a_2.a(this, "android.permission.CAMERA") != 0) {
+        if (position == 0 && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
             // Throttles requests to one per second, so repeated taps do not stack permission
             // dialogs. Since lastRequestTime starts at -1, the first request always passes. abs()
             // still lets a request through if the clock was set back.
             if (Math.abs(System.currentTimeMillis() - this.lastRequestTime) > 1000L) {
-                permissionLauncher.n("android.permission.CAMERA");
+                permissionLauncher.launch("android.permission.CAMERA");
                 this.lastRequestTime = System.currentTimeMillis();
             }
             // The switch is refused even when a request was just launched. The tab changes only on
@@ -222,9 +229,10 @@ public final class MainActivity extends BaseVBActivity<ActivityMainBinding> {
     }
 
     public final void showTab(int position) {
-        u_2 fragmentManager = l();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        t_2 manager = fragmentTransaction.p;
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        // The selected tab's fragment, found or created in the loop; a new one is not yet
+        // findable by tag before the commit.
+        Fragment selected = null;
 
         // Every tab fragment is made sure to exist and is handled in this one transaction, so
         // switching tabs needs only a single commit.
@@ -232,38 +240,31 @@ public final class MainActivity extends BaseVBActivity<ActivityMainBinding> {
             var tag = "fragment_" + index;
             // Fragments are found by tag "fragment_<index>". The tag must stay in step with the
             // one used below for the selected tab.
-            androidx.fragment.app.j_2 fragment = l().y(tag);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
             if (fragment == null) {
                 fragment = createFragment(index);
-                fragmentTransaction.d(2131230874, fragment, tag, 1);
+                fragmentTransaction.add(2131230874, fragment, tag);
             }
-            t_2 attachedManager = fragment.t;
-            if (attachedManager != null && attachedManager != manager) {
-                throw new IllegalStateException("Cannot hide Fragment attached to a different FragmentManager. Fragment "
-                        + fragment.toString() + " is already attached to a FragmentManager.");
+            if (index == position) {
+                selected = fragment;
             }
-            fragmentTransaction.b(new androidx.fragment.app.A_2.a_2(4, fragment));
-            fragmentTransaction.l(fragment, androidx.lifecycle.f_2.c_2.STARTED);
+            fragmentTransaction.hide(fragment);
+            fragmentTransaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
         }
 
         var tag = "fragment_" + position;
-        androidx.fragment.app.j_2 fragment = l().y(tag);
-        // A position outside 0..2 whose tag finds nothing ends in createFragment's
+        Fragment fragment = selected;
+        // A position outside 0..2 finds nothing and ends in createFragment's
         // IllegalArgumentException.
         if (fragment == null) {
             fragment = createFragment(position);
-            fragmentTransaction.d(2131230874, fragment, tag, 1);
-            fragmentTransaction.l(fragment, androidx.lifecycle.f_2.c_2.STARTED);
-        }
-        t_2 attachedManager = fragment.t;
-        if (attachedManager != null && attachedManager != manager) {
-            throw new IllegalStateException("Cannot show Fragment attached to a different FragmentManager. Fragment "
-                    + fragment.toString() + " is already attached to a FragmentManager.");
+            fragmentTransaction.add(2131230874, fragment, tag);
+            fragmentTransaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
         }
 
-        fragmentTransaction.b(new androidx.fragment.app.A_2.a_2(5, fragment));
-        fragmentTransaction.l(fragment, androidx.lifecycle.f_2.c_2.RESUMED);
-        fragmentTransaction.g(true);
+        fragmentTransaction.show(fragment);
+        fragmentTransaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
+        fragmentTransaction.commitAllowingStateLoss();
         // 4 is SCREEN_ORIENTATION_SENSOR and 12 is SCREEN_ORIENTATION_USER_PORTRAIT, so only the
         // Calc tab may rotate to landscape, where updateTabContainer hides the tab bar.
         setRequestedOrientation(position == 1 ? 4 : 12);
@@ -291,71 +292,45 @@ public final class MainActivity extends BaseVBActivity<ActivityMainBinding> {
         if (position == 0) {
             (getBinding()).tabContainer.setBackgroundColor(0x7F000000);
             View tabDivider = this.getBinding().tabDivider;
-            K1.h_2.d(tabDivider, "tabDivider");
+            Intrinsics.checkNotNullExpressionValue(tabDivider, "tabDivider");
             ViewExtKt.hide(tabDivider);
 
             lightStatusBar = false;
             lightNavigationBar = false;
             Window window = getWindow();
             View decor = window.getDecorView();
-            AppUtils controller;
-            // A controller is chosen per API level: 30 and up, 26 to 29, 23 to 25, and older.
-            if (Build.VERSION.SDK_INT >= 30) {
-                controller = new C_2(window);
-            } else if (Build.VERSION.SDK_INT >= 26) {
-                controller = new B_2(window);
-            } else if (Build.VERSION.SDK_INT >= 23) {
-                controller = new A_2(window);
-            } else {
-                controller = new z_2(window);
-            }
-            controller.setHoveredState(lightStatusBar);
-            controller.setPressedState(lightNavigationBar);
+            // The compat controller picks its implementation per API level: 30 and up, 26 to 29,
+            // 23 to 25, and older.
+            WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decor);
+            controller.setAppearanceLightStatusBars(lightStatusBar);
+            controller.setAppearanceLightNavigationBars(lightNavigationBar);
         } else if (position == 1) {
             (getBinding()).tabContainer.setBackgroundColor(-1);
             View tabDivider = this.getBinding().tabDivider;
-            K1.h_2.d(tabDivider, "tabDivider");
+            Intrinsics.checkNotNullExpressionValue(tabDivider, "tabDivider");
             ViewExtKt.show(tabDivider);
 
             lightStatusBar = true;
             lightNavigationBar = true;
             Window window = getWindow();
             View decor = window.getDecorView();
-            AppUtils controller;
-            if (Build.VERSION.SDK_INT >= 30) {
-                controller = new C_2(window);
-            } else if (Build.VERSION.SDK_INT >= 26) {
-                controller = new B_2(window);
-            } else if (Build.VERSION.SDK_INT >= 23) {
-                controller = new A_2(window);
-            } else {
-                controller = new z_2(window);
-            }
-            controller.setHoveredState(lightStatusBar);
-            controller.setPressedState(lightNavigationBar);
+            WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decor);
+            controller.setAppearanceLightStatusBars(lightStatusBar);
+            controller.setAppearanceLightNavigationBars(lightNavigationBar);
         } else if (position == 2) {
             (getBinding()).tabContainer.setBackgroundColor(-1);
 
             View tabDivider = this.getBinding().tabDivider;
-            K1.h_2.d(tabDivider, "tabDivider");
+            Intrinsics.checkNotNullExpressionValue(tabDivider, "tabDivider");
             ViewExtKt.show(tabDivider);
 
             lightStatusBar = true;
             lightNavigationBar = true;
             Window window = getWindow();
             View decor = window.getDecorView();
-            AppUtils controller;
-            if (Build.VERSION.SDK_INT >= 30) {
-                controller = new C_2(window);
-            } else if (Build.VERSION.SDK_INT >= 26) {
-                controller = new B_2(window);
-            } else if (Build.VERSION.SDK_INT >= 23) {
-                controller = new A_2(window);
-            } else {
-                controller = new z_2(window);
-            }
-            controller.setHoveredState(lightStatusBar);
-            controller.setPressedState(lightNavigationBar);
+            WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decor);
+            controller.setAppearanceLightStatusBars(lightStatusBar);
+            controller.setAppearanceLightNavigationBars(lightNavigationBar);
         }
     }
 
@@ -364,24 +339,24 @@ public final class MainActivity extends BaseVBActivity<ActivityMainBinding> {
         // container as it is.
         if (configuration.orientation == 2) {
             TabContainerLayout tabContainer = (getBinding()).tabContainer;
-            K1.h_2.d(tabContainer, "tabContainer");
+            Intrinsics.checkNotNullExpressionValue(tabContainer, "tabContainer");
             ViewExtKt.hide(tabContainer);
         } else if (configuration.orientation == 1) {
             TabContainerLayout tabContainer2 = (getBinding()).tabContainer;
-            K1.h_2.d(tabContainer2, "tabContainer");
+            Intrinsics.checkNotNullExpressionValue(tabContainer2, "tabContainer");
             ViewExtKt.show(tabContainer2);
         }
     }
 
     public final void openSolver(Bitmap bitmap, boolean calculated, Rect frame) {
-        K1.h_2.e(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         // Both targets receive the keys "bitmap" and "rect", the names of CropActivity's
         // @PassField fields, and use request code 10. frame may be null, in which case
         // CropActivity closes at once.
         if (calculated) {
-            IntentHelper.startActivityWithBundle(this, SolvingActivity.class, null, y1.u_2.f(new x1.b_2<>("bitmap", bitmap), new x1.b_2<>("rect", frame)), 10);
+            IntentHelper.startActivityWithBundle(this, SolvingActivity.class, null, MapsKt.mapOf(new Pair<>("bitmap", bitmap), new Pair<>("rect", frame)), 10);
             return;
         }
-        IntentHelper.startActivityWithExtras(this, CropActivity.class, y1.u_2.f(new x1.b_2<>("bitmap", bitmap), new x1.b_2<>("rect", frame)), 10);
+        IntentHelper.startActivityWithExtras(this, CropActivity.class, MapsKt.mapOf(new Pair<>("bitmap", bitmap), new Pair<>("rect", frame)), 10);
     }
 }

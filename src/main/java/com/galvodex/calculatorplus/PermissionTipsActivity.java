@@ -4,7 +4,7 @@ import d.c_2;
 
 import permission.PermissionCallback;
 
-import i18n.Strings;
+import app.i18n.Strings;
 
 import app.util.ViewExtKt;
 

@@ -6,17 +6,17 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import base.BaseActivity;
+import app.base.BaseVBActivity;
 
 /**
  * Deferred action. Each invoke starts the background share task again with the same activity and
  * callback.
  */
 public final class RetryShareAction extends Lambda implements Function0 {
-    public final BaseActivity activity;
+    public final BaseVBActivity activity;
     public final Function0<Unit> callback;
 
-    public RetryShareAction(BaseActivity activity, Function0<Unit> callback) {
+    public RetryShareAction(BaseVBActivity activity, Function0<Unit> callback) {
         super(0);
         this.activity = activity;
         this.callback = callback;

@@ -8,7 +8,6 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import base.BaseActivity;
 
 import app.base.BaseVBActivity;
 
@@ -18,7 +17,7 @@ import app.camera.CameraRunnable;
 
 import app.core.CommandDispatcher;
 
-import text.Strings;
+import app.i18n.Strings;
 
 import app.ui.DispatchRunnable;
 
@@ -57,7 +56,7 @@ public final class ShareActivity extends BaseVBActivity<ActivityShareBinding> {
         /**
          * Returns at once. The work runs on a new named thread, not on the caller's thread.
          */
-        public static void startShareInBackground(BaseActivity activity, Function0 callback) {
+        public static void startShareInBackground(BaseVBActivity activity, Function0 callback) {
             Intrinsics.checkNotNullParameter(activity, "activity");
 
             // 创建后台处理线程
@@ -124,11 +123,11 @@ public final class ShareActivity extends BaseVBActivity<ActivityShareBinding> {
         String highlight = Strings.translate("earn 3 tickets");
         // The highlight phrase is translated as well, so it is searched for in the same language
         // as the subtitle.
-        getBinding().shareSubtitle.setText(AppUtils.highlight(subtitle, highlight, new ForegroundColorSpan(getResources().getColor(2131034137))));
+        getBinding().shareSubtitle.setText(AppUtils.styleFirstMatch(subtitle, highlight, new ForegroundColorSpan(getResources().getColor(2131034137))));
 
         String body = Strings.translate("You can share us with more friends and get more!");
         String getMore = Strings.translate("get more");
-        getBinding().shareBody.setText(AppUtils.highlight(body, getMore, new ForegroundColorSpan(getResources().getColor(2131034137))));
+        getBinding().shareBody.setText(AppUtils.styleFirstMatch(body, getMore, new ForegroundColorSpan(getResources().getColor(2131034137))));
 
         String title = Strings.translate("Share");
         getBinding().shareTitle.setText(title);

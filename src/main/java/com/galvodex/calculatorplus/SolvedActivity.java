@@ -32,7 +32,7 @@ import solve.UrlData;
 
 import text.LatexUtils;
 
-import text.Strings;
+import app.i18n.Strings;
 
 import app.typeface.StringFormat;
 

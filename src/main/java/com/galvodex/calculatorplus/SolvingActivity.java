@@ -51,12 +51,12 @@ public final class SolvingActivity extends BaseVBActivity<ActivitySolvingBinding
     }
 
     @Override
-    public boolean setsStatusBar() {
+    public boolean useLightStatusBar() {
         return false;
     }
 
     @Override
-    public boolean setsNavigationBar() {
+    public boolean useLightNavigationBar() {
         return false;
     }
 

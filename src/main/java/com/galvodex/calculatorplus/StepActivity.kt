@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseVBActivity
 import app.render.StepRenderer
 import app.text.StringUtils
-import app.text.Strings
+import app.i18n.Strings
 import app.ui.DispatchClickListener
 import app.util.DensityUtils
 import app.util.hide
@@ -93,7 +93,7 @@ class StepActivity : BaseVBActivity<ActivityStepBinding>() {
         binding.stepList.g(DividerLinePainter())
         binding.stepList.setLayoutManager(LinearLayoutManager(1))
         binding.stepList.setAdapter(adapter)
-        binding.stepText.setText(Strings.get("Steps"))
+        binding.stepText.setText(Strings.translate("Steps"))
         if (showWolfram) {
             binding.root.setBackgroundColor(Color.WHITE)
         }
@@ -223,15 +223,15 @@ class StepActivity : BaseVBActivity<ActivityStepBinding>() {
                     val binding = wolframViewHolder.binding
                     val from = LayoutInflater.from(binding.getRoot().getContext())
                     // startTime and endTime give the image width and height in dp.
-                    val width = DensityUtils.dp2px(urlData.startTime.toInt())
-                    val height = DensityUtils.dp2px(urlData.endTime.toInt())
+                    val width = DensityUtils.dpToPx(urlData.startTime.toInt())
+                    val height = DensityUtils.dpToPx(urlData.endTime.toInt())
                     val size = urlData.data
                     val decodeByteArray = BitmapFactory.decodeByteArray(size, 0, size.size)
-                    val maxWidth = Resources.getSystem().displayMetrics.widthPixels - DensityUtils.dp2px(40)
+                    val maxWidth = Resources.getSystem().displayMetrics.widthPixels - DensityUtils.dpToPx(40)
                     // Images narrower than max(maxWidth, 550dp) are scaled to at most maxWidth,
                     // keeping the aspect ratio, e.g. width 1200, height 600, maxWidth 1000 gives
                     // 1000 x 500. Wider ones keep their full pixel size in the second layout.
-                    if (width < max(maxWidth, DensityUtils.dp2px(550))) {
+                    if (width < max(maxWidth, DensityUtils.dpToPx(550))) {
                         val subitemSolveResultWolframBinding = SubitemSolveResultWolframBinding.inflate(from)
                         val imageView = subitemSolveResultWolframBinding.image
                         imageView.setImageBitmap(decodeByteArray)
@@ -267,7 +267,7 @@ class StepActivity : BaseVBActivity<ActivityStepBinding>() {
                     val step2 = item.obj as StepItem
                     // A title equal to the localized "Solution" string is hidden rather than
                     // rendered.
-                    val isSolution = step2.imageUrl == Strings.get("Solution")
+                    val isSolution = step2.imageUrl == Strings.translate("Solution")
                     val binding2 = solutionViewHolder.binding
                     if (isSolution) {
                         binding2.tvTitle.hide()

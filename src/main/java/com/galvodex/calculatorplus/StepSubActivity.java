@@ -50,7 +50,7 @@ public final class StepSubActivity extends BaseVBActivity<ActivityStepSubBinding
     StepActivity.StepAdapter stepAdapter = this.adapter;
     stepAdapter.setItems(listList);
     ActivityStepSubBinding activityStepSubBinding = ((ActivityStepSubBinding) getBinding());
-    String localize = Strings.localize("More steps");
+    String localize = Strings.translate("More steps");
     activityStepSubBinding.stepText.setText(localize);
     ActivityStepSubBinding activityStepSubBinding1 = ((ActivityStepSubBinding) getBinding());
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);

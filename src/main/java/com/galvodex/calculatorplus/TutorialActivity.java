@@ -77,9 +77,9 @@ public final class TutorialActivity extends BaseVBActivity<ActivityTutorialBindi
   public TutorialActivity() {
     TutorialItem[] elements =
         new TutorialItem[] {
-          new TutorialItem("tutor_1", Strings.localize("Crop one math question only.")),
-          new TutorialItem("tutor_2", Strings.localize("Solve the math question with a snap.")),
-          new TutorialItem("tutor_3", Strings.localize("Get the answer and steps.")),
+          new TutorialItem("tutor_1", Strings.translate("Crop one math question only.")),
+          new TutorialItem("tutor_2", Strings.translate("Solve the math question with a snap.")),
+          new TutorialItem("tutor_3", Strings.translate("Get the answer and steps.")),
         };
     List<TutorialItem> asList = CollectionsKt.listOf(elements);
     this.tutorialItems = asList;

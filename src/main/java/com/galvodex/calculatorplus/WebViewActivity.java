@@ -19,7 +19,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.base.BaseActivity;
+import app.base.BaseVBActivity;
 import app.base.SslDialogClickListener;
 import app.base.WebPageTitleRunnable;
 import app.i18n.Strings;
@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class WebViewActivity extends BaseActivity {
+public final class WebViewActivity extends BaseVBActivity {
   public static final int DEFAULT_FLAG = 0;
   public ActivityWebViewBinding binding;
   public String title;
@@ -44,7 +44,7 @@ public final class WebViewActivity extends BaseActivity {
     @JavascriptInterface
     public final String translate(String str) {
       Intrinsics.checkNotNullParameter(str, "str");
-      return Strings.localize(str);
+      return Strings.translate(str);
     }
   }
 

@@ -24,12 +24,12 @@ public final class WolframErrorActivity extends BaseVBActivity<ActivityWolframEr
   @PassField private Codec.Address errInfo;
 
   @Override
-  public final boolean applyStatusBarStyle() {
+  public final boolean useLightStatusBar() {
     return false;
   }
 
   @Override
-  public final boolean applyWindowInsets() {
+  public final boolean useLightNavigationBar() {
     return false;
   }
 

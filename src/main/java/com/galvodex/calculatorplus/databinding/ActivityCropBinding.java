@@ -71,28 +71,28 @@ public final class ActivityCropBinding implements ViewBinding {
         // missingId is set before each lookup, so the exception names the first required view not
         // found. Views after it are not checked.
         int missingId = 2131230826;
-        RoundLayout cropBorder = (RoundLayout) AppUtils.findChildViewById(root, 2131230826);
+        RoundLayout cropBorder = (RoundLayout) AppUtils.findDescendantById(root, 2131230826);
         if (cropBorder != null) {
             missingId = 2131230843;
-            CameraXCropView cropView = (CameraXCropView) AppUtils.findChildViewById(root, 2131230843);
+            CameraXCropView cropView = (CameraXCropView) AppUtils.findDescendantById(root, 2131230843);
             if (cropView != null) {
                 missingId = 2131230859;
-                ConstraintLayout layoutContent = (ConstraintLayout) AppUtils.findChildViewById(root, 2131230859);
+                ConstraintLayout layoutContent = (ConstraintLayout) AppUtils.findDescendantById(root, 2131230859);
                 if (layoutContent != null) {
                     missingId = 2131230874;
-                    FrameLayout layoutFrame = (FrameLayout) AppUtils.findChildViewById(root, 2131230874);
+                    FrameLayout layoutFrame = (FrameLayout) AppUtils.findDescendantById(root, 2131230874);
                     if (layoutFrame != null) {
                         missingId = 2131231272;
                         // The toolbar must exist and is bound, but its binding is not kept in any
                         // field.
-                        View toolbar = AppUtils.findChildViewById(root, 2131231272);
+                        View toolbar = AppUtils.findDescendantById(root, 2131231272);
                         if (toolbar != null) {
                             ToolbarBinding.bind(toolbar);
                             missingId = 2131231287;
-                            TextView cropTitle = (TextView) AppUtils.findChildViewById(root, 2131231287);
+                            TextView cropTitle = (TextView) AppUtils.findDescendantById(root, 2131231287);
                             if (cropTitle != null) {
                                 missingId = 2131231307;
-                                TextView cropHint = (TextView) AppUtils.findChildViewById(root, 2131231307);
+                                TextView cropHint = (TextView) AppUtils.findDescendantById(root, 2131231307);
                                 if (cropHint != null) {
                                     // The root is cast to ConstraintLayout. A layout whose root
                                     // has another type fails here with ClassCastException.

@@ -66,24 +66,24 @@ public final class ActivityGetTicketsBinding implements ViewBinding {
         // Each lookup first records its ID in missingId. The thrown message therefore names the
         // first absent view in this order.
         int missingId = 2131230830;
-        RoundLayout ticketsFrame = (RoundLayout) AppUtils.findChildViewById(root, 2131230830);
+        RoundLayout ticketsFrame = (RoundLayout) AppUtils.findDescendantById(root, 2131230830);
         if (ticketsFrame != null) {
             missingId = 2131231007;
-            ImageView ticketImage = (ImageView) AppUtils.findChildViewById(root, 2131231007);
+            ImageView ticketImage = (ImageView) AppUtils.findDescendantById(root, 2131231007);
             if (ticketImage != null) {
                 missingId = 2131231272;
                 // The toolbar is required and bound, but its binding is discarded.
-                View toolbar = AppUtils.findChildViewById(root, 2131231272);
+                View toolbar = AppUtils.findDescendantById(root, 2131231272);
                 if (toolbar != null) {
                     ToolbarBinding.bind(toolbar);
                     missingId = 2131231301;
-                    TextView ticketTitle = (TextView) AppUtils.findChildViewById(root, 2131231301);
+                    TextView ticketTitle = (TextView) AppUtils.findDescendantById(root, 2131231301);
                     if (ticketTitle != null) {
                         missingId = 2131231304;
-                        TextView ticketSubtitle = (TextView) AppUtils.findChildViewById(root, 2131231304);
+                        TextView ticketSubtitle = (TextView) AppUtils.findDescendantById(root, 2131231304);
                         if (ticketSubtitle != null) {
                             missingId = 2131231305;
-                            TextView ticketAction = (TextView) AppUtils.findChildViewById(root, 2131231305);
+                            TextView ticketAction = (TextView) AppUtils.findDescendantById(root, 2131231305);
                             if (ticketAction != null) {
                                 // This needs the layout root to be a ConstraintLayout, or the cast
                                 // throws ClassCastException.

@@ -60,15 +60,15 @@ public final class ActivityMainBinding implements ViewBinding {
         int missingId = 2131230874;
         // This container must be present, or inflate throws, but the binding keeps no field for
         // it.
-        if (((FragmentContainerView) AppUtils.findChildViewById(root, 2131230874)) != null) {
+        if (((FragmentContainerView) AppUtils.findDescendantById(root, 2131230874)) != null) {
             missingId = 2131231231;
-            TabContainerLayout tabContainer = (TabContainerLayout) AppUtils.findChildViewById(root, 2131231231);
+            TabContainerLayout tabContainer = (TabContainerLayout) AppUtils.findDescendantById(root, 2131231231);
             if (tabContainer != null) {
                 missingId = 2131231232;
-                View tabDivider = AppUtils.findChildViewById(root, 2131231232);
+                View tabDivider = AppUtils.findDescendantById(root, 2131231232);
                 if (tabDivider != null) {
                     missingId = 2131231233;
-                    CustomTabLayout tabBar = (CustomTabLayout) AppUtils.findChildViewById(root, 2131231233);
+                    CustomTabLayout tabBar = (CustomTabLayout) AppUtils.findDescendantById(root, 2131231233);
                     if (tabBar != null) {
                         // The root must be a WrapConstraintLayout, or the cast throws
                         // ClassCastException.

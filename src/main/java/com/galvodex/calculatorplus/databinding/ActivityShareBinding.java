@@ -69,25 +69,25 @@ public final class ActivityShareBinding implements ViewBinding {
         // missingId is set ahead of each lookup, so the exception message names the first view
         // that is absent.
         int missingId = 2131230830;
-        RoundLayout shareFrame = (RoundLayout) AppUtils.findChildViewById(root, 2131230830);
+        RoundLayout shareFrame = (RoundLayout) AppUtils.findDescendantById(root, 2131230830);
         if (shareFrame != null) {
             missingId = 2131231272;
-            View toolbarView = AppUtils.findChildViewById(root, 2131231272);
+            View toolbarView = AppUtils.findDescendantById(root, 2131231272);
             if (toolbarView != null) {
                 // Unlike several sibling bindings, this one keeps the toolbar binding in the
                 // toolbar field.
                 ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
                 missingId = 2131231301;
-                TextView shareTitle = (TextView) AppUtils.findChildViewById(root, 2131231301);
+                TextView shareTitle = (TextView) AppUtils.findDescendantById(root, 2131231301);
                 if (shareTitle != null) {
                     missingId = 2131231302;
-                    TextView shareSubtitle = (TextView) AppUtils.findChildViewById(root, 2131231302);
+                    TextView shareSubtitle = (TextView) AppUtils.findDescendantById(root, 2131231302);
                     if (shareSubtitle != null) {
                         missingId = 2131231303;
-                        TextView shareText = (TextView) AppUtils.findChildViewById(root, 2131231303);
+                        TextView shareText = (TextView) AppUtils.findDescendantById(root, 2131231303);
                         if (shareText != null) {
                             missingId = 2131231311;
-                            TextView shareFooter = (TextView) AppUtils.findChildViewById(root, 2131231311);
+                            TextView shareFooter = (TextView) AppUtils.findDescendantById(root, 2131231311);
                             if (shareFooter != null) {
                                 // The root is cast to ScrollView. A different root type throws
                                 // ClassCastException here.

@@ -46,10 +46,10 @@ public final class ActivitySolvedBinding implements ViewBinding {
         }
         // missingId follows the lookup order, so the exception names the first missing view.
         int missingId = 2131231151;
-        RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(root, 2131231151);
+        RecyclerView recyclerView = (RecyclerView) AppUtils.findDescendantById(root, 2131231151);
         if (recyclerView != null) {
             missingId = 2131231272;
-            View toolbar = AppUtils.findChildViewById(root, 2131231272);
+            View toolbar = AppUtils.findDescendantById(root, 2131231272);
             if (toolbar != null) {
                 // The toolbar is required and bound, but its binding is not stored.
                 ToolbarBinding.bind(toolbar);

@@ -44,23 +44,23 @@ public final class ActivitySplashBinding implements ViewBinding {
         // These four guidelines, four images and one text view are checked for presence only.
         // missingId names the first one absent.
         int missingId = 2131230963;
-        if (((Guideline) AppUtils.findChildViewById(root, 2131230963)) != null) {
+        if (((Guideline) AppUtils.findDescendantById(root, 2131230963)) != null) {
             missingId = 2131230964;
-            if (((Guideline) AppUtils.findChildViewById(root, 2131230964)) != null) {
+            if (((Guideline) AppUtils.findDescendantById(root, 2131230964)) != null) {
                 missingId = 2131230965;
-                if (((Guideline) AppUtils.findChildViewById(root, 2131230965)) != null) {
+                if (((Guideline) AppUtils.findDescendantById(root, 2131230965)) != null) {
                     missingId = 2131230966;
-                    if (((Guideline) AppUtils.findChildViewById(root, 2131230966)) != null) {
+                    if (((Guideline) AppUtils.findDescendantById(root, 2131230966)) != null) {
                         missingId = 2131231004;
-                        if (((ImageView) AppUtils.findChildViewById(root, 2131231004)) != null) {
+                        if (((ImageView) AppUtils.findDescendantById(root, 2131231004)) != null) {
                             missingId = 2131231012;
-                            if (((ImageView) AppUtils.findChildViewById(root, 2131231012)) != null) {
+                            if (((ImageView) AppUtils.findDescendantById(root, 2131231012)) != null) {
                                 missingId = 2131231013;
-                                if (((ImageView) AppUtils.findChildViewById(root, 2131231013)) != null) {
+                                if (((ImageView) AppUtils.findDescendantById(root, 2131231013)) != null) {
                                     missingId = 2131231014;
-                                    if (((ImageView) AppUtils.findChildViewById(root, 2131231014)) != null) {
+                                    if (((ImageView) AppUtils.findDescendantById(root, 2131231014)) != null) {
                                         missingId = 2131231296;
-                                        if (((TextView) AppUtils.findChildViewById(root, 2131231296)) != null) {
+                                        if (((TextView) AppUtils.findDescendantById(root, 2131231296)) != null) {
                                             // The root must be a MotionLayout, otherwise the cast
                                             // throws ClassCastException.
                                             return new ActivitySplashBinding((MotionLayout) root);

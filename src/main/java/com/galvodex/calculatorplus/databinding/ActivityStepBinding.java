@@ -52,10 +52,10 @@ public final class ActivityStepBinding implements ViewBinding {
         // missingId is set before each lookup, so the exception names the first required view not
         // found.
         int missingId = 2131231151;
-        RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(root, 2131231151);
+        RecyclerView recyclerView = (RecyclerView) AppUtils.findDescendantById(root, 2131231151);
         if (recyclerView != null) {
             missingId = 2131231299;
-            TextView titleText = (TextView) AppUtils.findChildViewById(root, 2131231299);
+            TextView titleText = (TextView) AppUtils.findDescendantById(root, 2131231299);
             if (titleText != null) {
                 // The root must be a LinearLayout, or the cast throws ClassCastException.
                 return new ActivityStepBinding((LinearLayout) root, recyclerView, titleText);

@@ -51,10 +51,10 @@ public final class ActivityStepSubBinding implements ViewBinding {
         }
         // missingId tracks the current lookup, so the exception reports the first view missing.
         int missingId = 2131231151;
-        RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(root, 2131231151);
+        RecyclerView recyclerView = (RecyclerView) AppUtils.findDescendantById(root, 2131231151);
         if (recyclerView != null) {
             missingId = 2131231299;
-            TextView titleText = (TextView) AppUtils.findChildViewById(root, 2131231299);
+            TextView titleText = (TextView) AppUtils.findDescendantById(root, 2131231299);
             if (titleText != null) {
                 // The root must be a LinearLayout, otherwise the cast throws ClassCastException.
                 return new ActivityStepSubBinding((LinearLayout) root, recyclerView, titleText);

@@ -58,18 +58,18 @@ public final class ActivityTutorialBinding implements ViewBinding {
         // Each ID is stored in missingId before its lookup, so the exception names the first view
         // absent.
         int missingId = 2131231233;
-        TabLayout tabLayout = (TabLayout) AppUtils.findChildViewById(root, 2131231233);
+        TabLayout tabLayout = (TabLayout) AppUtils.findDescendantById(root, 2131231233);
         if (tabLayout != null) {
             missingId = 2131231272;
-            View toolbar = AppUtils.findChildViewById(root, 2131231272);
+            View toolbar = AppUtils.findDescendantById(root, 2131231272);
             if (toolbar != null) {
                 // The toolbar must exist and is bound, but its binding is not kept.
                 ToolbarBinding.bind(toolbar);
                 missingId = 2131231288;
-                TextView textTitle = (TextView) AppUtils.findChildViewById(root, 2131231288);
+                TextView textTitle = (TextView) AppUtils.findDescendantById(root, 2131231288);
                 if (textTitle != null) {
                     missingId = 2131231324;
-                    ViewPager2 viewPager = (ViewPager2) AppUtils.findChildViewById(root, 2131231324);
+                    ViewPager2 viewPager = (ViewPager2) AppUtils.findDescendantById(root, 2131231324);
                     if (viewPager != null) {
                         // The root must be a ConstraintLayout, or the cast throws
                         // ClassCastException.

@@ -19,13 +19,13 @@ import com.galvodex.calculatorplus.widget.LatexTextView;
 import com.galvodex.calculatorplus.widget.LoadingView;
 import com.galvodex.calculatorplus.widget.RoundLayout;
 
-import f0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root FrameLayout and the child views this layout must contain. Every field is non-null
  * once the object is built through inflate.
  */
-public final class FragmentOcrRespBinding implements a_2 {
+public final class FragmentOcrRespBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -74,7 +74,7 @@ public final class FragmentOcrRespBinding implements a_2 {
    */
   @Override
   @NonNull
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -103,37 +103,37 @@ public final class FragmentOcrRespBinding implements a_2 {
     // was missing.
     missingId: {
       id = 2131230833;
-      RoundLayout bgRoundLayout = (RoundLayout) AppUtils.findChildViewById(rootView, id);
+      RoundLayout bgRoundLayout = (RoundLayout) AppUtils.findDescendantById(rootView, id);
       if (bgRoundLayout == null) {
         break missingId;
       }
 
       id = 2131230995;
-      ImageView cameraView = (ImageView) AppUtils.findChildViewById(rootView, id);
+      ImageView cameraView = (ImageView) AppUtils.findDescendantById(rootView, id);
       if (cameraView == null) {
         break missingId;
       }
 
       id = 2131231039;
-      LinearLayout clLatex = (LinearLayout) AppUtils.findChildViewById(rootView, id);
+      LinearLayout clLatex = (LinearLayout) AppUtils.findDescendantById(rootView, id);
       if (clLatex == null) {
         break missingId;
       }
 
       id = 2131231041;
-      ConstraintLayout clProgress = (ConstraintLayout) AppUtils.findChildViewById(rootView, id);
+      ConstraintLayout clProgress = (ConstraintLayout) AppUtils.findDescendantById(rootView, id);
       if (clProgress == null) {
         break missingId;
       }
 
       id = 2131231043;
-      LatexTextView latexView = (LatexTextView) AppUtils.findChildViewById(rootView, id);
+      LatexTextView latexView = (LatexTextView) AppUtils.findDescendantById(rootView, id);
       if (latexView == null) {
         break missingId;
       }
 
       id = 2131231048;
-      LoadingView loadingView = (LoadingView) AppUtils.findChildViewById(rootView, id);
+      LoadingView loadingView = (LoadingView) AppUtils.findDescendantById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
@@ -141,25 +141,25 @@ public final class FragmentOcrRespBinding implements a_2 {
       // Required even though no field keeps it: inflation throws if the layout lacks it. The
       // scroll layout below is handled the same way.
       id = 2131231196;
-      FrameLayout ocrLayout = (FrameLayout) AppUtils.findChildViewById(rootView, id);
+      FrameLayout ocrLayout = (FrameLayout) AppUtils.findDescendantById(rootView, id);
       if (ocrLayout == null) {
         break missingId;
       }
 
       id = 2131231229;
-      ScrollView scrollLayout = (ScrollView) AppUtils.findChildViewById(rootView, id);
+      ScrollView scrollLayout = (ScrollView) AppUtils.findDescendantById(rootView, id);
       if (scrollLayout == null) {
         break missingId;
       }
 
       id = 2131231289;
-      TextView tvDesc = (TextView) AppUtils.findChildViewById(rootView, id);
+      TextView tvDesc = (TextView) AppUtils.findDescendantById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = 2131231307;
-      TextView tvProgress = (TextView) AppUtils.findChildViewById(rootView, id);
+      TextView tvProgress = (TextView) AppUtils.findDescendantById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }

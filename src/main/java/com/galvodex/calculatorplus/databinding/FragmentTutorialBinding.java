@@ -14,12 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.galvodex.calculatorplus.widget.ClipFrameLayout;
 
-import f0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root ConstraintLayout and the three child views the layout must contain.
  */
-public final class FragmentTutorialBinding implements a_2 {
+public final class FragmentTutorialBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -43,7 +43,7 @@ public final class FragmentTutorialBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -67,19 +67,19 @@ public final class FragmentTutorialBinding implements a_2 {
     // only the first is reported.
     missingId: {
       id = 2131230945;
-      ClipFrameLayout clipView = (ClipFrameLayout) AppUtils.findChildViewById(rootView, id);
+      ClipFrameLayout clipView = (ClipFrameLayout) AppUtils.findDescendantById(rootView, id);
       if (clipView == null) {
         break missingId;
       }
 
       id = 2131231138;
-      ProgressBar progressBar = (ProgressBar) AppUtils.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) AppUtils.findDescendantById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131231331;
-      VideoView videoView = (VideoView) AppUtils.findChildViewById(rootView, id);
+      VideoView videoView = (VideoView) AppUtils.findDescendantById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

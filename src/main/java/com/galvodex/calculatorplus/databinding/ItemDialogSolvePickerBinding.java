@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.galvodex.calculatorplus.widget.LatexTextView;
 
-import f0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a root ConstraintLayout with an icon and a LatexTextView title, both required.
  */
-public final class ItemDialogSolvePickerBinding implements a_2 {
+public final class ItemDialogSolvePickerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -37,7 +37,7 @@ public final class ItemDialogSolvePickerBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -61,13 +61,13 @@ public final class ItemDialogSolvePickerBinding implements a_2 {
     // throw below.
     missingId: {
       id = 2131231009;
-      ImageView ivIcon = (ImageView) AppUtils.findChildViewById(rootView, id);
+      ImageView ivIcon = (ImageView) AppUtils.findDescendantById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = 2131231296;
-      LatexTextView tvTitle = (LatexTextView) AppUtils.findChildViewById(rootView, id);
+      LatexTextView tvTitle = (LatexTextView) AppUtils.findDescendantById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

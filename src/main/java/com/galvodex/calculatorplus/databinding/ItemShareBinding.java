@@ -12,12 +12,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import f0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the root. The image and text children are checked for on inflate but not kept.
  */
-public final class ItemShareBinding implements a_2 {
+public final class ItemShareBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -27,7 +27,7 @@ public final class ItemShareBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -49,13 +49,13 @@ public final class ItemShareBinding implements a_2 {
     // makes every inflate throw.
     missingId: {
       id = 2131230989;
-      ImageView shareImageView = (ImageView) AppUtils.findChildViewById(rootView, id);
+      ImageView shareImageView = (ImageView) AppUtils.findDescendantById(rootView, id);
       if (shareImageView == null) {
         break missingId;
       }
 
       id = 2131231284;
-      TextView shareTextView = (TextView) AppUtils.findChildViewById(rootView, id);
+      TextView shareTextView = (TextView) AppUtils.findDescendantById(rootView, id);
       if (shareTextView == null) {
         break missingId;
       }

@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.galvodex.calculatorplus.widget.LeftDrawableButton;
 
-import f0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the root. The button and title are verified on inflate, then dropped.
  */
-public final class ItemSolveAskExpertTutorsBinding implements a_2 {
+public final class ItemSolveAskExpertTutorsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -28,7 +28,7 @@ public final class ItemSolveAskExpertTutorsBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -49,13 +49,13 @@ public final class ItemSolveAskExpertTutorsBinding implements a_2 {
     // ldbMore is looked up first, so if both children are missing, the message names its id.
     missingId: {
       id = 2131230824;
-      LeftDrawableButton ldbMore = (LeftDrawableButton) AppUtils.findChildViewById(rootView, id);
+      LeftDrawableButton ldbMore = (LeftDrawableButton) AppUtils.findDescendantById(rootView, id);
       if (ldbMore == null) {
         break missingId;
       }
 
       id = 2131231286;
-      AppCompatTextView tvTitle = (AppCompatTextView) AppUtils.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) AppUtils.findDescendantById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

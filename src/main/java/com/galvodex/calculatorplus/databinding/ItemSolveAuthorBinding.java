@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 
 import com.galvodex.calculatorplus.widget.TextViewPlus;
 
-import f0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a LinearLayout root and one required TextViewPlus.
  */
-public final class ItemSolveAuthorBinding implements a_2 {
+public final class ItemSolveAuthorBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -32,7 +32,7 @@ public final class ItemSolveAuthorBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -56,7 +56,7 @@ public final class ItemSolveAuthorBinding implements a_2 {
     // resource name.
     missingId: {
       id = 2131231312;
-      TextViewPlus tvDesc = (TextViewPlus) AppUtils.findChildViewById(rootView, id);
+      TextViewPlus tvDesc = (TextViewPlus) AppUtils.findDescendantById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }

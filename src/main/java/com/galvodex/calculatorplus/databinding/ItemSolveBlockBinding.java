@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.galvodex.calculatorplus.widget.LatexTextView;
 import com.galvodex.calculatorplus.widget.RoundLayout;
 
-import f0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a background RoundLayout, a container, a symbol TextView and LaTeX content under a
  * ConstraintLayout root. All four are required.
  */
-public final class ItemSolveBlockBinding implements a_2 {
+public final class ItemSolveBlockBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -49,7 +49,7 @@ public final class ItemSolveBlockBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -73,19 +73,19 @@ public final class ItemSolveBlockBinding implements a_2 {
     // reported.
     missingId: {
       id = 2131230832;
-      RoundLayout bgRoundLayout = (RoundLayout) AppUtils.findChildViewById(rootView, id);
+      RoundLayout bgRoundLayout = (RoundLayout) AppUtils.findDescendantById(rootView, id);
       if (bgRoundLayout == null) {
         break missingId;
       }
 
       id = 2131231042;
-      LinearLayout container = (LinearLayout) AppUtils.findChildViewById(rootView, id);
+      LinearLayout container = (LinearLayout) AppUtils.findDescendantById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131231306;
-      TextView symbolTextView = (TextView) AppUtils.findChildViewById(rootView, id);
+      TextView symbolTextView = (TextView) AppUtils.findDescendantById(rootView, id);
       if (symbolTextView == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class ItemSolveBlockBinding implements a_2 {
       // Other bindings use this same id for a TextView or TextViewPlus. The cast here holds only
       // if this layout's view is a LatexTextView.
       id = 2131231312;
-      LatexTextView tvContent = (LatexTextView) AppUtils.findChildViewById(rootView, id);
+      LatexTextView tvContent = (LatexTextView) AppUtils.findDescendantById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

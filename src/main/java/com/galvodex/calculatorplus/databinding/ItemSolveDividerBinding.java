@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import f0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout whose root is the whole item. No children are looked up, so any View root is
  * accepted.
  */
-public final class ItemSolveDividerBinding implements a_2 {
+public final class ItemSolveDividerBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
@@ -23,7 +23,7 @@ public final class ItemSolveDividerBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import f0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a LinearLayout root and its required title TextView.
  */
-public final class ItemSolveSectionBinding implements a_2 {
+public final class ItemSolveSectionBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -30,7 +30,7 @@ public final class ItemSolveSectionBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -53,7 +53,7 @@ public final class ItemSolveSectionBinding implements a_2 {
       // This id names a TextView here, while other bindings cast the same id to different view
       // types. The cast is only checked against this layout.
       id = 2131231312;
-      TextView tvTitle = (TextView) AppUtils.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) AppUtils.findDescendantById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

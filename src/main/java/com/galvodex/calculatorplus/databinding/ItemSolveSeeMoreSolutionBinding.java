@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.galvodex.calculatorplus.widget.LoadingView;
 import com.galvodex.calculatorplus.widget.TextViewPlus;
 
-import f0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a step button, a loading indicator and a label under a ConstraintLayout root. All are
  * required.
  */
-public final class ItemSolveSeeMoreSolutionBinding implements a_2 {
+public final class ItemSolveSeeMoreSolutionBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -43,7 +43,7 @@ public final class ItemSolveSeeMoreSolutionBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -66,13 +66,13 @@ public final class ItemSolveSeeMoreSolutionBinding implements a_2 {
     // message.
     missingId: {
       id = 2131230827;
-      TextViewPlus btnStep = (TextViewPlus) AppUtils.findChildViewById(rootView, id);
+      TextViewPlus btnStep = (TextViewPlus) AppUtils.findDescendantById(rootView, id);
       if (btnStep == null) {
         break missingId;
       }
 
       id = 2131231003;
-      LoadingView loading = (LoadingView) AppUtils.findChildViewById(rootView, id);
+      LoadingView loading = (LoadingView) AppUtils.findDescendantById(rootView, id);
       if (loading == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class ItemSolveSeeMoreSolutionBinding implements a_2 {
       // ItemSolveAskExpertTutorsBinding uses this same id for an AppCompatTextView. Here the view
       // only has to be a TextView.
       id = 2131231286;
-      TextView tvLabel = (TextView) AppUtils.findChildViewById(rootView, id);
+      TextView tvLabel = (TextView) AppUtils.findDescendantById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }

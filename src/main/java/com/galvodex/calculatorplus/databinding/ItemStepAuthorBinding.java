@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 
 import com.galvodex.calculatorplus.widget.TextViewPlus;
 
-import f0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a FrameLayout root and one required TextViewPlus.
  */
-public final class ItemStepAuthorBinding implements a_2 {
+public final class ItemStepAuthorBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -31,7 +31,7 @@ public final class ItemStepAuthorBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -53,7 +53,7 @@ public final class ItemStepAuthorBinding implements a_2 {
     // There is a single required child. If it is absent, the exception names its resource.
     missingId: {
       id = 2131231312;
-      TextViewPlus tvDesc = (TextViewPlus) AppUtils.findChildViewById(rootView, id);
+      TextViewPlus tvDesc = (TextViewPlus) AppUtils.findDescendantById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }

@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 
 import com.galvodex.calculatorplus.widget.StepContainerLayoutV2;
 
-import f0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is itself a StepContainerLayoutV2, and no child views are looked up.
  */
-public final class ItemStepNewBinding implements a_2 {
+public final class ItemStepNewBinding implements ViewBinding {
   @NonNull
   public final StepContainerLayoutV2 rootView;
 
@@ -24,7 +24,7 @@ public final class ItemStepNewBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -12,12 +12,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes the root and title. The image child is verified on inflate but not kept.
  */
-public final class ItemStepSectionBinding implements a_2 {
+public final class ItemStepSectionBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -31,7 +31,7 @@ public final class ItemStepSectionBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -53,13 +53,13 @@ public final class ItemStepSectionBinding implements a_2 {
     missingId: {
       // Required even without a field. Inflation throws if the layout lacks this image.
       id = 2131231292;
-      ImageView imageView = (ImageView) AppUtils.findChildViewById(rootView, id);
+      ImageView imageView = (ImageView) AppUtils.findDescendantById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131231312;
-      TextView tvTitle = (TextView) AppUtils.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) AppUtils.findDescendantById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

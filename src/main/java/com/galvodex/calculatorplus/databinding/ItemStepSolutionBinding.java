@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.galvodex.calculatorplus.widget.LatexTextView;
 
-import f0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a step row whose layoutStepMore is a nested binding over an included layout, plus a tag
  * image and two LaTeX views.
  */
-public final class ItemStepSolutionBinding implements a_2 {
+public final class ItemStepSolutionBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -48,7 +48,7 @@ public final class ItemStepSolutionBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -71,7 +71,7 @@ public final class ItemStepSolutionBinding implements a_2 {
     // Lookups run in order. The first missing view, named by id, stops the rest.
     missingId: {
       id = 2131231008;
-      ImageView ivTag = (ImageView) AppUtils.findChildViewById(rootView, id);
+      ImageView ivTag = (ImageView) AppUtils.findDescendantById(rootView, id);
       if (ivTag == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class ItemStepSolutionBinding implements a_2 {
       id = 2131231040;
       // Fetched as a plain View because it is the root of an included layout. It is wrapped in its
       // own binding next.
-      View layoutStepMore = AppUtils.findChildViewById(rootView, id);
+      View layoutStepMore = AppUtils.findDescendantById(rootView, id);
       if (layoutStepMore == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class ItemStepSolutionBinding implements a_2 {
           new LayoutStepMoreBinding((LinearLayout) layoutStepMore);
 
       id = 2131231298;
-      LatexTextView tvContent1 = (LatexTextView) AppUtils.findChildViewById(rootView, id);
+      LatexTextView tvContent1 = (LatexTextView) AppUtils.findDescendantById(rootView, id);
       if (tvContent1 == null) {
         break missingId;
       }
 
       id = 2131231312;
-      LatexTextView tvContent2 = (LatexTextView) AppUtils.findChildViewById(rootView, id);
+      LatexTextView tvContent2 = (LatexTextView) AppUtils.findDescendantById(rootView, id);
       if (tvContent2 == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.galvodex.calculatorplus.widget;
 
-import content.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import app.util.DensityUtils;
 
@@ -51,10 +51,10 @@ public final class CameraMaskView extends View {
         // The inset is negative, so the corner marks are shifted 1 dp outward from the frame's
         // edges.
         this.cornerInset = DensityUtils.dpToPx(-1.0f);
-        Drawable b = ContextHelper.Impl.getDrawable(context, 2131165332);
+        Drawable b = ContextCompat.getDrawable(context, 2131165332);
         this.cornerDrawable = b;
-        this.cornerDrawable.setBounds(0, 0, DensityUtils.dpInt(10), DensityUtils.dpInt(10));
-        Drawable b2 = ContextHelper.Impl.getDrawable(context, 2131165369);
+        this.cornerDrawable.setBounds(0, 0, DensityUtils.dpToPx(10), DensityUtils.dpToPx(10));
+        Drawable b2 = ContextCompat.getDrawable(context, 2131165369);
         this.fingerDrawable = b2;
         this.fingerDrawable.setBounds(0, 0, DensityUtils.dpToPx(28.47f), DensityUtils.dpToPx(43.2f));
     }

@@ -2,7 +2,6 @@ package com.galvodex.calculatorplus.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -15,12 +14,7 @@ public final class CustomTabLayout extends TabLayout {
     @Override
     public final TabLayout.Tab newTab() {
         TabLayout.Tab tab = super.newTab();
-        tab.customView = LayoutInflater.from(getContext()).inflate(2131427408, tab.view, false);
-        TabLayout.TabView tabView = tab.view;
-        // tab.view may be null, in which case the refresh is skipped.
-        if (tabView != null) {
-            tabView.update();
-        }
+        tab.setCustomView(2131427408);
         return tab;
     }
 }

@@ -31,7 +31,7 @@ import com.galvodex.calculatorplus.ShareActivity.Companion.RetryShareAction;
 import com.galvodex.calculatorplus.ShareActivity.Companion.CallbackInvoker;
 import com.galvodex.calculatorplus.databinding.DialogCommonBinding;
 
-import base.BaseActivity;
+import app.base.BaseVBActivity;
 import base.BaseDialog;
 
 import java.util.WeakHashMap;
@@ -51,7 +51,7 @@ public final class DialogHelper implements LifecycleObserver {
          * Returns the cached helper if one exists. Otherwise it creates one and registers it as an
          * observer of the activity's lifecycle before caching it.
          */
-        public static DialogHelper getInstance(BaseActivity baseActivity) {
+        public static DialogHelper getInstance(BaseVBActivity baseActivity) {
             WeakHashMap<LifecycleOwner, DialogHelper> czCache = cache;
             DialogHelper dialogHelper = czCache.get(baseActivity);
             if (dialogHelper != null) {

@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.camera.LatexViewFactory
-import app.camera.getChildViews
-import app.camera.logDebug
+import app.camera.AppUtils.childViews
+import app.camera.AppUtils.logd
 import app.fragments.state.MethodChooserCallback
 import app.ui.PlainImageViewFactory
 import app.ui.StyledImageViewFactory
@@ -64,7 +64,7 @@ class LatexImageView constructor(
         retryView.hide()
         loadView.show()
         loadView.setLoading()
-        logDebug("image load start:$latex")
+        logd("image load start:$latex")
 
         val imageView = imageView
         imageView.context.imageLoader.enqueue(
@@ -82,7 +82,7 @@ class LatexImageView constructor(
                     }
 
                     override fun onSuccess(result: Drawable) {
-                        logDebug("image load success")
+                        logd("image load success")
                         // A result can arrive after the hosting Activity is destroyed; its views
                         // are then left alone.
                         val context = this@LatexImageView.context ?: return
@@ -96,7 +96,7 @@ class LatexImageView constructor(
                         loadView.apply {
                             isLoading = false
                             if (childCount > 0) {
-                                getChildViews(this).forEach { it.visibility = View.VISIBLE }
+                                childViews(this).forEach { it.visibility = View.VISIBLE }
                                 pendingAnimator?.cancel()
                                 pendingAnimator = null
                             }
@@ -109,7 +109,7 @@ class LatexImageView constructor(
                 })
                 listener(onError = failed@{ _, throwable ->
                     throwable.printStackTrace()
-                    logDebug("image load failed")
+                    logd("image load failed")
                     val context = this@LatexImageView.context ?: return@failed
                     (context as? Activity)?.let { activity ->
                         if (activity.isDestroyed) {

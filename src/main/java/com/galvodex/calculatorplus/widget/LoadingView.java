@@ -30,7 +30,7 @@ public final class LoadingView extends View {
      */
     public final float dotRadius = 3.5F * Resources.getSystem().getDisplayMetrics().density;
     public final float maxRadius = 5F * Resources.getSystem().getDisplayMetrics().density;
-    public final float dotSpacing = DensityUtils.dpToPxFloat(8);
+    public final float dotSpacing = DensityUtils.dp(8);
     public float progress;
 
     public final float minAlpha = 0.3f;

@@ -28,7 +28,7 @@ public final class RoundLayout extends ConstraintLayout {
      * Used both as the blur radius and as the margin added around the bounds in the shadow bitmap.
      */
     public final int shadowRadius = 50;
-    public final float shadowOffset = DensityUtils.dpToPxFloat(15);
+    public final float shadowOffset = DensityUtils.dp(15);
     public final Paint shadowPaint;
     public final RectF bounds;
 

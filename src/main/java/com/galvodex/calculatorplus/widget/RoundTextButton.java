@@ -110,7 +110,7 @@ public class RoundTextButton extends AppCompatTextView {
         // The attribute then replaces it, defaulting to true.
         shadowEnabled = true;
         shadowRadius = 50;
-        shadowOffset = DensityUtils.dpToPxFloat(15);
+        shadowOffset = DensityUtils.dp(15);
         shadowPaint = new Paint();
         bounds = new RectF();
         shadowPaint.setColor(context.getResources().getColor(2131034137));

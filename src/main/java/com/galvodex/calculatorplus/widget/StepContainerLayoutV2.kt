@@ -17,7 +17,7 @@ import app.util.show
 import com.galvodex.calculatorplus.databinding.SubitemStepExpandBinding
 import com.galvodex.calculatorplus.databinding.SubitemStepExpandDescBinding
 import com.galvodex.calculatorplus.databinding.SubitemStepExpandLatexBinding
-import lang.Strings
+import app.i18n.Strings
 import render.StepRenderer
 import solve.SolveStep
 

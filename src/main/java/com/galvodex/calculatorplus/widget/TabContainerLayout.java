@@ -1,8 +1,8 @@
 package com.galvodex.calculatorplus.widget;
 
-import typeface.Insets;
+import androidx.core.graphics.Insets;
 
-import compat.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -22,7 +22,7 @@ public final class TabContainerLayout extends FrameLayout {
     @Override
     public final WindowInsets onApplyWindowInsets(WindowInsets insets) {
         // 7: status, navigation and caption bars
-        Insets inset = WindowInsetsCompat.toWindowInsetsCompat(insets, null).mImpl.getInsets(7);
+        Insets inset = WindowInsetsCompat.toWindowInsetsCompat(insets, null).getInsets(WindowInsetsCompat.Type.systemBars());
         // This replaces all padding, so any left, top or right padding is reset to zero.
         setPadding(0, 0, 0, inset.bottom);
         return super.onApplyWindowInsets(insets);

@@ -2,9 +2,9 @@ package com.galvodex.calculatorplus.widget;
 
 import app.util.DensityUtils;
 
-import typeface.Insets;
+import androidx.core.graphics.Insets;
 
-import compat.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -25,7 +25,7 @@ public final class TabWrapInsetsLayout extends ConstraintLayout {
     @Override
     public final WindowInsets onApplyWindowInsets(WindowInsets insets) {
         // 7: status, navigation and caption bars
-        Insets inset = WindowInsetsCompat.toWindowInsetsCompat(insets, null).mImpl.getInsets(7);
+        Insets inset = WindowInsetsCompat.toWindowInsetsCompat(insets, null).getInsets(WindowInsetsCompat.Type.systemBars());
         int childCount = this.getChildCount();
 
         for (int i = 0; i < childCount; ++i) {

@@ -2,9 +2,9 @@ package com.galvodex.calculatorplus.widget;
 
 import app.util.DensityUtils;
 
-import typeface.Insets;
+import androidx.core.graphics.Insets;
 
-import compat.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -27,7 +27,7 @@ public final class TabWrapInsetsLayoutForCalc extends ConstraintLayout {
         boolean isLandscape =
                 getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         // 7: status, navigation and caption bars
-        Insets inset = WindowInsetsCompat.toWindowInsetsCompat(insets, null).mImpl.getInsets(7);
+        Insets inset = WindowInsetsCompat.toWindowInsetsCompat(insets, null).getInsets(WindowInsetsCompat.Type.systemBars());
         int childCount = this.getChildCount();
 
         for (int i = 0; i < childCount; ++i) {

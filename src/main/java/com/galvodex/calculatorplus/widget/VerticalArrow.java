@@ -23,9 +23,9 @@ public final class VerticalArrow extends View {
     public VerticalArrow(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         paint = new Paint();
-        strokeWidth = DensityUtils.dpToPxFloat(1);
-        dashLength = DensityUtils.dpToPxFloat(4);
-        dashGap = DensityUtils.dpToPxFloat(2);
+        strokeWidth = DensityUtils.dp(1);
+        dashLength = DensityUtils.dp(4);
+        dashGap = DensityUtils.dp(2);
         path = new Path();
         paint.setColor(1276384276);
     }
@@ -38,10 +38,10 @@ public final class VerticalArrow extends View {
         float viewCenterX = this.getWidth() / 2.0F;
 
         // Dashed line down to the arrow head.
-        for (float y = 0.0F; y < this.getHeight() - DensityUtils.dpToPxFloat(6);
+        for (float y = 0.0F; y < this.getHeight() - DensityUtils.dp(6);
              y += this.dashLength + this.dashGap) {
             canvas.drawLine(viewCenterX, y, viewCenterX, Math.min(y + this.dashLength,
-                    this.getHeight() - DensityUtils.dpToPxFloat(6)), this.paint);
+                    this.getHeight() - DensityUtils.dp(6)), this.paint);
         }
 
         this.paint.setStyle(Paint.Style.FILL);
@@ -49,8 +49,8 @@ public final class VerticalArrow extends View {
         // The tip is at bottom centre. The path goes up-left 3dp by 6dp, then right 6dp, and
         // closes into a triangle 6dp wide and 6dp tall.
         this.path.moveTo(viewCenterX, (float) this.getHeight());
-        this.path.rLineTo(-DensityUtils.dpToPxFloat(3), -DensityUtils.dpToPxFloat(6));
-        this.path.rLineTo(DensityUtils.dpToPxFloat(6), 0.0F);
+        this.path.rLineTo(-DensityUtils.dp(3), -DensityUtils.dp(6));
+        this.path.rLineTo(DensityUtils.dp(6), 0.0F);
         this.path.close();
         canvas.drawPath(this.path, this.paint);
     }
