@@ -1,10 +1,10 @@
 package app.core;
 
-import android.app.ActivityThread;
 import android.content.Context;
 import android.provider.Settings;
 import android.util.Log;
 
+import com.galvodex.calculatorplus.CPApplication;
 import com.galvodex.calculatorplus.R;
 
 import java.io.ByteArrayOutputStream;
@@ -82,9 +82,8 @@ public final class CommandDispatcher {
         }
     }
 
-    /** The application; CPApplication.instance once that class is in the build. */
     private static Context context() {
-        return ActivityThread.currentApplication();
+        return CPApplication.instance;
     }
 
     private static String serverUrl() {

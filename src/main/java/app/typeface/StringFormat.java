@@ -8,13 +8,15 @@ import app.core.NativeBridge;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
+import ru.noties.jlatexmath.JLatexMathAndroid;
+
 import wire.Codec;
 
 /**
  * Stored strings by index (load), the tutorial's dot tabs, which carry no text, and the texts of
  * formulas, which go through the core's texts.
  */
-public final class StringFormat implements TabLayoutMediator.TabConfigurationStrategy {
+public final class StringFormat implements TabLayoutMediator.TabConfigurationStrategy, JLatexMathAndroid.TranslateListener {
 
     /** A message whose next readString() is stored string index. */
     public static NativeBridge load(int index) {
@@ -27,6 +29,7 @@ public final class StringFormat implements TabLayoutMediator.TabConfigurationStr
     public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
     }
 
+    @Override
     public String translate(String text) {
         return Codec.requestToken(text).toString();
     }

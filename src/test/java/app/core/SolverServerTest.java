@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.provider.Settings;
 
@@ -38,13 +37,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import wire.Codec;
 
 /** The server commands through the app's client, against stubs/SolverServer.java (started here if it isn't up). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SolverServerTest {
     private static Process server;
 

@@ -3,7 +3,6 @@ package app.typeface;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Application;
 import android.content.Context;
 import android.provider.Settings;
 
@@ -19,12 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import wire.Codec;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StringFormatTest {
 
     private static String load(int index) {
