@@ -205,9 +205,9 @@ class CalcFragment : BaseVBFragment<FragmentCalcBinding>(), ItemClickListener, C
                 // the rad icon otherwise.
                 key.id == "DEG" ->
                     if (fs.visible) {
-                        ResourceKey("DEG", R.drawable.ic_degree, R.drawable.sh_key_sci_light_normal)
+                        ResourceKey("DEG", R.drawable.ic_degree, R.drawable.sh_key_sci_normal)
                     } else {
-                        ResourceKey("DEG", R.drawable.ic_rad, R.drawable.sh_key_sci_light_normal)
+                        ResourceKey("DEG", R.drawable.ic_rad, R.drawable.sh_key_sci_normal)
                     }
                 else ->
                     key
@@ -222,26 +222,26 @@ class CalcFragment : BaseVBFragment<FragmentCalcBinding>(), ItemClickListener, C
      */
     fun rebuildKeyboard(transform: ((ResourceKey) -> ResourceKey)? = null) {
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            binding.vKeyboard.populateKeys(scientificKeys, columnCount, secondActive, transform)
+            binding.keyboard.populateKeys(scientificKeys, columnCount, secondActive, transform)
         } else {
-            binding.vKeyboard.populateKeys(basicKeys, columnCount, false, transform)
+            binding.keyboard.populateKeys(basicKeys, columnCount, false, transform)
         }
-        binding.vKeyboard.setKeyClickListener(this)
+        binding.keyboard.setKeyClickListener(this)
         binding.backspaceButton.setOnClickListener(BackspaceClickListener())
         binding.backspaceButton.setOnLongClickListener(LongClickAction(1))
     }
 
     fun updateResultLayout() {
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            // The params are assigned back to flResult so the gravity change triggers a new
+            // The params are assigned back to container so the gravity change triggers a new
             // layout. Landscape centres the result vertically; portrait pins it to the bottom.
-            val layoutParams = binding.flResult.layoutParams as FrameLayout.LayoutParams
+            val layoutParams = binding.container.layoutParams as FrameLayout.LayoutParams
             layoutParams.gravity = Gravity.CENTER_VERTICAL
-            binding.flResult.layoutParams = layoutParams
+            binding.container.layoutParams = layoutParams
         } else {
-            val layoutParams = binding.flResult.layoutParams as FrameLayout.LayoutParams
+            val layoutParams = binding.container.layoutParams as FrameLayout.LayoutParams
             layoutParams.gravity = Gravity.BOTTOM
-            binding.flResult.layoutParams = layoutParams
+            binding.container.layoutParams = layoutParams
         }
     }
 
@@ -315,13 +315,13 @@ class CalcFragment : BaseVBFragment<FragmentCalcBinding>(), ItemClickListener, C
             // A non-blank ErrMsg takes precedence: the result view is hidden and Content is not
             // shown at all.
             if (notice.Result.ErrMsg.isNotBlank()) {
-                binding.hsResult.hide()
-                binding.tvError.show()
-                binding.tvError.text = Strings.translate(notice.Result.ErrMsg)
+                binding.scrollBottom.hide()
+                binding.displayText.show()
+                binding.displayText.text = Strings.translate(notice.Result.ErrMsg)
             }
             else {
-                binding.hsResult.show()
-                binding.tvError.hide()
+                binding.scrollBottom.show()
+                binding.displayText.hide()
                 val sb = SpannableStringBuilder()
                 if (notice.Result.CalcResultType == "text") {
                     sb.append(notice.Result.Content)
@@ -334,7 +334,7 @@ class CalcFragment : BaseVBFragment<FragmentCalcBinding>(), ItemClickListener, C
                     sb.append(String(Character.toChars(code)))
                 }
                 binding.resultText.text = sb
-                binding.hsResult.post{ binding.hsResult.fullScroll(View.FOCUS_RIGHT) }
+                binding.scrollBottom.post{ binding.scrollBottom.fullScroll(View.FOCUS_RIGHT) }
             }
         }
     }

@@ -8,16 +8,18 @@ import android.widget.ImageView;
 import app.util.DensityUtils;
 import solve.ResourceKey;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Key view that wraps one ImageView and passes clicks on to the listener with its key.
  */
 public abstract class KeyButtonView extends FrameLayout implements View.OnClickListener {
-    public final KeyListener listener;
+    public final ItemClickListener listener;
     public final ResourceKey key;
 
-    public KeyButtonView(Context context, ResourceKey resourceKey, KeyListener listener) {
+    public KeyButtonView(Context context, ResourceKey resourceKey, ItemClickListener listener) {
         super(context);
-        K1.h_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // The key must be assigned before generateDefaultLayoutParams runs, because the subclasses
         // read getKey() there.
         this.key = resourceKey;
@@ -39,7 +41,7 @@ public abstract class KeyButtonView extends FrameLayout implements View.OnClickL
 
     @Override
     public final void onClick(View view) {
-        K1.h_2.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         listener.onItemClick(view, this.key);
     }
 }

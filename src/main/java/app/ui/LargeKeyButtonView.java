@@ -9,7 +9,7 @@ import solve.ResourceKey;
  * Large key: 69 dp per unit of key height.
  */
 public final class LargeKeyButtonView extends KeyButtonView {
-    public LargeKeyButtonView(Context context, ResourceKey resourceKey, KeyListener listener) {
+    public LargeKeyButtonView(Context context, ResourceKey resourceKey, ItemClickListener listener) {
         super(context, resourceKey, listener);
     }
 

@@ -9,7 +9,7 @@ import solve.ResourceKey;
  * Small key: 40 dp per unit of key height.
  */
 public final class SmallKeyButtonView extends KeyButtonView {
-    public SmallKeyButtonView(Context context, ResourceKey resourceKey, KeyListener listener) {
+    public SmallKeyButtonView(Context context, ResourceKey resourceKey, ItemClickListener listener) {
         super(context, resourceKey, listener);
     }
 

@@ -9,7 +9,7 @@ import app.ui.KeyButtonView;
 import app.ui.LargeKeyButtonView;
 import app.ui.SmallKeyButtonView;
 
-import function.Func1;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -49,7 +49,7 @@ public final class KeyboardView extends LinearLayout implements ItemClickListene
     }
 
     // Fills columns of keys; a new column starts once the current one holds i units.
-    public final void populateKeys(List<ResourceKey> list, int i, boolean z, Func1<? super ResourceKey, ResourceKey> mapper) {
+    public final void populateKeys(List<ResourceKey> list, int i, boolean z, Function1<? super ResourceKey, ResourceKey> mapper) {
         removeAllViews();
         LinearLayout createRow = createRow();
         int count = 0;
