@@ -13,7 +13,7 @@ import app.ui.DispatchRunnable;
 
 import app.util.ViewExtKt;
 
-import K1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.galvodex.calculatorplus.databinding.FragmentTutorialBinding;
 import com.galvodex.calculatorplus.widget.ClipFrameLayout;
@@ -43,42 +43,42 @@ public final class TutorialFragment extends BaseVBFragment<FragmentTutorialBindi
     };
 
     @Override
-    public final void t(Bundle bundle) {
-        super.t(bundle);
-        Bundle bundle2 = this.h_4;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle bundle2 = getArguments();
         this.videoSrc = bundle2 != null ? bundle2.getString("videoSrc") : null;
-        Bundle bundle3 = this.h_4;
+        Bundle bundle3 = getArguments();
         if (bundle3 != null) {
             bundle3.getString("text");
         }
     }
 
     @Override
-    public final void z() {
-        E = true;
+    public final void onPause() {
+        super.onPause();
         getBinding().videoView.pause();
     }
 
     @Override
-    public final void B() {
-        E = true;
+    public final void onResume() {
+        super.onResume();
         getBinding().videoView.postDelayed(new DispatchRunnable(5, this), 1000L);
     }
 
     @Override
-    public final void v() {
-        super.v();
+    public final void onDestroyView() {
+        super.onDestroyView();
         getBinding().videoView.stopPlayback();
     }
 
     @Override
     public final void onViewCreated(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         getBinding().videoView.setVideoURI(Uri.parse(this.videoSrc));
         getBinding().videoView.seekTo(1);
         getBinding().videoView.setOnPreparedListener(new TutorialPreparedListener(this));
         ClipFrameLayout clipFrameLayout = getBinding().clipFrameLayout;
-        Intrinsics.d(clipFrameLayout, "flTutorial");
+        Intrinsics.checkNotNullExpressionValue(clipFrameLayout, "flTutorial");
         ViewExtKt.setSafeClickListener(clipFrameLayout, new ClickAction(1, this));
     }
 }

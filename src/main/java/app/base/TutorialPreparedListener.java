@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import app.camera.AppUtils;
 
-import K1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TutorialPreparedListener implements MediaPlayer.OnPreparedListener {
     public final TutorialFragment tutorial;
@@ -16,7 +16,7 @@ public final class TutorialPreparedListener implements MediaPlayer.OnPreparedLis
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         TutorialFragment tutorialFragment = this.tutorial;
-        Intrinsics.e(tutorialFragment, "this$0");
+        Intrinsics.checkNotNullParameter(tutorialFragment, "this$0");
         AppUtils.logd("vvTT:onPrepared:" + tutorialFragment.videoSrc);
         tutorialFragment.getBinding().progressBar.setMax(mediaPlayer.getDuration());
         mediaPlayer.setLooping(true);

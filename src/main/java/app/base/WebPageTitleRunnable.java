@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import com.galvodex.calculatorplus.WebViewActivity;
 import com.galvodex.calculatorplus.databinding.ActivityWebViewBinding;
 
-import K1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebPageTitleRunnable implements Runnable {
     public final int kind;
@@ -23,26 +23,26 @@ public final class WebPageTitleRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 WebViewActivity webViewActivity = this.activity;
-                Intrinsics.e(webViewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(webViewActivity, "this$0");
                 WebView webView = this.webView;
                 ActivityWebViewBinding activityWebViewBinding = webViewActivity.binding;
                 if (activityWebViewBinding != null) {
                     activityWebViewBinding.title.setText(webView.getTitle());
                     return;
                 } else {
-                    Intrinsics.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
                 WebViewActivity webViewActivity2 = this.activity;
-                Intrinsics.e(webViewActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(webViewActivity2, "this$0");
                 WebView webView2 = this.webView;
                 ActivityWebViewBinding activityWebViewBinding2 = webViewActivity2.binding;
                 if (activityWebViewBinding2 != null) {
                     activityWebViewBinding2.title.setText(webView2.getTitle());
                     return;
                 } else {
-                    Intrinsics.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

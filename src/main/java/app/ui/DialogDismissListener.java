@@ -3,13 +3,18 @@ package app.ui;
 import android.app.Activity;
 import android.content.DialogInterface;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.galvodex.calculatorplus.WebViewActivity;
 import com.galvodex.calculatorplus.widget.DialogHelper;
 
 import java.util.WeakHashMap;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * kind 0 expects target to be a J1.a_2 whose e() is called; any other kind expects a
+ * kind 0 expects target to be a Function0, which is invoked; any other kind expects a
  * WebViewActivity, which is finished.
  */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener
@@ -31,14 +36,14 @@ public final int kind;
         Object target = this.target;
         switch (this.kind) {
             case 0: {
-                WeakHashMap<androidx.lifecycle.k_2, DialogHelper> instances = DialogHelper.instances;
-                ((J1.a_2) target).e();
+                WeakHashMap<LifecycleOwner, DialogHelper> instances = DialogHelper.cache;
+                ((Function0) target).invoke();
                 return;
             }
             default: {
-                int flags = WebViewActivity.defaultFlags;
+                int flags = WebViewActivity.DEFAULT_FLAG;
                 Activity activity = (WebViewActivity) target;
-                K1.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }

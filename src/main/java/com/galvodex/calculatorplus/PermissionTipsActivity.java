@@ -1,7 +1,5 @@
 package com.galvodex.calculatorplus;
 
-import d.c_2;
-
 import permission.PermissionCallback;
 
 import app.i18n.Strings;
@@ -11,20 +9,27 @@ import app.util.ViewExtKt;
 import app.base.BaseVBActivity;
 
 import android.os.Bundle;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.galvodex.calculatorplus.databinding.ActivityPermissionBinding;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PermissionTipsActivity extends BaseVBActivity<ActivityPermissionBinding> {
-    public final androidx.activity.result.c_2 permissionLauncher;
+    public final ActivityResultLauncher<String> permissionLauncher;
 
     public PermissionTipsActivity() {
         super();
-        c_2 contract = new c_2();
+        ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
         PermissionCallback callback = new PermissionCallback(this, 2);
-        String key = new StringBuilder().append("activity_rq#").append(i.getAndIncrement()).toString();
-        this.permissionLauncher = j.c(key, this, contract, callback);
+        this.permissionLauncher = registerForActivityResult(contract, callback);
     }
 
     @Override
@@ -40,17 +45,17 @@ public final class PermissionTipsActivity extends BaseVBActivity<ActivityPermiss
         String permissionType2 = permissionType;
         // If the check already returns 0, no button or text is set up. onResume, which always
         // follows onCreate, then reports RESULT_OK and finishes.
-        if (F.a_2.a(this, permissionType2) == 0) {
+        if (ContextCompat.checkSelfPermission(this, permissionType2) == 0) {
             return;
         }
         FrameLayout btnSubmit = (getBinding()).btnSubmit;
-        K1.h_2.d(btnSubmit, "btnSubmit");
-        ViewExtKt.setSafeClickListener(btnSubmit, new J1.l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnSubmit, "btnSubmit");
+        ViewExtKt.setSafeClickListener(btnSubmit, new Function1<View, Unit>() {
             @Override
-            public final Object j(Object it) {
-                K1.h_2.e((View) it, "it");
-                PermissionTipsActivity.this.permissionLauncher.n(permissionType2);
-                return x1.f_2.c;
+            public final Unit invoke(View it) {
+                Intrinsics.checkNotNullParameter(it, "it");
+                PermissionTipsActivity.this.permissionLauncher.launch(permissionType2);
+                return Unit.INSTANCE;
             }
         });
         String localizedText = Strings.translate("Go to settings");
@@ -98,7 +103,7 @@ public final class PermissionTipsActivity extends BaseVBActivity<ActivityPermiss
         String permission = permissionType;
         // This runs on every resume, so a grant made in system settings closes the screen with
         // RESULT_OK (-1) when the user comes back.
-        if (F.a_2.a(this, permission) == 0) {
+        if (ContextCompat.checkSelfPermission(this, permission) == 0) {
             setResult(-1);
             finish();
         }

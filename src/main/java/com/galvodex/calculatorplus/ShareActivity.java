@@ -2,6 +2,8 @@ package com.galvodex.calculatorplus;
 
 import kotlin.Unit;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function1;
@@ -48,7 +50,7 @@ public final class ShareActivity extends BaseVBActivity<ActivityShareBinding> {
 
     static {
         // Builds a list of social app package names; the result is not kept
-        y1.h_2.d(new String[]{"com.facebook.katana", "com.facebook.lite", "com.instagram.android", "com.facebook.orca",
+        CollectionsKt.listOf(new String[]{"com.facebook.katana", "com.facebook.lite", "com.instagram.android", "com.facebook.orca",
                 "com.facebook.mlite", "com.whatsapp", "com.whatsapp.w4b", "org.telegram.messenger"});
     }
 

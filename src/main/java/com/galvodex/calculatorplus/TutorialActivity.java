@@ -3,11 +3,12 @@ package com.galvodex.calculatorplus;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.base.BaseVBActivity;
+import app.base.TutorialFragment;
 import app.i18n.Strings;
 import app.typeface.StringFormat;
 
@@ -33,6 +34,17 @@ public final class TutorialActivity extends BaseVBActivity<ActivityTutorialBindi
     @Override
     public final int getItemCount() {
       return 3;
+    }
+
+    @Override
+    public final Fragment createFragment(int position) {
+      TutorialItem item = tutorialItems.get(position);
+      Bundle args = new Bundle();
+      args.putString("videoSrc", "android.resource://" + getPackageName() + "/raw/" + item.videoName);
+      args.putString("text", item.description);
+      TutorialFragment fragment = new TutorialFragment();
+      fragment.setArguments(args);
+      return fragment;
     }
   }
 
@@ -97,26 +109,7 @@ public final class TutorialActivity extends BaseVBActivity<ActivityTutorialBindi
     StringFormat tabStrategy = new StringFormat();
     TabLayout tabLayout = vb1.tutorialTabs;
     ViewPager2 pager = vbPager.tutorialPager;
-    TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, pager, tabStrategy);
-    // Links the tabs to the pager step by step, as TabLayoutMediator.attach() does.
-    if (mediator.attached) {
-      throw new IllegalStateException("TabLayoutMediator is already attached");
-    }
-    RecyclerView.Adapter adapter2 = pager.getAdapter();
-    mediator.adapter = adapter2;
-    if (adapter2 == null) {
-      throw new IllegalStateException(
-          "TabLayoutMediator attached before ViewPager2 has an adapter");
-    }
-    mediator.attached = true;
-    TabLayoutMediator.TabLayoutOnPageChangeCallback pageCallback =
-        new TabLayoutMediator.TabLayoutOnPageChangeCallback(tabLayout);
-    pager.mExternalPageChangeCallbacks.mCallbacks.add(pageCallback);
-    tabLayout.addOnTabSelectedListener(new TabLayoutMediator.ViewPagerOnTabSelectedListener(pager));
-    TabLayoutMediator.PagerAdapterObserver observer = mediator.new PagerAdapterObserver();
-    mediator.adapter.mObservable.registerObserver(observer);
-    mediator.populateTabsFromPagerAdapter();
-    tabLayout.setScrollPosition(pager.getCurrentItem(), 0.0f, true, true);
+    new TabLayoutMediator(tabLayout, pager, tabStrategy).attach();
     ActivityTutorialBinding vb2 = getBinding();
     String str = tutorialItems.get(0).description;
     vb2.tutorialText.setText(str);
@@ -128,8 +121,16 @@ public final class TutorialActivity extends BaseVBActivity<ActivityTutorialBindi
             Intrinsics.checkNotNullParameter(tab, "tab");
             TutorialActivity activity = TutorialActivity.this;
             ActivityTutorialBinding vb = activity.getBinding();
-            String str = activity.tutorialItems.get(tab.position).description;
+            String str = activity.tutorialItems.get(tab.getPosition()).description;
             vb.tutorialText.setText(str);
+          }
+
+          @Override
+          public final void onTabUnselected(TabLayout.Tab tab) {
+          }
+
+          @Override
+          public final void onTabReselected(TabLayout.Tab tab) {
           }
         };
     vb3.tutorialTabs.setOnTabSelectedListener(listener);

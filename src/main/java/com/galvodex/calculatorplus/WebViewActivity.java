@@ -54,8 +54,6 @@ public final class WebViewActivity extends BaseVBActivity {
       int INSTANCE = WebViewActivity.DEFAULT_FLAG;
       String str = "intentTargetUrl";
       bundle.putString(str, (String) targetUrl);
-      str = "intentTitle";
-      bundle.putSerializable(str, "");
       IntentHelper.startActivityWithBundle(context, WebViewActivity.class, bundle, null, 12);
     }
   }
@@ -67,7 +65,7 @@ public final class WebViewActivity extends BaseVBActivity {
       ActivityWebViewBinding binding = ActivityWebViewBinding.inflate(getLayoutInflater());
       Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
       this.binding = binding;
-      ConstraintLayout root2 = binding.root;
+      ConstraintLayout root2 = binding.rootView_;
       Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
       setContentView(root2);
       String stringExtra2 = getIntent().getStringExtra("intentTitle");
@@ -226,10 +224,12 @@ public final class WebViewActivity extends BaseVBActivity {
           }
         }
 
-        // Leaves certificate problems to the platform, which cancels the load.
+        // Asks the user whether to load a page whose certificate is not trusted.
         @Override
         public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-          super.onReceivedSslError(view, handler, error);
+          new AlertDialog.Builder(WebViewActivity.this).setMessage("The certificate of this page is not trusted.")
+              .setPositiveButton("Continue", new SslDialogClickListener(handler, 0))
+              .setNegativeButton("Cancel", new SslDialogClickListener(handler, 1)).show();
         }
 
         @Override

@@ -4,4 +4,6 @@ package com.galvodex.calculatorplus;
 import android.app.Activity;
 
 public final class CropActivity extends Activity {
+    public static void updateBound(CropActivity activity) {
+    }
 }

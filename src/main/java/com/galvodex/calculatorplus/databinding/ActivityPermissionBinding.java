@@ -32,14 +32,14 @@ public final class ActivityPermissionBinding implements ViewBinding {
     public final TextView permissionMessage;
 
     @NonNull
-    public final FrameLayout permissionFrame;
+    public final FrameLayout btnSubmit;
 
     @NonNull
     public final TextView permissionTitle;
 
-    public ActivityPermissionBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout permissionFrame, @NonNull ImageView permissionIcon, @NonNull TextView permissionTitle, @NonNull TextView permissionMessage, @NonNull TextView permissionAction) {
+    public ActivityPermissionBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout btnSubmit, @NonNull ImageView permissionIcon, @NonNull TextView permissionTitle, @NonNull TextView permissionMessage, @NonNull TextView permissionAction) {
         this.rootView = rootView;
-        this.permissionFrame = permissionFrame;
+        this.btnSubmit = btnSubmit;
         this.permissionIcon = permissionIcon;
         this.permissionTitle = permissionTitle;
         this.permissionMessage = permissionMessage;
@@ -64,8 +64,8 @@ public final class ActivityPermissionBinding implements ViewBinding {
         // missingId is updated before every lookup, so the exception names the first required view
         // not found.
         int missingId = 2131230834;
-        FrameLayout permissionFrame = (FrameLayout) AppUtils.findDescendantById(root, 2131230834);
-        if (permissionFrame != null) {
+        FrameLayout btnSubmit = (FrameLayout) AppUtils.findDescendantById(root, 2131230834);
+        if (btnSubmit != null) {
             missingId = 2131230995;
             // This ImageView is required, so inflate throws without it, but the binding does not
             // store it.
@@ -84,7 +84,7 @@ public final class ActivityPermissionBinding implements ViewBinding {
                             if (permissionAction != null) {
                                 // The layout root must be a FrameLayout, otherwise the cast throws
                                 // ClassCastException.
-                                return new ActivityPermissionBinding((FrameLayout) root, permissionFrame, permissionIcon, permissionTitle, permissionMessage, permissionAction);
+                                return new ActivityPermissionBinding((FrameLayout) root, btnSubmit, permissionIcon, permissionTitle, permissionMessage, permissionAction);
                             }
                         }
                     }

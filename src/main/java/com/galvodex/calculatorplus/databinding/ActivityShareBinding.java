@@ -21,10 +21,10 @@ import app.camera.AppUtils;
 public final class ActivityShareBinding implements ViewBinding {
 
     @NonNull
-    public final RoundLayout shareFrame;
+    public final RoundLayout btnShare;
 
     @NonNull
-    public final TextView shareFooter;
+    public final TextView tvTickets;
 
     @NonNull
     public final TextView shareTitle;
@@ -33,7 +33,7 @@ public final class ActivityShareBinding implements ViewBinding {
     public final TextView shareSubtitle;
 
     @NonNull
-    public final TextView shareText;
+    public final TextView shareBody;
 
     @NonNull
     public final ScrollView rootView;
@@ -41,14 +41,14 @@ public final class ActivityShareBinding implements ViewBinding {
     @NonNull
     public final ToolbarBinding toolbar;
 
-    public ActivityShareBinding(@NonNull ScrollView rootView, @NonNull RoundLayout shareFrame, @NonNull ToolbarBinding toolbar, @NonNull TextView shareTitle, @NonNull TextView shareSubtitle, @NonNull TextView shareText, @NonNull TextView shareFooter) {
+    public ActivityShareBinding(@NonNull ScrollView rootView, @NonNull RoundLayout btnShare, @NonNull ToolbarBinding toolbar, @NonNull TextView shareTitle, @NonNull TextView shareSubtitle, @NonNull TextView shareBody, @NonNull TextView tvTickets) {
         this.rootView = rootView;
-        this.shareFrame = shareFrame;
+        this.btnShare = btnShare;
         this.toolbar = toolbar;
         this.shareTitle = shareTitle;
         this.shareSubtitle = shareSubtitle;
-        this.shareText = shareText;
-        this.shareFooter = shareFooter;
+        this.shareBody = shareBody;
+        this.tvTickets = tvTickets;
     }
 
     @NonNull
@@ -69,8 +69,8 @@ public final class ActivityShareBinding implements ViewBinding {
         // missingId is set ahead of each lookup, so the exception message names the first view
         // that is absent.
         int missingId = 2131230830;
-        RoundLayout shareFrame = (RoundLayout) AppUtils.findDescendantById(root, 2131230830);
-        if (shareFrame != null) {
+        RoundLayout btnShare = (RoundLayout) AppUtils.findDescendantById(root, 2131230830);
+        if (btnShare != null) {
             missingId = 2131231272;
             View toolbarView = AppUtils.findDescendantById(root, 2131231272);
             if (toolbarView != null) {
@@ -84,14 +84,14 @@ public final class ActivityShareBinding implements ViewBinding {
                     TextView shareSubtitle = (TextView) AppUtils.findDescendantById(root, 2131231302);
                     if (shareSubtitle != null) {
                         missingId = 2131231303;
-                        TextView shareText = (TextView) AppUtils.findDescendantById(root, 2131231303);
-                        if (shareText != null) {
+                        TextView shareBody = (TextView) AppUtils.findDescendantById(root, 2131231303);
+                        if (shareBody != null) {
                             missingId = 2131231311;
-                            TextView shareFooter = (TextView) AppUtils.findDescendantById(root, 2131231311);
-                            if (shareFooter != null) {
+                            TextView tvTickets = (TextView) AppUtils.findDescendantById(root, 2131231311);
+                            if (tvTickets != null) {
                                 // The root is cast to ScrollView. A different root type throws
                                 // ClassCastException here.
-                                return new ActivityShareBinding((ScrollView) root, shareFrame, toolbar, shareTitle, shareSubtitle, shareText, shareFooter);
+                                return new ActivityShareBinding((ScrollView) root, btnShare, toolbar, shareTitle, shareSubtitle, shareBody, tvTickets);
                             }
                         }
                     }

@@ -25,19 +25,19 @@ public final class ActivityTutorialBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final TabLayout tabLayout;
+    public final TabLayout tutorialTabs;
 
     @NonNull
-    public final TextView textTitle;
+    public final TextView tutorialText;
 
     @NonNull
-    public final ViewPager2 viewPager;
+    public final ViewPager2 tutorialPager;
 
-    public ActivityTutorialBinding(@NonNull ConstraintLayout rootView, @NonNull TabLayout tabLayout, @NonNull TextView textTitle, @NonNull ViewPager2 viewPager) {
+    public ActivityTutorialBinding(@NonNull ConstraintLayout rootView, @NonNull TabLayout tutorialTabs, @NonNull TextView tutorialText, @NonNull ViewPager2 tutorialPager) {
         this.rootView = rootView;
-        this.tabLayout = tabLayout;
-        this.textTitle = textTitle;
-        this.viewPager = viewPager;
+        this.tutorialTabs = tutorialTabs;
+        this.tutorialText = tutorialText;
+        this.tutorialPager = tutorialPager;
     }
 
     @NonNull
@@ -58,22 +58,22 @@ public final class ActivityTutorialBinding implements ViewBinding {
         // Each ID is stored in missingId before its lookup, so the exception names the first view
         // absent.
         int missingId = 2131231233;
-        TabLayout tabLayout = (TabLayout) AppUtils.findDescendantById(root, 2131231233);
-        if (tabLayout != null) {
+        TabLayout tutorialTabs = (TabLayout) AppUtils.findDescendantById(root, 2131231233);
+        if (tutorialTabs != null) {
             missingId = 2131231272;
             View toolbar = AppUtils.findDescendantById(root, 2131231272);
             if (toolbar != null) {
                 // The toolbar must exist and is bound, but its binding is not kept.
                 ToolbarBinding.bind(toolbar);
                 missingId = 2131231288;
-                TextView textTitle = (TextView) AppUtils.findDescendantById(root, 2131231288);
-                if (textTitle != null) {
+                TextView tutorialText = (TextView) AppUtils.findDescendantById(root, 2131231288);
+                if (tutorialText != null) {
                     missingId = 2131231324;
-                    ViewPager2 viewPager = (ViewPager2) AppUtils.findDescendantById(root, 2131231324);
-                    if (viewPager != null) {
+                    ViewPager2 tutorialPager = (ViewPager2) AppUtils.findDescendantById(root, 2131231324);
+                    if (tutorialPager != null) {
                         // The root must be a ConstraintLayout, or the cast throws
                         // ClassCastException.
-                        return new ActivityTutorialBinding((ConstraintLayout) root, tabLayout, textTitle, viewPager);
+                        return new ActivityTutorialBinding((ConstraintLayout) root, tutorialTabs, tutorialText, tutorialPager);
                     }
                 }
             }

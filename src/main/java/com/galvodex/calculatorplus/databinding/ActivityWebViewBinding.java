@@ -26,7 +26,7 @@ public final class ActivityWebViewBinding implements ViewBinding {
   public final ConstraintLayout rootView_;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView btnClose;
 
   @NonNull
   public final RectProgressBar progress;
@@ -38,10 +38,10 @@ public final class ActivityWebViewBinding implements ViewBinding {
   public final FixResourceErrWebView webView;
 
   public ActivityWebViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView image, @NonNull RectProgressBar progress, @NonNull TextView title,
+      @NonNull ImageView btnClose, @NonNull RectProgressBar progress, @NonNull TextView title,
       @NonNull FixResourceErrWebView webView) {
     this.rootView_ = rootView;
-    this.image = image;
+    this.btnClose = btnClose;
     this.progress = progress;
     this.title = title;
     this.webView = webView;
@@ -79,8 +79,8 @@ public final class ActivityWebViewBinding implements ViewBinding {
     // views are missing, the earliest in this order is reported.
     missingId: {
       id = R.id.image;
-      ImageView image = AppUtils.findDescendantById(rootView, id);
-      if (image == null) {
+      ImageView btnClose = AppUtils.findDescendantById(rootView, id);
+      if (btnClose == null) {
         break missingId;
       }
 
@@ -104,7 +104,7 @@ public final class ActivityWebViewBinding implements ViewBinding {
 
       // Assumes the layout root is a ConstraintLayout. Any other root type fails here with
       // ClassCastException rather than the missing-view error.
-      return new ActivityWebViewBinding((ConstraintLayout) rootView, image, progress, title,
+      return new ActivityWebViewBinding((ConstraintLayout) rootView, btnClose, progress, title,
           webView);
     }
     String missingId = rootView.getResources().getResourceName(id);

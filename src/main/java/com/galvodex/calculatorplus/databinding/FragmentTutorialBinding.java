@@ -24,7 +24,7 @@ public final class FragmentTutorialBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ClipFrameLayout clipView;
+  public final ClipFrameLayout clipFrameLayout;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -33,10 +33,10 @@ public final class FragmentTutorialBinding implements ViewBinding {
   public final VideoView videoView;
 
   public FragmentTutorialBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ClipFrameLayout clipView, @NonNull ProgressBar progressBar,
+      @NonNull ClipFrameLayout clipFrameLayout, @NonNull ProgressBar progressBar,
       @NonNull VideoView videoView) {
     this.rootView = rootView;
-    this.clipView = clipView;
+    this.clipFrameLayout = clipFrameLayout;
     this.progressBar = progressBar;
     this.videoView = videoView;
   }
@@ -67,8 +67,8 @@ public final class FragmentTutorialBinding implements ViewBinding {
     // only the first is reported.
     missingId: {
       id = 2131230945;
-      ClipFrameLayout clipView = (ClipFrameLayout) AppUtils.findDescendantById(rootView, id);
-      if (clipView == null) {
+      ClipFrameLayout clipFrameLayout = (ClipFrameLayout) AppUtils.findDescendantById(rootView, id);
+      if (clipFrameLayout == null) {
         break missingId;
       }
 
@@ -85,7 +85,7 @@ public final class FragmentTutorialBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new FragmentTutorialBinding((ConstraintLayout) rootView, clipView, progressBar,
+      return new FragmentTutorialBinding((ConstraintLayout) rootView, clipFrameLayout, progressBar,
           videoView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -17,11 +17,11 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ToolbarBinding implements ViewBinding {
     public final ConstraintLayout root;
-    public final TextView titleText;
+    public final TextView tvTitle;
 
     public ToolbarBinding(ConstraintLayout constraintLayout, TextView textView) {
         this.root = constraintLayout;
-        this.titleText = textView;
+        this.tvTitle = textView;
     }
 
     /**

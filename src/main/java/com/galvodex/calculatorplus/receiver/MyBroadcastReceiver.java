@@ -17,7 +17,7 @@ public final class MyBroadcastReceiver extends BroadcastReceiver {
         ComponentName clickedComponent = (ComponentName) (intent != null ? intent.getParcelableExtra("android.intent.extra.CHOSEN_COMPONENT") : null);
         // A null intent or a missing chosen-component extra leaves the flag unchanged.
         if (clickedComponent != null) {
-            ShareActivity.shareTargetChosen = true;
+            ShareActivity.shareInProgress = true;
         }
     }
 }
