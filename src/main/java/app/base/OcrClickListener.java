@@ -1,11 +1,15 @@
 package app.base;
 
-import K1.Intrinsics;
-import K1.Lambda;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import J1.Function1;
-
-import U1.Builders;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.core.CommandDispatcher;
 
@@ -15,11 +19,7 @@ import android.widget.TextView;
 import com.galvodex.calculatorplus.databinding.FragmentOcrRespBinding;
 import com.galvodex.calculatorplus.widget.LoadingView;
 
-import T1.StringsKt;
-
 import app.util.ViewExtKt;
-
-import x1.Unit;
 
 public final class OcrClickListener extends Lambda implements Function1 {
     public final int kind;
@@ -35,30 +35,31 @@ public final class OcrClickListener extends Lambda implements Function1 {
     public final Object invoke(Object view) {
         switch (kind) {
             case 0:
-                Intrinsics.e((View) view, "it");
+                Intrinsics.checkNotNullParameter((View) view, "it");
                 OcrResponseFragment fragment = this.fragment;
                 if (!fragment.solving) {
-                    fragment.N().onBackPressed();
+                    fragment.requireActivity().onBackPressed();
                 }
-                return Unit.c;
+                return Unit.INSTANCE;
             default:
-                Intrinsics.e((View) view, "it");
+                Intrinsics.checkNotNullParameter((View) view, "it");
                 OcrResponseFragment fragment2 = this.fragment;
                 if (!fragment2.solving) {
                     fragment2.solving = true;
                     TextView textView = ((FragmentOcrRespBinding) fragment2.getBinding()).tvSolve;
-                    Intrinsics.d(textView, "tvSolve");
+                    Intrinsics.checkNotNullExpressionValue(textView, "tvSolve");
                     ViewExtKt.hide(textView);
                     LoadingView loadingView = ((FragmentOcrRespBinding) fragment2.getBinding()).lvSolve;
-                    Intrinsics.d(loadingView, "lvSolve");
+                    Intrinsics.checkNotNullExpressionValue(loadingView, "lvSolve");
                     ViewExtKt.show(loadingView);
-                    Builders.e(fragment2, new PerformSolveCoroutine(fragment2, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> PerformSolveCoroutineKt.performSolve(fragment2, continuation));
                 }
                 String str2 = fragment2.errorType;
-                if (str2 == null || StringsKt.N(str2)) {
+                if (str2 == null || StringsKt.isBlank(str2)) {
                     CommandDispatcher.dispatch(124, null);
                 }
-                return Unit.c;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,20 +5,15 @@ import app.core.NativeString;
 
 import app.i18n.Strings;
 
-import app.text.ErrorMessages;
-
 import app.util.IntentHelper;
 import app.util.ViewExtKt;
 
 import wire.Codec;
 
-import T1.StringsKt;
-
-import K1.Intrinsics;
-
-import y1.MapsKt;
-
-import x1.Pair;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
@@ -43,55 +38,53 @@ public final class OcrResponseFragment extends BaseVBFragment<FragmentOcrRespBin
 
     @Override
     public final void onViewCreated(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         String str = this.errorType;
-        if (str != null && !StringsKt.N(str)) {
+        if (str != null && !StringsKt.isBlank(str)) {
             String str1 = this.errorType;
             NativeString handle = Codec.request(13);
             String expected = handle.value();
             handle.release();
-            if (Intrinsics.a(str1, expected)) {
-                Context requireContext = O();
+            if (Intrinsics.areEqual(str1, expected)) {
+                Context requireContext = requireContext();
                 byte[] bArr = this.bitmapBytes;
-                IntentHelper.startGetTicketsActivity(this, requireContext, MapsKt.e(new Pair<>("bitmap", bArr != null ? BitmapFactory.decodeByteArray(bArr, 0, bArr.length) : null)));
+                IntentHelper.startGetTicketsActivity(this, requireContext, MapsKt.mapOf(new Pair<>("bitmap", bArr != null ? BitmapFactory.decodeByteArray(bArr, 0, bArr.length) : null)));
                 LatexTextView latexTextView2 = getBinding().ltv;
-                Intrinsics.d(latexTextView2, "ltv");
+                Intrinsics.checkNotNullExpressionValue(latexTextView2, "ltv");
                 String str3 = this.latex;
-                Intrinsics.b(str3);
-                int defaultStyle = LatexTextView.defaultStyle;
+                Intrinsics.checkNotNull(str3);
                 latexTextView2.setLatex(str3, false);
                 CommandDispatcher.dispatch(128, null);
             } else {
                 LinearLayout linearLayout = getBinding().llError;
-                Intrinsics.d(linearLayout, "llError");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "llError");
                 ViewExtKt.show(linearLayout);
                 ConstraintLayout constraintLayout = getBinding().llResult;
-                Intrinsics.d(constraintLayout, "llResult");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "llResult");
                 ViewExtKt.hide(constraintLayout);
-                getBinding().tvError.setText(ErrorMessages.getMessage(this.errorType));
+                getBinding().tvError.setText(Codec.requestText(this.errorType));
             }
         } else {
             LatexTextView latexTextView = getBinding().ltv;
-            Intrinsics.d(latexTextView, "ltv");
+            Intrinsics.checkNotNullExpressionValue(latexTextView, "ltv");
             String str2 = this.latex;
-            Intrinsics.b(str2);
-            int defaultStyle = LatexTextView.defaultStyle;
+            Intrinsics.checkNotNull(str2);
             latexTextView.setLatex(str2, false);
             CommandDispatcher.dispatch(46, null);
         }
         ImageView imageView = getBinding().ivClose;
-        Intrinsics.d(imageView, "ivClose");
+        Intrinsics.checkNotNullExpressionValue(imageView, "ivClose");
         ViewExtKt.setSafeClickListener(imageView, new OcrClickListener(this, 0));
         RoundLayout roundLayout = getBinding().btnSolve;
-        Intrinsics.d(roundLayout, "btnSolve");
+        Intrinsics.checkNotNullExpressionValue(roundLayout, "btnSolve");
         ViewExtKt.setSafeClickListener(roundLayout, new OcrClickListener(this, 1));
         getBinding().tvSolve.setText(Strings.translate("Solve"));
     }
 
     @Override
-    public final void t(Bundle bundle) {
-        super.t(bundle);
-        Bundle bundle2 = this.h_4;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle bundle2 = getArguments();
         if (bundle2 != null) {
             this.latex = bundle2.getString("Latex");
             this.requestId = bundle2.getString("RequestId");

@@ -41,10 +41,10 @@ suspend fun CropActivity.performOcr() {
 
     // reset the crop view
     binding.cropView.apply {
-        frozen = false
-        showHandles = false
-        animator?.cancel()
-        animator = null
+        scanning = false
+        boundVisible = false
+        scanAnimator?.cancel()
+        scanAnimator = null
         postInvalidate()
     }
 

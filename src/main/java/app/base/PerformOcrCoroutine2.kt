@@ -82,7 +82,7 @@ suspend fun performOcrCoroutine2(activity: SolvingActivity) {
     val solvePartitionFragment = OcrResponseFragment()
     solvePartitionFragment.arguments = args
 
-    val containerId = R.id.solveFragmentContainer
+    val containerId = R.id.frame_container
     tx.replace(containerId, solvePartitionFragment)
     // Commits synchronously and does not throw if the activity state was saved while this function
     // was suspended.

@@ -10,7 +10,6 @@ import android.opengl.GLSurfaceView;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentHostCallback;
 
 import com.galvodex.calculatorplus.MainActivity;
 import com.galvodex.calculatorplus.TutorialActivity;
@@ -40,28 +39,21 @@ public final class CameraActionHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (kind) {
             case 0:
-                Intrinsics.e((View) obj, "it");
-                IntentHelper.startActivityWithExtras(fragment.N(), TutorialActivity.class, null, 30);
+                Intrinsics.checkNotNullParameter((View) obj, "it");
+                IntentHelper.startActivityWithExtras(fragment.requireActivity(), TutorialActivity.class, null, 30);
                 return Unit.INSTANCE;
             case 1:
                 Bitmap bitmap = (Bitmap) obj;
-                Intrinsics.e(bitmap, "it");
+                Intrinsics.checkNotNullParameter(bitmap, "it");
                 CameraFragment fragment = CameraActionHandler.this.fragment;
-
-                FragmentHostCallback host = fragment.u;
-                FragmentActivity activity;
-                if (host == null) {
-                    activity = null;
-                } else {
-                    // activity is null while the fragment is detached from its host, and then
-                    // nothing is opened.
-                    activity = (FragmentActivity) host.c;
-                }
+                // activity is null while the fragment is detached from its host, and then nothing
+                // is opened.
+                FragmentActivity activity = fragment.getActivity();
                 MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
                 if (mainActivity != null) {
-                    FragmentCameraOpenGlBinding binding = fragment.binding;
+                    FragmentCameraOpenGlBinding binding = fragment.getBinding();
                     if (binding == null) {
-                        Intrinsics.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     CameraMaskView maskView = binding.maskView;
@@ -99,12 +91,12 @@ public final class CameraActionHandler extends Lambda implements Function1 {
 
 
             case 2:
-                Intrinsics.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 CameraFragment cameraFragment = this.fragment;
                 CameraActionHandler callback = new CameraActionHandler(cameraFragment, 1);
                 GLSurfaceView glSurfaceView = cameraFragment.glSurfaceView;
                 if (glSurfaceView == null) {
-                    Intrinsics.h("glSurfaceView");
+                    Intrinsics.throwUninitializedPropertyAccessException("glSurfaceView");
                     throw null;
                 }
                 // The capture runs on the GL thread, and its bitmap comes back to a kind 1
@@ -114,7 +106,7 @@ public final class CameraActionHandler extends Lambda implements Function1 {
                 return Unit.INSTANCE;
 
             default:
-                Intrinsics.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 this.fragment.onActionClick();
                 return Unit.INSTANCE;
         }

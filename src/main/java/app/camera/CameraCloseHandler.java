@@ -22,7 +22,7 @@ public final class CameraCloseHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Intrinsics.e((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         // The fragment is closed before the command is dispatched.
         this.fragment.close(null);
         CommandDispatcher.dispatch(125, null);

@@ -56,8 +56,11 @@ public final class CameraRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(cameraManager, "$cameraManager");
                 Semaphore semaphore = fragment.cameraOpenCloseLock;
                 try {
+                    // The permit is held until the state callback answers; without it nothing is
+                    // opened.
                     if (!semaphore.tryAcquire(2L, TimeUnit.SECONDS)) {
-                        semaphore.release();
+                        AppUtils.loge("CAMERA_DEBUG | openCamera: lock timeout");
+                        return;
                     }
                     // Any open session and device are closed before opening, so only one device is
                     // held at a time.

@@ -25,7 +25,7 @@ public final class CameraSessionCallback extends CameraCaptureSession.StateCallb
     @Override
     public final void onConfigured(CameraCaptureSession cameraCaptureSession) {
         CameraFragment cameraFragment = this.fragment;
-        Intrinsics.e(cameraCaptureSession, "session");
+        Intrinsics.checkNotNullParameter(cameraCaptureSession, "session");
         boolean acquired = false;
         try {
             try {
@@ -55,7 +55,7 @@ public final class CameraSessionCallback extends CameraCaptureSession.StateCallb
                 // if starting it fails.
                 cameraFragment.captureSession = cameraCaptureSession;
                 CaptureRequest request = this.requestBuilder.build();
-                Intrinsics.d(request, "build(...)");
+                Intrinsics.checkNotNullExpressionValue(request, "build(...)");
                 cameraCaptureSession.setRepeatingRequest(request, null, cameraFragment.cameraHandler);
                 if (!acquired) {
                     return;
@@ -92,7 +92,7 @@ public final class CameraSessionCallback extends CameraCaptureSession.StateCallb
 
     @Override
     public final void onConfigureFailed(CameraCaptureSession cameraCaptureSession) {
-        Intrinsics.e(cameraCaptureSession, "session");
+        Intrinsics.checkNotNullParameter(cameraCaptureSession, "session");
         AppUtils.loge("onConfigureFailed:" + cameraCaptureSession);
     }
 

@@ -14,6 +14,7 @@ import android.view.Surface;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,7 +36,7 @@ public final class CameraThreadTask implements Runnable {
             case 0:
                 // re-attach the preview surface and restart the repeating request
                 CameraFragment repeatFragment = this.fragment;
-                Intrinsics.e(repeatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(repeatFragment, "this$0");
                 // Each missing piece (device, builder, surface) ends the task silently.
                 if (repeatFragment.cameraDevice != null) {
                     CaptureRequest.Builder builder = repeatFragment.previewRequestBuilder;
@@ -72,7 +73,7 @@ public final class CameraThreadTask implements Runnable {
                 return;
             case 1:
                 CameraFragment stopFragment = this.fragment;
-                Intrinsics.e(stopFragment, "this$0");
+                Intrinsics.checkNotNullParameter(stopFragment, "this$0");
                 HandlerThread handlerThread = stopFragment.cameraThread;
                 if (handlerThread != null) {
                     // quitSafely lets messages already queued run before the looper stops.
@@ -91,7 +92,7 @@ public final class CameraThreadTask implements Runnable {
                 return;
             case 2:
                 CameraFragment startFragment = this.fragment;
-                Intrinsics.e(startFragment, "this$0");
+                Intrinsics.checkNotNullParameter(startFragment, "this$0");
                 HandlerThread handlerThread2 = new HandlerThread("CameraThread");
                 startFragment.cameraThread = handlerThread2;
                 // The thread must be started before getLooper, which waits until its looper
@@ -105,12 +106,13 @@ public final class CameraThreadTask implements Runnable {
                 return;
             case 3:
                 CameraFragment closeFragment = this.fragment;
-                Intrinsics.e(closeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(closeFragment, "this$0");
                 Semaphore semaphore = closeFragment.cameraOpenCloseLock;
+                boolean tryAcquire = false;
                 try {
                     // Waits up to 5 seconds, but the close goes ahead even when no permit was
-                    // obtained.
-                    boolean tryAcquire = semaphore.tryAcquire(5L, TimeUnit.SECONDS);
+                    // obtained; only a permit obtained is released.
+                    tryAcquire = semaphore.tryAcquire(5L, TimeUnit.SECONDS);
                     CameraCaptureSession cameraCaptureSession2 = closeFragment.captureSession;
                     if (cameraCaptureSession2 != null) {
                         // The session is closed before the device it belongs to.
@@ -131,12 +133,14 @@ public final class CameraThreadTask implements Runnable {
                     e.printStackTrace();
                     return;
                 } finally {
-                    semaphore.release();
+                    if (tryAcquire) {
+                        semaphore.release();
+                    }
                 }
             default:
                 // create the preview surface and the capture session
                 CameraFragment sessionFragment = this.fragment;
-                Intrinsics.e(sessionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(sessionFragment, "this$0");
                 if (sessionFragment.cameraDevice != null) {
                     SurfaceTexture surfaceTexture = sessionFragment.surfaceTexture;
                     if (surfaceTexture != null) {
@@ -157,7 +161,7 @@ public final class CameraThreadTask implements Runnable {
                                 Intrinsics.checkNotNull(cameraDevice2);
                                 // Template 1 is CameraDevice.TEMPLATE_PREVIEW.
                                 CaptureRequest.Builder createCaptureRequest = cameraDevice2.createCaptureRequest(1);
-                                Intrinsics.d(createCaptureRequest, "createCaptureRequest(...)");
+                                Intrinsics.checkNotNullExpressionValue(createCaptureRequest, "createCaptureRequest(...)");
                                 Surface surface4 = sessionFragment.previewSurface;
                                 Intrinsics.checkNotNull(surface4);
                                 createCaptureRequest.addTarget(surface4);
@@ -167,7 +171,7 @@ public final class CameraThreadTask implements Runnable {
                                 sessionFragment.previewRequestBuilder = createCaptureRequest;
                                 CameraDevice cameraDevice3 = sessionFragment.cameraDevice;
                                 Intrinsics.checkNotNull(cameraDevice3);
-                                cameraDevice3.createCaptureSession(y1.f_2.c(sessionFragment.previewSurface), new CameraSessionCallback(sessionFragment, createCaptureRequest), sessionFragment.cameraHandler);
+                                cameraDevice3.createCaptureSession(CollectionsKt.listOf(sessionFragment.previewSurface), new CameraSessionCallback(sessionFragment, createCaptureRequest), sessionFragment.cameraHandler);
                                 return;
                             } catch (CameraAccessException e) {
                                 e.printStackTrace();

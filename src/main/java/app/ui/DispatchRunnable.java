@@ -9,10 +9,11 @@ import app.core.NativeString;
 import android.content.res.ColorStateList;
 import android.os.Handler;
 
-import compat.CompoundDrawableTint;
-import functions.Function0;
-import functions.Function1;
-import internal.Intrinsics;
+import androidx.core.widget.TextViewCompat;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.i18n.Strings;
 
 import com.galvodex.calculatorplus.CropActivity;
@@ -48,11 +49,11 @@ public final class DispatchRunnable implements Runnable {
                 if (this$0.isEnabled()) {
                     int colorEnabled = this$0.getResources().getColor(R.color.colorAccent500);
                     this$0.setTextColor(colorEnabled);
-                    CompoundDrawableTint.setTintList(this$0, ColorStateList.valueOf(colorEnabled));
+                    TextViewCompat.setCompoundDrawableTintList(this$0, ColorStateList.valueOf(colorEnabled));
                     return;
                 }
                 this$0.setTextColor(-6380621);
-                CompoundDrawableTint.setTintList(this$0, ColorStateList.valueOf(-6380621));
+                TextViewCompat.setCompoundDrawableTintList(this$0, ColorStateList.valueOf(-6380621));
                 return;
             case 1:
                 StepContainerLayoutV2 layout = (StepContainerLayoutV2) this.owner;
@@ -72,7 +73,7 @@ public final class DispatchRunnable implements Runnable {
                 tmp0.invoke();
                 return;
             case 3:
-                CropActivity.runPendingEvent((CropActivity) this.owner);
+                CropActivity.updateBound((CropActivity) this.owner);
                 return;
             case 4:
                 BaseVBActivity activity = (ShareActivity) this.owner;

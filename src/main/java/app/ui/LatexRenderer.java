@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
@@ -84,8 +86,8 @@ public final class LatexRenderer {
     }
 
     public LatexRenderer(Context context, ViewGroup viewGroup, AttributeSet attributeSet) {
-        K1.h_2.e(context, "context");
-        K1.h_2.e(viewGroup, "view");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(viewGroup, "view");
         this.container = viewGroup;
         this.textSize = DensityUtils.dp(18);
         this.textColor = -14868699;
@@ -98,7 +100,7 @@ public final class LatexRenderer {
      * Returns false if plain text cannot be shown or logging fails.
      */
     public final boolean showLatex(String latexString, boolean showAsPlainText) {
-        K1.h_2.e(latexString, "ltx");
+        Intrinsics.checkNotNullParameter(latexString, "ltx");
         long startTime = System.currentTimeMillis();
         this.latex = latexString;
         this.container.setContentDescription(latexString);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.Animator;
 import android.view.View;
 
@@ -28,11 +30,11 @@ public final class ViewAnimatorListener implements Animator.AnimatorListener
     public void onAnimationCancel(Animator animator) {
         switch (kind) {
             case 0: {
-                K1.h_2.e(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
             }
             default: {
-                K1.h_2.e(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
             }
         }
@@ -42,11 +44,11 @@ public final class ViewAnimatorListener implements Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
         switch (kind) {
             case 0: {
-                K1.h_2.e(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
             }
             default: {
-                K1.h_2.e(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
             }
         }
@@ -59,13 +61,13 @@ public final class ViewAnimatorListener implements Animator.AnimatorListener
     public void onAnimationRepeat(Animator animator) {
         switch (kind) {
             case 0: {
-                K1.h_2.e(animator, "animator");
-                ((CameraLoadingView) view).direction *= -1;
+                Intrinsics.checkNotNullParameter(animator, "animator");
+                ((CameraLoadingView) view).mode *= -1;
                 return;
             }
             default: {
-                K1.h_2.e(animator, "animator");
-                ((CameraXCropView) view).direction *= -1;
+                Intrinsics.checkNotNullParameter(animator, "animator");
+                ((CameraXCropView) view).animDirection *= -1;
                 return;
             }
         }
@@ -75,11 +77,11 @@ public final class ViewAnimatorListener implements Animator.AnimatorListener
     public void onAnimationStart(Animator animator) {
         switch (kind) {
             case 0: {
-                K1.h_2.e(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
             }
             default: {
-                K1.h_2.e(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
             }
         }

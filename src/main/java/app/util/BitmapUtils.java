@@ -6,11 +6,11 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import androidx.fragment.app.m_2;
+import androidx.exifinterface.media.ExifInterface;
+import androidx.fragment.app.FragmentActivity;
 
 import app.camera.AppUtils;
-import exif.ExifReader;
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
@@ -21,7 +21,7 @@ public final class BitmapUtils {
      * Returns the image rotated by its EXIF orientation. It returns null if no stream opens or
      * decoding fails, and the unrotated bitmap if EXIF reading or rotation fails.
      */
-    public static Bitmap loadOrientedBitmap(m_2 activity, Uri uri) throws FileNotFoundException {
+    public static Bitmap loadOrientedBitmap(FragmentActivity activity, Uri uri) throws FileNotFoundException {
         // Read only the image bounds first to pick a sample size.
         BitmapFactory.Options options = new BitmapFactory.Options();
         int sampleSize = 1;
@@ -64,7 +64,7 @@ public final class BitmapUtils {
             AppUtils.closeWithCause(stream, null);
             if (bitmap != null) {
                 try {
-                    ExifReader exif;
+                    ExifInterface exif;
                     // EXIF is read from a separate stream because the decoded bitmap keeps no
                     // metadata.
                     InputStream exifStream = activity.getContentResolver().openInputStream(uri);
@@ -72,7 +72,7 @@ public final class BitmapUtils {
                         exif = null;
                     } else {
                         try {
-                            exif = new ExifReader(exifStream);
+                            exif = new ExifInterface(exifStream);
                         } catch (Throwable e) {
                             AppUtils.closeWithCause(exifStream, e);
                             throw e;
@@ -82,7 +82,7 @@ public final class BitmapUtils {
                     int degrees = 0;
                     if (exif != null) {
                         // A missing orientation tag reads as 0.
-                        orientation = exif.readOrientation(0);
+                        orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
                     }
                     int orientationValue;
                     if (orientation != null) {

@@ -47,12 +47,18 @@ public class SolverServerTest {
 
     @Before
     public void setUp() throws Exception {
+        startServer();
+    }
+
+    /** Gives this device a fresh id (and so fresh tickets) and starts the stand-in unless it is up; other tests call it too. */
+    public static void startServer() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, UUID.randomUUID().toString());
         URL url = new URL(context.getString(R.string.server_url));
         if (server == null && !listening(url)) {
             String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
             server = new ProcessBuilder(java, "stubs/SolverServer.java", String.valueOf(url.getPort())).inheritIO().start();
+            Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
             for (int i = 0; i < 300 && !listening(url); i++) {
                 Thread.sleep(100);
             }

@@ -12,7 +12,7 @@ import passdata.PassDataManager;
 import app.util.ViewExtKt;
 
 import app.base.BaseVBActivity;
-import app.base.PerformOcrCoroutine;
+import app.base.PerformOcrCoroutineKt;
 
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
@@ -22,11 +22,19 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.galvodex.calculatorplus.databinding.ActivityCropBinding;
 import com.galvodex.calculatorplus.widget.CameraXCropView;
 import com.galvodex.calculatorplus.widget.RoundLayout;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class CropActivity extends BaseVBActivity<ActivityCropBinding> {
     public final Bitmap getBitmap() {
@@ -72,11 +80,11 @@ public final class CropActivity extends BaseVBActivity<ActivityCropBinding> {
         getBinding().cropView.post(new DispatchRunnable(3, this));
 
         RoundLayout btnCrop = getBinding().btnCrop;
-        K1.h_2.d(btnCrop, "btnCrop");
-        ViewExtKt.setSafeClickListener(btnCrop, new J1.l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnCrop, "btnCrop");
+        ViewExtKt.setSafeClickListener(btnCrop, new Function1<View, Unit>() {
             @Override
-            public final Object j(Object it) {
-                K1.h_2.e((View) it, "it");
+            public final Unit invoke(View it) {
+                Intrinsics.checkNotNullParameter(it, "it");
                 CropActivity cropActivity = CropActivity.this;
                 // Switches the view from editing to scanning: the crop bound is hidden and any
                 // scan animation still running is cancelled, so only one drives the view.
@@ -99,27 +107,22 @@ public final class CropActivity extends BaseVBActivity<ActivityCropBinding> {
                 cropActivity.getBinding().cropView.scanAnimator = valueAnimator2;
 
                 View clCropBottom = cropActivity.getBinding().clCropBottom;
-                K1.h_2.d(clCropBottom, "clCropBottom");
+                Intrinsics.checkNotNullExpressionValue(clCropBottom, "clCropBottom");
                 // 4 is View.INVISIBLE, so the bottom bar keeps its layout space and the crop view
                 // does not shift.
                 clCropBottom.setVisibility(4);
 
                 // 移除ocr
-                androidx.fragment.app.j_2 fragment = cropActivity.l().y("ocr_fragment");
+                Fragment fragment = cropActivity.getSupportFragmentManager().findFragmentByTag("ocr_fragment");
                 // An OCR fragment left from an earlier attempt is removed before a new OCR run
                 // starts.
                 if (fragment != null) {
-                    u_2 fragmentManager = cropActivity.l();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.k(fragment);
-                    if (transaction.g) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    transaction.p.u(transaction, true);
+                    cropActivity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNowAllowingStateLoss();
                 }
 
-                U1.I_2.e(cropActivity, new PerformOcrCoroutine(cropActivity, null));
-                return x1.f_2.c;
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cropActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> PerformOcrCoroutineKt.performOcr(cropActivity, continuation));
+                return Unit.INSTANCE;
             }
         });
 
@@ -131,7 +134,7 @@ public final class CropActivity extends BaseVBActivity<ActivityCropBinding> {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        K1.h_2.e(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         PassDataManager.save(this, outState);
     }
@@ -140,7 +143,7 @@ public final class CropActivity extends BaseVBActivity<ActivityCropBinding> {
      * Sets the view's bound to the crop area given in original-image coordinates.
      */
     public static void updateBound(CropActivity activity) {
-        K1.h_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getBinding().cropView.setBound(activity.rect);
     }
 

@@ -6,13 +6,18 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import U1.I_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import screen.WindowUtils;
 
 import app.base.BaseVBActivity;
 
-import app.base.PerformOcrCoroutine2;
+import app.base.PerformOcrCoroutine2Kt;
 
 import app.util.IntentHelper;
 
@@ -87,7 +92,8 @@ public final class SolvingActivity extends BaseVBActivity<ActivitySolvingBinding
         });
 
         // Started last, after the view already has its rect and bitmap.
-        I_2.e(this, new PerformOcrCoroutine2(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> PerformOcrCoroutine2Kt.performOcrCoroutine2(this, continuation));
     }
 
     @Override

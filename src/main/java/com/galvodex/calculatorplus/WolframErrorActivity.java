@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 
 import app.base.BaseVBActivity;
-import app.window.WindowStyle;
+import screen.WindowUtils;
 
 import com.galvodex.calculatorplus.databinding.ActivityWolframErrorBinding;
 
@@ -36,7 +36,7 @@ public final class WolframErrorActivity extends BaseVBActivity<ActivityWolframEr
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    WindowStyle.apply(this.getWindow());
+    WindowUtils.setUp(this.getWindow());
     PassDataManager.INSTANCE.getClass();
     PassDataManager.restore(this, savedInstanceState);
     if (this.rect != null) {

@@ -23,7 +23,7 @@ import app.camera.AppUtils;
 public final class ActivityCropBinding implements ViewBinding {
 
     @NonNull
-    public final RoundLayout cropBorder;
+    public final RoundLayout btnCrop;
 
     @NonNull
     public final TextView cropHint;
@@ -35,20 +35,20 @@ public final class ActivityCropBinding implements ViewBinding {
     public final TextView cropTitle;
 
     @NonNull
-    public final ConstraintLayout layoutContent;
+    public final ConstraintLayout clCropBottom;
 
     @NonNull
-    public final FrameLayout layoutFrame;
+    public final FrameLayout container;
 
     @NonNull
     public final ConstraintLayout rootView;
 
-    public ActivityCropBinding(@NonNull ConstraintLayout rootView, @NonNull RoundLayout cropBorder, @NonNull CameraXCropView cropView, @NonNull ConstraintLayout layoutContent, @NonNull FrameLayout layoutFrame, @NonNull TextView cropTitle, @NonNull TextView cropHint) {
+    public ActivityCropBinding(@NonNull ConstraintLayout rootView, @NonNull RoundLayout btnCrop, @NonNull CameraXCropView cropView, @NonNull ConstraintLayout clCropBottom, @NonNull FrameLayout container, @NonNull TextView cropTitle, @NonNull TextView cropHint) {
         this.rootView = rootView;
-        this.cropBorder = cropBorder;
+        this.btnCrop = btnCrop;
         this.cropView = cropView;
-        this.layoutContent = layoutContent;
-        this.layoutFrame = layoutFrame;
+        this.clCropBottom = clCropBottom;
+        this.container = container;
         this.cropTitle = cropTitle;
         this.cropHint = cropHint;
     }
@@ -71,17 +71,17 @@ public final class ActivityCropBinding implements ViewBinding {
         // missingId is set before each lookup, so the exception names the first required view not
         // found. Views after it are not checked.
         int missingId = 2131230826;
-        RoundLayout cropBorder = (RoundLayout) AppUtils.findDescendantById(root, 2131230826);
-        if (cropBorder != null) {
+        RoundLayout btnCrop = (RoundLayout) AppUtils.findDescendantById(root, 2131230826);
+        if (btnCrop != null) {
             missingId = 2131230843;
             CameraXCropView cropView = (CameraXCropView) AppUtils.findDescendantById(root, 2131230843);
             if (cropView != null) {
                 missingId = 2131230859;
-                ConstraintLayout layoutContent = (ConstraintLayout) AppUtils.findDescendantById(root, 2131230859);
-                if (layoutContent != null) {
+                ConstraintLayout clCropBottom = (ConstraintLayout) AppUtils.findDescendantById(root, 2131230859);
+                if (clCropBottom != null) {
                     missingId = 2131230874;
-                    FrameLayout layoutFrame = (FrameLayout) AppUtils.findDescendantById(root, 2131230874);
-                    if (layoutFrame != null) {
+                    FrameLayout container = (FrameLayout) AppUtils.findDescendantById(root, 2131230874);
+                    if (container != null) {
                         missingId = 2131231272;
                         // The toolbar must exist and is bound, but its binding is not kept in any
                         // field.
@@ -96,7 +96,7 @@ public final class ActivityCropBinding implements ViewBinding {
                                 if (cropHint != null) {
                                     // The root is cast to ConstraintLayout. A layout whose root
                                     // has another type fails here with ClassCastException.
-                                    return new ActivityCropBinding((ConstraintLayout) root, cropBorder, cropView, layoutContent, layoutFrame, cropTitle, cropHint);
+                                    return new ActivityCropBinding((ConstraintLayout) root, btnCrop, cropView, clCropBottom, container, cropTitle, cropHint);
                                 }
                             }
                         }

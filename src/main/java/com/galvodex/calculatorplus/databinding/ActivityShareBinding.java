@@ -24,7 +24,7 @@ public final class ActivityShareBinding implements ViewBinding {
     public final RoundLayout shareFrame;
 
     @NonNull
-    public final TextView shareFooter;
+    public final TextView tvTickets;
 
     @NonNull
     public final TextView shareTitle;
@@ -41,14 +41,14 @@ public final class ActivityShareBinding implements ViewBinding {
     @NonNull
     public final ToolbarBinding toolbar;
 
-    public ActivityShareBinding(@NonNull ScrollView rootView, @NonNull RoundLayout shareFrame, @NonNull ToolbarBinding toolbar, @NonNull TextView shareTitle, @NonNull TextView shareSubtitle, @NonNull TextView shareText, @NonNull TextView shareFooter) {
+    public ActivityShareBinding(@NonNull ScrollView rootView, @NonNull RoundLayout shareFrame, @NonNull ToolbarBinding toolbar, @NonNull TextView shareTitle, @NonNull TextView shareSubtitle, @NonNull TextView shareText, @NonNull TextView tvTickets) {
         this.rootView = rootView;
         this.shareFrame = shareFrame;
         this.toolbar = toolbar;
         this.shareTitle = shareTitle;
         this.shareSubtitle = shareSubtitle;
         this.shareText = shareText;
-        this.shareFooter = shareFooter;
+        this.tvTickets = tvTickets;
     }
 
     @NonNull
@@ -87,11 +87,11 @@ public final class ActivityShareBinding implements ViewBinding {
                         TextView shareText = (TextView) AppUtils.findDescendantById(root, 2131231303);
                         if (shareText != null) {
                             missingId = 2131231311;
-                            TextView shareFooter = (TextView) AppUtils.findDescendantById(root, 2131231311);
-                            if (shareFooter != null) {
+                            TextView tvTickets = (TextView) AppUtils.findDescendantById(root, 2131231311);
+                            if (tvTickets != null) {
                                 // The root is cast to ScrollView. A different root type throws
                                 // ClassCastException here.
-                                return new ActivityShareBinding((ScrollView) root, shareFrame, toolbar, shareTitle, shareSubtitle, shareText, shareFooter);
+                                return new ActivityShareBinding((ScrollView) root, shareFrame, toolbar, shareTitle, shareSubtitle, shareText, tvTickets);
                             }
                         }
                     }

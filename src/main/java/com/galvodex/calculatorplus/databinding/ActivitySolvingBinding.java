@@ -22,18 +22,18 @@ import app.camera.AppUtils;
 public final class ActivitySolvingBinding implements ViewBinding {
 
     @NonNull
-    public final CameraLoadingView progressView;
+    public final CameraLoadingView solvingView;
 
     @NonNull
     public final WrapInsetsLayout rootView;
 
     @NonNull
-    public final ImageView solvingImage;
+    public final ImageView ivHelp;
 
-    public ActivitySolvingBinding(@NonNull WrapInsetsLayout rootView, @NonNull CameraLoadingView progressView, @NonNull ImageView solvingImage) {
+    public ActivitySolvingBinding(@NonNull WrapInsetsLayout rootView, @NonNull CameraLoadingView solvingView, @NonNull ImageView ivHelp) {
         this.rootView = rootView;
-        this.progressView = progressView;
-        this.solvingImage = solvingImage;
+        this.solvingView = solvingView;
+        this.ivHelp = ivHelp;
     }
 
     @NonNull
@@ -54,16 +54,16 @@ public final class ActivitySolvingBinding implements ViewBinding {
         // missingId records each ID before its lookup, so the exception reports the first view not
         // found.
         int missingId = 2131230866;
-        CameraLoadingView progressView = (CameraLoadingView) AppUtils.findDescendantById(root, 2131230866);
-        if (progressView != null) {
+        CameraLoadingView solvingView = (CameraLoadingView) AppUtils.findDescendantById(root, 2131230866);
+        if (solvingView != null) {
             missingId = 2131230874;
             // This container must exist, or inflate throws, but no field holds it.
             if (((FragmentContainerView) AppUtils.findDescendantById(root, 2131230874)) != null) {
                 missingId = 2131230999;
-                ImageView solvingImage = (ImageView) AppUtils.findDescendantById(root, 2131230999);
-                if (solvingImage != null) {
+                ImageView ivHelp = (ImageView) AppUtils.findDescendantById(root, 2131230999);
+                if (ivHelp != null) {
                     // The root must be a WrapInsetsLayout, or the cast throws ClassCastException.
-                    return new ActivitySolvingBinding((WrapInsetsLayout) root, progressView, solvingImage);
+                    return new ActivitySolvingBinding((WrapInsetsLayout) root, solvingView, ivHelp);
                 }
             }
         }

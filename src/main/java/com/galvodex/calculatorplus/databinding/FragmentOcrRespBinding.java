@@ -30,43 +30,43 @@ public final class FragmentOcrRespBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final RoundLayout bgRoundLayout;
+  public final RoundLayout btnSolve;
 
   @NonNull
-  public final ImageView cameraView;
+  public final ImageView ivClose;
 
   @NonNull
-  public final LinearLayout clLatex;
+  public final LinearLayout llError;
 
   @NonNull
-  public final ConstraintLayout clProgress;
+  public final ConstraintLayout llResult;
 
   @NonNull
-  public final LatexTextView latexView;
+  public final LatexTextView ltv;
 
   @NonNull
-  public final LoadingView loadingView;
+  public final LoadingView lvSolve;
 
   @NonNull
-  public final TextView tvDesc;
+  public final TextView tvError;
 
   @NonNull
-  public final TextView tvProgress;
+  public final TextView tvSolve;
 
   public FragmentOcrRespBinding(@NonNull FrameLayout rootView,
-      @NonNull RoundLayout bgRoundLayout, @NonNull ImageView cameraView,
-      @NonNull LinearLayout clLatex, @NonNull ConstraintLayout clProgress,
-      @NonNull LatexTextView latexView, @NonNull LoadingView loadingView,
-      @NonNull TextView tvDesc, @NonNull TextView tvProgress) {
+      @NonNull RoundLayout btnSolve, @NonNull ImageView ivClose,
+      @NonNull LinearLayout llError, @NonNull ConstraintLayout llResult,
+      @NonNull LatexTextView ltv, @NonNull LoadingView lvSolve,
+      @NonNull TextView tvError, @NonNull TextView tvSolve) {
     this.rootView = rootView;
-    this.bgRoundLayout = bgRoundLayout;
-    this.cameraView = cameraView;
-    this.clLatex = clLatex;
-    this.clProgress = clProgress;
-    this.latexView = latexView;
-    this.loadingView = loadingView;
-    this.tvDesc = tvDesc;
-    this.tvProgress = tvProgress;
+    this.btnSolve = btnSolve;
+    this.ivClose = ivClose;
+    this.llError = llError;
+    this.llResult = llResult;
+    this.ltv = ltv;
+    this.lvSolve = lvSolve;
+    this.tvError = tvError;
+    this.tvSolve = tvSolve;
   }
 
   /**
@@ -103,38 +103,38 @@ public final class FragmentOcrRespBinding implements ViewBinding {
     // was missing.
     missingId: {
       id = 2131230833;
-      RoundLayout bgRoundLayout = (RoundLayout) AppUtils.findDescendantById(rootView, id);
-      if (bgRoundLayout == null) {
+      RoundLayout btnSolve = (RoundLayout) AppUtils.findDescendantById(rootView, id);
+      if (btnSolve == null) {
         break missingId;
       }
 
       id = 2131230995;
-      ImageView cameraView = (ImageView) AppUtils.findDescendantById(rootView, id);
-      if (cameraView == null) {
+      ImageView ivClose = (ImageView) AppUtils.findDescendantById(rootView, id);
+      if (ivClose == null) {
         break missingId;
       }
 
       id = 2131231039;
-      LinearLayout clLatex = (LinearLayout) AppUtils.findDescendantById(rootView, id);
-      if (clLatex == null) {
+      LinearLayout llError = (LinearLayout) AppUtils.findDescendantById(rootView, id);
+      if (llError == null) {
         break missingId;
       }
 
       id = 2131231041;
-      ConstraintLayout clProgress = (ConstraintLayout) AppUtils.findDescendantById(rootView, id);
-      if (clProgress == null) {
+      ConstraintLayout llResult = (ConstraintLayout) AppUtils.findDescendantById(rootView, id);
+      if (llResult == null) {
         break missingId;
       }
 
       id = 2131231043;
-      LatexTextView latexView = (LatexTextView) AppUtils.findDescendantById(rootView, id);
-      if (latexView == null) {
+      LatexTextView ltv = (LatexTextView) AppUtils.findDescendantById(rootView, id);
+      if (ltv == null) {
         break missingId;
       }
 
       id = 2131231048;
-      LoadingView loadingView = (LoadingView) AppUtils.findDescendantById(rootView, id);
-      if (loadingView == null) {
+      LoadingView lvSolve = (LoadingView) AppUtils.findDescendantById(rootView, id);
+      if (lvSolve == null) {
         break missingId;
       }
 
@@ -153,20 +153,20 @@ public final class FragmentOcrRespBinding implements ViewBinding {
       }
 
       id = 2131231289;
-      TextView tvDesc = (TextView) AppUtils.findDescendantById(rootView, id);
-      if (tvDesc == null) {
+      TextView tvError = (TextView) AppUtils.findDescendantById(rootView, id);
+      if (tvError == null) {
         break missingId;
       }
 
       id = 2131231307;
-      TextView tvProgress = (TextView) AppUtils.findDescendantById(rootView, id);
-      if (tvProgress == null) {
+      TextView tvSolve = (TextView) AppUtils.findDescendantById(rootView, id);
+      if (tvSolve == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout root is not a FrameLayout.
-      return new FragmentOcrRespBinding((FrameLayout) rootView, bgRoundLayout, cameraView, clLatex,
-          clProgress, latexView, loadingView, tvDesc, tvProgress);
+      return new FragmentOcrRespBinding((FrameLayout) rootView, btnSolve, ivClose, llError,
+          llResult, ltv, lvSolve, tvError, tvSolve);
     }
     // getResourceName turns the number into a readable resource name for the message. It throws
     // Resources.NotFoundException if the id is unknown.

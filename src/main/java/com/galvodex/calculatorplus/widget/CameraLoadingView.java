@@ -1,12 +1,11 @@
 package com.galvodex.calculatorplus.widget;
 
-import lang.LambdaBase;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import function.Func0;
-
-import lazy.LazyValue;
-
-import res.ResourceHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.util.DensityUtils;
 
@@ -22,7 +21,6 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.View;
 
 /**
@@ -38,8 +36,8 @@ public final class CameraLoadingView extends View {
     public final RectF rect;
     public final Path clipPath;
     public final Paint paint;
-    public final LazyValue drawable$delegate;
-    public final LazyValue drawableRevert$delegate;
+    public final Lazy drawable$delegate;
+    public final Lazy drawableRevert$delegate;
     /**
      * Caps the trail's maximum width regardless of how wide the rect is.
      */
@@ -58,10 +56,10 @@ public final class CameraLoadingView extends View {
         // A mode of 1 draws the trail left of the line and -1 draws it to the right. Any other
         // value draws only the line.
         this.mode = 1;
-        // Both drawables are fetched through LazyValue with the view's Resources and the context's
+        // Both drawables are fetched lazily with the view's Resources and the context's
         // theme, from onDraw only.
-        this.drawable$delegate = new LazyValue<>(new DrawableLoader(context));
-        this.drawableRevert$delegate = new LazyValue<>(new RevertDrawableLoader(context));
+        this.drawable$delegate = LazyKt.lazy(new DrawableLoader(context));
+        this.drawableRevert$delegate = LazyKt.lazy(new RevertDrawableLoader(context));
         this.maxHalfWidth = DensityUtils.dp(121);
     }
 
@@ -73,7 +71,7 @@ public final class CameraLoadingView extends View {
         return (Drawable) this.drawableRevert$delegate.getValue();
     }
 
-    private final class DrawableLoader extends LambdaBase implements Func0 {
+    private final class DrawableLoader extends Lambda implements Function0 {
         private final Context context;
 
         DrawableLoader(Context context) {
@@ -85,12 +83,11 @@ public final class CameraLoadingView extends View {
         public final Object invoke() {
             Resources resources = CameraLoadingView.this.getResources();
             Resources.Theme theme = this.context.getTheme();
-            ThreadLocal<TypedValue> typedValueCache = ResourceHelper.typedValueCache;
-            return resources.getDrawable(2131165287, theme);
+            return ResourcesCompat.getDrawable(resources, 2131165287, theme);
         }
     }
 
-    private final class RevertDrawableLoader extends LambdaBase implements Func0 {
+    private final class RevertDrawableLoader extends Lambda implements Function0 {
         private final Context context;
 
         RevertDrawableLoader(Context context) {
@@ -102,8 +99,7 @@ public final class CameraLoadingView extends View {
         public final Object invoke() {
             Resources resources = CameraLoadingView.this.getResources();
             Resources.Theme theme = this.context.getTheme();
-            ThreadLocal<TypedValue> typedValueCache = ResourceHelper.typedValueCache;
-            return resources.getDrawable(2131165288, theme);
+            return ResourcesCompat.getDrawable(resources, 2131165288, theme);
         }
     }
 

@@ -61,7 +61,7 @@ public final class LatexTextView extends FadeScrollView {
     @SuppressLint("ClickableViewAccessibility")
     public final boolean onTouchEvent(MotionEvent ev) {
         // With no clickable ancestor, the event goes straight to the scroll handling below.
-        View ancestor = LatexRenderer.getClickableAncestor(renderer.container);
+        View ancestor = LatexRenderer.findClickableAncestor(renderer.container);
         if (ancestor != null) {
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:

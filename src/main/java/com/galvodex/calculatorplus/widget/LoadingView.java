@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import annotation.KeepAnnotation;
+import androidx.annotation.Keep;
 
 import app.base.ThemeAttrs;
 
@@ -48,7 +48,7 @@ public final class LoadingView extends View {
     }
 
     // Set through the "progress" property animator.
-    @KeepAnnotation
+    @Keep
     public final void setProgress(float value) {
         this.progress = value;
         invalidate();
