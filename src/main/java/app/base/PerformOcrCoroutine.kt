@@ -18,10 +18,10 @@ suspend fun CropActivity.performOcr() {
     cropping = true
     val bitmap = binding.cropView.cropBitmap ?: return
 
-    // Holds the reply read back from command 34, not the JPEG; this reply is what gets parsed and
-    // passed on as "bitmapBytes".
+    // The JPEG sent goes on as "bitmapBytes" (GetTicketsActivity shows it); the reply read back
+    // from command 34 is what gets parsed.
+    val bos = ByteArrayOutputStream()
     val bytes = withContext(Dispatchers.IO) {
-        val bos = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos)
         val bridge = NativeBridge().apply {
             writeBytes(bos.toByteArray())
@@ -57,7 +57,7 @@ suspend fun CropActivity.performOcr() {
         putString("RequestId", authInfo.token)
         putString("ErrorType", authInfo.address.ErrorType)
         putString("ErrorMsg", authInfo.address.ErrorMsg)
-        putByteArray("bitmapBytes", bytes)
+        putByteArray("bitmapBytes", bos.toByteArray())
     }
     val ocrFragment = OcrResponseFragment().apply {
         arguments = args

@@ -43,8 +43,9 @@ suspend fun performOcrCoroutine2(activity: SolvingActivity) {
     activity.busy = true
     // JPEG compression and the native command run off the main thread, so the loading animation
     // keeps drawing while they work.
+    val jpeg = ByteArrayOutputStream()
     val bytes = withContext(Dispatchers.IO) {
-        ByteArrayOutputStream()
+        jpeg
             .let { stream ->
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream)
                 stream.toByteArray()
@@ -76,8 +77,8 @@ suspend fun performOcrCoroutine2(activity: SolvingActivity) {
     args.putString("RequestId", authInfo.token)
     args.putString("ErrorType", authInfo.address.ErrorType)
     args.putString("ErrorMsg", authInfo.address.ErrorMsg)
-    // These are the bytes returned by command 34, not the JPEG written to the bridge.
-    args.putByteArray("bitmapBytes", bytes)
+    // The JPEG written to the bridge, which GetTicketsActivity shows.
+    args.putByteArray("bitmapBytes", jpeg.toByteArray())
 
     val solvePartitionFragment = OcrResponseFragment()
     solvePartitionFragment.arguments = args

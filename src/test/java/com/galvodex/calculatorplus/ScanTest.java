@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
@@ -20,6 +21,8 @@ import app.base.OcrResponseFragment;
 import app.camera.CameraActionHandler;
 import app.camera.CameraFragment;
 import app.camera.CameraRunnable;
+import app.core.CommandDispatcher;
+import app.core.NativeBridge;
 import app.core.SolverServerTest;
 
 import java.awt.Color;
@@ -41,6 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import ru.noties.jlatexmath.JLatexMathInitProvider;
 import ru.noties.jlatexmath.JLatexMathView;
+import passdata.PassDataManager;
 import wire.Codec;
 
 /** The Scan tab's two ways to the OCR answer, against the server stand-in. */
@@ -112,16 +116,19 @@ public class ScanTest {
         assertFalse(crop.getBinding().cropView.scanning);
     }
 
-    /** GL does not draw here: the frame read back is blank, so the stand-in finds no text. */
-    @Test
-    public void capturedFrameIsCutToTheMaskAndNoTextShowsTheError() throws Exception {
+    /** The shutter's work after the GL read-back (GL does not draw here, so the frame is blank). */
+    private SolvingActivity capture() {
         View mask = camera.getBinding().maskView;
         camera.outputSize = new Size(mask.getWidth(), mask.getHeight());
         new CameraRunnable(1, camera, new CameraActionHandler(camera, 1)).run();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SolvingActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(SolvingActivity.class, next).setup().get();
+    }
 
-        SolvingActivity solving = Robolectric.buildActivity(SolvingActivity.class, next).setup().get();
+    @Test
+    public void capturedFrameIsCutToTheMaskAndNoTextShowsTheError() throws Exception {
+        SolvingActivity solving = capture();
         Rect frame = new Rect();
         camera.getBinding().maskView.frame.roundOut(frame);
         assertEquals(frame, solving.getRect());
@@ -131,5 +138,23 @@ public class ScanTest {
         assertEquals(Codec.requestText("NoText"), response.getBinding().tvError.getText().toString());
         assertFalse(solving.busy);
         assertEquals(View.VISIBLE, solving.getBinding().ivHelp.getVisibility());
+    }
+
+    @Test
+    public void withNoTicketsLeftGetTicketsOpensWithThePictureSent() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            NativeBridge bridge = new NativeBridge();
+            bridge.writeString("1+" + i);
+            bridge.writeString("request");
+            CommandDispatcher.dispatch(4, bridge);
+            bridge.endMessage();
+        }
+        SolvingActivity solving = capture();
+        answer(solving);
+        Intent tickets = shadowOf(solving).getNextStartedActivity();
+        assertEquals(GetTicketsActivity.class.getName(), tickets.getComponent().getClassName());
+        PassDataManager.TempData data = (PassDataManager.TempData) PassDataManager.tempData.get(tickets.getStringExtra("activity_unique_key"));
+        Bitmap sent = (Bitmap) data.map.get("bitmap");
+        assertEquals(solving.getRect().width(), sent.getWidth());
     }
 }
