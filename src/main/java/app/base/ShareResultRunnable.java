@@ -4,11 +4,11 @@ import app.camera.AppUtils;
 
 import app.i18n.Strings;
 
-import J1.Function0;
+import kotlin.jvm.functions.Function0;
 
-import K1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import T1.StringsKt;
+import kotlin.text.StringsKt;
 
 import android.text.style.ForegroundColorSpan;
 
@@ -32,11 +32,11 @@ public final class ShareResultRunnable implements Runnable {
     @Override
     public final void run() {
         BaseVBActivity solveController = this.activity;
-        Intrinsics.e(solveController, "$activity");
+        Intrinsics.checkNotNullParameter(solveController, "$activity");
         String str = this.text;
-        Intrinsics.b(str);
+        Intrinsics.checkNotNull(str);
         boolean z = false;
-        if (!StringsKt.N(str)) {
+        if (!StringsKt.isBlank(str)) {
             z = true;
         }
         Function0 function0 = this.listener;
@@ -46,7 +46,7 @@ public final class ShareResultRunnable implements Runnable {
             String string2 = Strings.translate("Let's Try Again");
             RetryShareAction retryShareAction = new RetryShareAction(solveController, function0);
             DialogHelper instance = DialogHelper.HelperFactory.getInstance(solveController);
-            DialogHelper.showDialog$default(instance, buildStyledText, R.drawable.icon_risk, string, string2, retryShareAction, null, 480);
+            DialogHelper.showDialog(instance, buildStyledText, R.drawable.icon_risk, string, string2, retryShareAction, null, 480);
             return;
         }
         CharSequence buildStyledText2 = AppUtils.styleAll(Strings.translate("Success!"), new ForegroundColorSpan(solveController.getResources().getColor(R.color.btn_grey_3_inverse)));
@@ -54,6 +54,6 @@ public final class ShareResultRunnable implements Runnable {
         String string4 = Strings.translate("Let's Check It");
         CallbackInvoker callbackInvoker = new CallbackInvoker(function0);
         DialogHelper instance2 = DialogHelper.HelperFactory.getInstance(solveController);
-        DialogHelper.showDialog$default(instance2, buildStyledText2, R.drawable.icon_success, string3, string4, null, callbackInvoker, 432);
+        DialogHelper.showDialog(instance2, buildStyledText2, R.drawable.icon_success, string3, string4, null, callbackInvoker, 432);
     }
 }

@@ -2,9 +2,14 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.galvodex.calculatorplus.widget.DialogHelper;
 
 import java.util.WeakHashMap;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismisses the dialog and then runs the optional callback, so the callback always runs after
@@ -15,12 +20,12 @@ public final class DialogButtonListener implements View.OnClickListener
 
     public final DialogHelper helper;
 
-    public final J1.a_2 callback;
+    public final Function0 callback;
 
     /**
      * kind picks the switch branch, but both branches run the same code.
      */
-    public DialogButtonListener(DialogHelper dialogHelper, J1.a_2 callback, final int kind) {
+    public DialogButtonListener(DialogHelper dialogHelper, Function0 callback, final int kind) {
         this.kind=kind;
         this.helper = dialogHelper;
         this.callback = callback;
@@ -29,25 +34,25 @@ public final int kind;
 
     @Override
     public final void onClick(View view) {
-        J1.a_2 callback = this.callback;
+        Function0 callback = this.callback;
         DialogHelper helper = this.helper;
         switch (this.kind) {
             case 0: {
-                WeakHashMap<androidx.lifecycle.k_2, DialogHelper> instances = DialogHelper.instances;
-                K1.h_2.e(helper, "this$0");
+                WeakHashMap<LifecycleOwner, DialogHelper> instances = DialogHelper.cache;
+                Intrinsics.checkNotNullParameter(helper, "this$0");
                 helper.dismissDialog();
                 // A null callback means a click only dismisses.
                 if (callback != null) {
-                    callback.e();
+                    callback.invoke();
                 }
                 return;
             }
             default: {
-                WeakHashMap<androidx.lifecycle.k_2, DialogHelper> instances = DialogHelper.instances;
-                K1.h_2.e(helper, "this$0");
+                WeakHashMap<LifecycleOwner, DialogHelper> instances = DialogHelper.cache;
+                Intrinsics.checkNotNullParameter(helper, "this$0");
                 helper.dismissDialog();
                 if (callback != null) {
-                    callback.e();
+                    callback.invoke();
                 }
                 return;
             }

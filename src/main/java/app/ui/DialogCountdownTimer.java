@@ -24,7 +24,7 @@ public final class DialogCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         DialogHelper dialogHelper = this.helper;
-        g.l_2 dialog = dialogHelper.dialog;
+        FullScreenDialog dialog = dialogHelper.dialog;
         // The dialog may be null when none is showing.
         if (dialog != null) {
             dialog.dismiss();

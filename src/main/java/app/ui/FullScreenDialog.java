@@ -6,15 +6,18 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatDialog;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Dialog whose content is centred in a full-window frame over a dimmed background.
  */
-public final class FullScreenDialog extends g.l_2
+public final class FullScreenDialog extends AppCompatDialog
 {
     public final float dimAmount;
     public boolean cancelOnOutsideTouch;
@@ -25,7 +28,7 @@ public final class FullScreenDialog extends g.l_2
     public FullScreenDialog(Context context, boolean z) {
         super(context, 2131755406);
         this.wrapContent = z;
-        a().q(1);
+        getDelegate().requestWindowFeature(1);
 
             // Outside touches cancel by default; setCanceledOnTouchOutside keeps this flag in
             // sync.
@@ -70,7 +73,7 @@ public final class FullScreenDialog extends g.l_2
 
     @Override
     public void setContentView(View view) {
-        K1.h_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         final Resources resources = getContext().getResources();
         final int dimensionPixelSize = resources.getDimensionPixelSize(2131099793);
         final int dimensionPixelSize2 = resources.getDimensionPixelSize(2131099791);
@@ -89,11 +92,10 @@ public final class FullScreenDialog extends g.l_2
         frameLayout.setOnTouchListener(new OutsideTouchListener(this, view, rect));
             final Resources colorResources = getContext().getResources();
             final Resources.Theme theme = getContext().getTheme();
-            final ThreadLocal<TypedValue> typedValueCache = G.e_2.a;
             final int sdkInt = Build.VERSION.SDK_INT;
             // The colour is looked up with the theme from API 23 and through the older call below
             // that level.
-            final int color = sdkInt >= 23 ? E.a_2.c(colorResources, theme) : colorResources.getColor(2131034312);
+            final int color = sdkInt >= 23 ? colorResources.getColor(2131034312, theme) : colorResources.getColor(2131034312);
             final ColorDrawable background = new ColorDrawable(color);
             background.setAlpha((int)(255 * this.dimAmount));
             frameLayout.setBackground(background);

@@ -2,10 +2,10 @@ package app.ui
 
 import android.view.ViewGroup
 import com.galvodex.calculatorplus.databinding.LayoutLoadingMaskBinding
-import g.e_2
+import androidx.appcompat.app.AppCompatActivity
 
 class LoadingMask {
-    var activity: e_2? = null
+    var activity: AppCompatActivity? = null
 
     lateinit var binding: LayoutLoadingMaskBinding
 

@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Cancels the dialog when a press lands outside the content's visible rectangle.
  */
@@ -23,12 +25,12 @@ public final class OutsideTouchListener implements View.OnTouchListener
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         FullScreenDialog fullScreenDialog = dialog;
-        K1.h_2.e(fullScreenDialog, "this$0");
+        Intrinsics.checkNotNullParameter(fullScreenDialog, "this$0");
         View view2 = content;
-        K1.h_2.e(view2, "$content");
+        Intrinsics.checkNotNullParameter(view2, "$content");
         // The same Rect is refilled on every touch, so no new Rect is created per event.
         Rect rect = this.rect;
-        K1.h_2.e(rect, "$rect");
+        Intrinsics.checkNotNullParameter(rect, "$rect");
         boolean action;
         if (fullScreenDialog.cancelOnOutsideTouch) {
         // Only ACTION_DOWN is checked; moves and releases never cancel.

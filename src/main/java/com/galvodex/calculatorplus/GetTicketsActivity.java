@@ -1,5 +1,10 @@
 package com.galvodex.calculatorplus;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.core.CommandDispatcher;
 
 import app.i18n.Strings;
@@ -34,15 +39,15 @@ public final class GetTicketsActivity extends BaseVBActivity<ActivityGetTicketsB
         }
 
         RoundLayout btnShare = getBinding().btnShare;
-        K1.h_2.d(btnShare, "btnShare");
-        ViewExtKt.setSafeClickListener(btnShare, new J1.l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnShare, "btnShare");
+        ViewExtKt.setSafeClickListener(btnShare, new Function1() {
             @Override
-            public final Object j(Object it) {
-                K1.h_2.e((View) it, "it");
+            public final Object invoke(Object it) {
+                Intrinsics.checkNotNullParameter((View) it, "it");
                 // Request code 200 is the one onActivityResult checks for.
                 ShareActivity.ShareHelper.shareText(GetTicketsActivity.this, 200);
                 CommandDispatcher.dispatch(129, null);
-                return x1.f_2.c;
+                return Unit.INSTANCE;
             }
         });
 
@@ -56,7 +61,7 @@ public final class GetTicketsActivity extends BaseVBActivity<ActivityGetTicketsB
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        K1.h_2.e(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         PassDataManager.save(this, outState);
     }
@@ -72,12 +77,12 @@ public final class GetTicketsActivity extends BaseVBActivity<ActivityGetTicketsB
             if (shareInProgress) {
                 // The callback reports RESULT_OK (-1) and closes the screen. It runs only when the
                 // share was still marked in progress.
-                ShareActivity.ShareHelper.startShareInBackground(this, new J1.a_2() {
+                ShareActivity.ShareHelper.startShareInBackground(this, new Function0() {
                     @Override
-                    public final Object e() {
+                    public final Object invoke() {
                         setResult(-1);
                         finish();
-                        return x1.f_2.c;
+                        return Unit.INSTANCE;
                     }
                 });
             }

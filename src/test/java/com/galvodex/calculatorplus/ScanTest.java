@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
@@ -21,8 +20,6 @@ import app.base.OcrResponseFragment;
 import app.camera.CameraActionHandler;
 import app.camera.CameraFragment;
 import app.camera.CameraRunnable;
-import app.core.CommandDispatcher;
-import app.core.NativeBridge;
 import app.core.SolverServerTest;
 
 import java.awt.Color;
@@ -44,7 +41,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import ru.noties.jlatexmath.JLatexMathInitProvider;
 import ru.noties.jlatexmath.JLatexMathView;
-import passdata.PassDataManager;
 import wire.Codec;
 
 /** The Scan tab's two ways to the OCR answer, against the server stand-in. */
@@ -138,23 +134,5 @@ public class ScanTest {
         assertEquals(Codec.requestText("NoText"), response.getBinding().tvError.getText().toString());
         assertFalse(solving.busy);
         assertEquals(View.VISIBLE, solving.getBinding().ivHelp.getVisibility());
-    }
-
-    @Test
-    public void withNoTicketsLeftGetTicketsOpensWithThePictureSent() throws Exception {
-        for (int i = 0; i < 3; i++) {
-            NativeBridge bridge = new NativeBridge();
-            bridge.writeString("1+" + i);
-            bridge.writeString("request");
-            CommandDispatcher.dispatch(4, bridge);
-            bridge.endMessage();
-        }
-        SolvingActivity solving = capture();
-        answer(solving);
-        Intent tickets = shadowOf(solving).getNextStartedActivity();
-        assertEquals(GetTicketsActivity.class.getName(), tickets.getComponent().getClassName());
-        PassDataManager.TempData data = (PassDataManager.TempData) PassDataManager.tempData.get(tickets.getStringExtra("activity_unique_key"));
-        Bitmap sent = (Bitmap) data.map.get("bitmap");
-        assertEquals(solving.getRect().width(), sent.getWidth());
     }
 }

@@ -37,11 +37,11 @@ public final class ActivityGetTicketsBinding implements ViewBinding {
     public final TextView ticketTitle;
 
     @NonNull
-    public final RoundLayout ticketsFrame;
+    public final RoundLayout btnShare;
 
     public ActivityGetTicketsBinding(@NonNull ConstraintLayout rootView, @NonNull RoundLayout ticketsFrame, @NonNull ImageView ticketImage, @NonNull TextView ticketTitle, @NonNull TextView ticketSubtitle, @NonNull TextView ticketAction) {
         this.rootView = rootView;
-        this.ticketsFrame = ticketsFrame;
+        this.btnShare = ticketsFrame;
         this.ticketImage = ticketImage;
         this.ticketTitle = ticketTitle;
         this.ticketSubtitle = ticketSubtitle;

@@ -31,7 +31,7 @@ public final class DialogCommonBinding implements ViewBinding {
   public final ImageView icon;
 
   @NonNull
-  public final ImageView secondaryIcon;
+  public final ImageView ivImg;
 
   @NonNull
   public final TextView title;
@@ -45,7 +45,7 @@ public final class DialogCommonBinding implements ViewBinding {
     this.rootView_ = rootView;
     this.button = button;
     this.icon = icon;
-    this.secondaryIcon = secondaryIcon;
+    this.ivImg = secondaryIcon;
     this.title = title;
     this.message = message;
   }

@@ -7,11 +7,9 @@ import app.ui.DialogDismissListener;
 
 import app.util.ViewExtKt;
 
-import text.StringUtils;
-
 import android.app.Dialog;
 import android.text.Spannable;
-import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -24,15 +22,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.galvodex.calculatorplus.ShareActivity.Companion.RetryShareAction;
-import com.galvodex.calculatorplus.ShareActivity.Companion.CallbackInvoker;
+import com.galvodex.calculatorplus.RetryShareAction;
+import com.galvodex.calculatorplus.CallbackInvoker;
 import com.galvodex.calculatorplus.databinding.DialogCommonBinding;
 
 import app.base.BaseVBActivity;
-import base.BaseDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 import java.util.WeakHashMap;
 
@@ -43,8 +40,9 @@ import java.util.WeakHashMap;
 public final class DialogHelper implements LifecycleObserver {
     public static final WeakHashMap<LifecycleOwner, DialogHelper> cache = new WeakHashMap<>();
     public FragmentActivity activity;
-    public LifecycleRegistry lifecycleOwner;
+    public Lifecycle lifecycleOwner;
     public FullScreenDialog dialog;
+    public DialogCountdownTimer timer;
 
     public static final class HelperFactory {
         /**
@@ -58,8 +56,8 @@ public final class DialogHelper implements LifecycleObserver {
                 return dialogHelper;
             }
             DialogHelper dialogHelper2 = new DialogHelper();
-            new DialogCountdownTimer(dialogHelper2);
-            LifecycleRegistry lifecycle = baseActivity.lifecycle;
+            dialogHelper2.timer = new DialogCountdownTimer(dialogHelper2);
+            Lifecycle lifecycle = baseActivity.getLifecycle();
             dialogHelper2.lifecycleOwner = lifecycle;
             dialogHelper2.activity = baseActivity;
             if (lifecycle != null) {
@@ -74,7 +72,7 @@ public final class DialogHelper implements LifecycleObserver {
      * n is a bitmask where bit 16 discards retry and bit 64 discards dismissAction; n = 80
      * discards both. resId is unboxed, so it must not be null.
      */
-    public static void showDialog(DialogHelper helper, SpannableStringBuilder text, Integer resId, String title, String text2, RetryShareAction retry, CallbackInvoker dismissAction, int n) {
+    public static void showDialog(DialogHelper helper, CharSequence text, Integer resId, String title, String text2, RetryShareAction retry, CallbackInvoker dismissAction, int n) {
         if ((n & 16) != 0) {
             retry = null;
         }
@@ -87,7 +85,7 @@ public final class DialogHelper implements LifecycleObserver {
             LayoutInflater from = LayoutInflater.from(helper.activity);
             DialogCommonBinding inflate = DialogCommonBinding.inflate(from);
             // The message, title and button are each shown only when their text is non-empty.
-            if (!StringUtils.isEmpty(text)) {
+            if (!TextUtils.isEmpty(text)) {
                 TextView message = inflate.message;
                 message.setVisibility(0);
                 message.setText(text);
@@ -95,7 +93,7 @@ public final class DialogHelper implements LifecycleObserver {
             ImageView ivImg = inflate.ivImg;
             ViewExtKt.show(ivImg);
             ivImg.setImageResource(resId);
-            if (!StringUtils.isEmpty(title)) {
+            if (!TextUtils.isEmpty(title)) {
                 TextView title2 = inflate.title;
                 title2.setVisibility(0);
                 title2.setText(title);
@@ -104,7 +102,7 @@ public final class DialogHelper implements LifecycleObserver {
                 }
                 title2.setGravity(17);
             }
-            if (!StringUtils.isEmpty(text2)) {
+            if (!TextUtils.isEmpty(text2)) {
                 RoundTextButton button = inflate.button;
                 button.setVisibility(0);
                 button.setText(text2);
@@ -112,7 +110,7 @@ public final class DialogHelper implements LifecycleObserver {
             }
             // The close icon gets a listener with no retry action.
             inflate.icon.setOnClickListener(new DialogButtonListener(helper, null, 1));
-            ConstraintLayout root = inflate.root;
+            ConstraintLayout root = inflate.rootView_;
             // Any dialog already showing is dismissed first, so at most one is visible per helper.
             helper.dismissDialog();
             FullScreenDialog fullScreenDialog = new FullScreenDialog(helper.activity, false);
@@ -128,6 +126,8 @@ public final class DialogHelper implements LifecycleObserver {
             try {
                 Dialog shownDialog = helper.dialog;
                 shownDialog.show();
+                helper.timer.cancel();
+                helper.timer.start();
             } catch (WindowManager.BadTokenException e) {
                 e.printStackTrace();
             }
@@ -148,7 +148,7 @@ public final class DialogHelper implements LifecycleObserver {
         Dialog dialog = this.dialog;
         if (dialog != null) {
             if (dialog.isShowing()) {
-                BaseDialog shownDialog = this.dialog;
+                AppCompatDialog shownDialog = this.dialog;
                 shownDialog.dismiss();
             }
         }
@@ -160,7 +160,7 @@ public final class DialogHelper implements LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onDestroy() {
-        LifecycleRegistry lifecycleOwner2 = this.lifecycleOwner;
+        Lifecycle lifecycleOwner2 = this.lifecycleOwner;
         if (lifecycleOwner2 != null) {
             lifecycleOwner2.removeObserver(this);
         }

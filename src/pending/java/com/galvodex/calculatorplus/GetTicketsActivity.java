@@ -1,7 +1,0 @@
-// Placeholder until src/main/java/com/galvodex/calculatorplus/GetTicketsActivity.java is in the build; delete it then.
-package com.galvodex.calculatorplus;
-
-import android.app.Activity;
-
-public final class GetTicketsActivity extends Activity {
-}
