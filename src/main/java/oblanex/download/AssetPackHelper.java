@@ -4,6 +4,17 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.util.Base64;
 
+import com.google.android.play.core.assetpacks.bp;
+import com.google.android.play.core.assetpacks.cb;
+import com.google.android.play.core.assetpacks.p;
+import com.google.android.play.core.assetpacks.v;
+import com.google.android.play.core.internal.am;
+import com.google.android.play.core.internal.cj;
+import com.google.android.play.core.internal.co;
+import com.google.android.play.core.internal.s;
+import com.google.android.play.core.internal.t;
+import com.google.android.play.core.tasks.OnFailureListener;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -12,15 +23,13 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
- * Holds one int mode; create() branches on it, and every mode other than 6, 7 and 8 yields a
+ * Holds one int mode; a() branches on it, and every mode other than 6, 7 and 8 yields a
  * single-thread executor with the default thread policy.
  */
-public final class AssetPackHelper implements HelperCallbacks, provider.ExecutorSupplier, common.ServiceCallbacks, common.ErrorCallbacks {
-    public static state.SharedState sharedState;
+public final class AssetPackHelper implements HelperCallbacks, co<Object>, am<t>, OnFailureListener {
+    public static com.google.android.play.core.assetpacks.a sharedState;
     public static final AssetPackHelper MODE_ONE = new AssetPackHelper(1);
     public static final AssetPackHelper MODE_TWO = new AssetPackHelper(2);
     public static final AssetPackHelper MODE_THREE = new AssetPackHelper(3);
@@ -58,7 +67,7 @@ public final class AssetPackHelper implements HelperCallbacks, provider.Executor
                 try {
                     fileInputStream.close();
                 } catch (Throwable th2) {
-                    common.Throwables.suppress(th, th2);
+                    cj.a(th, th2);
                 }
                 throw th;
             }
@@ -101,20 +110,16 @@ public final class AssetPackHelper implements HelperCallbacks, provider.Executor
     }
 
     @Override
-    public Object create() {
+    public Object a() {
         switch (this.mode) {
             case 6:
-                return new LocalChunkCache();
+                return cb.b();
             case 7:
-                return new DownloadQueue();
+                return bp.b();
             case 8:
-                ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor(ThreadPolicy.BACKGROUND);
-                util.ExecutorRegistry.register(singleThreadExecutor);
-                return singleThreadExecutor;
+                return p.b();
             default:
-                ExecutorService singleThreadExecutor2 = Executors.newSingleThreadExecutor(ThreadPolicy.DEFAULT);
-                util.ExecutorRegistry.register(singleThreadExecutor2);
-                return singleThreadExecutor2;
+                return v.b();
         }
     }
 
@@ -124,23 +129,22 @@ public final class AssetPackHelper implements HelperCallbacks, provider.Executor
     }
 
     @Override
-    public common.AssetModuleService asAssetModuleService(IBinder localInterface) {
-        int i = common.ServiceConstants.VERSION;
+    public t a(IBinder localInterface) {
         if (localInterface == null) {
             return null;
         }
         // A same-process binder returns its own implementation here, and any other binder is
         // wrapped in a proxy for that descriptor.
         IInterface queryLocalInterface = localInterface.queryLocalInterface("com.google.android.play.core.assetpacks.protocol.IAssetModuleService");
-        if (queryLocalInterface instanceof common.AssetModuleService) {
-            return (common.AssetModuleService) queryLocalInterface;
+        if (queryLocalInterface instanceof t) {
+            return (t) queryLocalInterface;
         }
-        return new common.AssetModuleServiceProxy(localInterface, "com.google.android.play.core.assetpacks.protocol.IAssetModuleService");
+        return s.b(localInterface);
     }
 
     @Override
-    public void onSyncError(Exception exception) {
+    public void onFailure(Exception exception) {
         String message = String.format("Could not sync active asset packs. %s", exception);
-        AssetPackLog.LOGGER.log(5, message, new Object[0]);
+        AssetPackLog.LOGGER.e(message, new Object[0]);
     }
 }

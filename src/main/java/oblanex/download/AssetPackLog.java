@@ -1,0 +1,7 @@
+package oblanex.download;
+
+import com.google.android.play.core.internal.ag;
+
+final class AssetPackLog {
+    static final ag LOGGER = new ag("AssetPackManager");
+}

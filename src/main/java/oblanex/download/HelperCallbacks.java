@@ -1,0 +1,5 @@
+package oblanex.download;
+
+interface HelperCallbacks {
+    int passThrough(int i);
+}
