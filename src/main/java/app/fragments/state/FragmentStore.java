@@ -1,6 +1,6 @@
 package app.fragments.state;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import factories.IndexedFactory;
 
 import android.util.Log;
@@ -33,12 +33,12 @@ import oblanex.download.ThreeArgFactory;
 import oblanex.download.TwoArgFactory;
 
 import bindings.SimpleFactory;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import inject.CachedProviders;
 import inject.DelegateProvider;
 import inject.InstanceSource;
 import providers.FiveArgFactory;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Multi-role holder. kind and the constructor used decide what owner, records and value hold. For
