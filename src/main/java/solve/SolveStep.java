@@ -25,8 +25,8 @@ public final class SolveStep implements Parcelable {
     public int hasImage;
     public String answer;
     public int hasAnswerImage;
-    public SolveStep[] stepList;
-    public SolveStep[] all;
+    public SolveStep[] subSteps;
+    public SolveStep[] answerSteps;
     public int hasAnswer;
 
     @Override
@@ -47,8 +47,8 @@ public final class SolveStep implements Parcelable {
         parcel.writeInt(this.hasAnswerImage);
         // Typed arrays may be null and read back as null. All eleven fields must stay in the same
         // order as createFromParcel.
-        parcel.writeTypedArray(this.stepList, i);
-        parcel.writeTypedArray(this.all, i);
+        parcel.writeTypedArray(this.subSteps, i);
+        parcel.writeTypedArray(this.answerSteps, i);
         parcel.writeInt(this.hasAnswer);
     }
 
@@ -72,7 +72,7 @@ public final class SolveStep implements Parcelable {
             solveStep.hasImage = header2 != null && header2.compressed ? 1 : 0;
             Codec.Node[] children = node.children;
             SolveStep[] childSteps = null;
-            // A null children array gives a null stepList, and an empty one gives an empty array.
+            // A null children array gives a null subSteps, and an empty one gives an empty array.
             // A null element throws.
             if (children != null) {
                 ArrayList<SolveStep> arrayList = new ArrayList<>(children.length);
@@ -82,7 +82,7 @@ public final class SolveStep implements Parcelable {
                 }
                 childSteps = arrayList.toArray(new SolveStep[0]);
             }
-            solveStep.stepList = childSteps;
+            solveStep.subSteps = childSteps;
             Codec.Header header3 = node.meta;
             solveStep.answer = header3 != null ? LatexUtils.format(header3) : null;
             Codec.Header header4 = node.meta;
@@ -98,7 +98,7 @@ public final class SolveStep implements Parcelable {
                 }
                 relatedSteps = arrayList2.toArray(new SolveStep[0]);
             }
-            solveStep.all = relatedSteps;
+            solveStep.answerSteps = relatedSteps;
             solveStep.hasAnswer = node.visible ? 1 : 0;
             return solveStep;
         }
@@ -117,8 +117,8 @@ public final class SolveStep implements Parcelable {
             solveStep.hasAnswerImage = parcel.readInt();
             SolveStepCreator creator = CREATOR;
             // Nested steps are read with this same creator, mirroring writeTypedArray.
-            solveStep.stepList = (SolveStep[]) parcel.createTypedArray(creator);
-            solveStep.all = (SolveStep[]) parcel.createTypedArray(creator);
+            solveStep.subSteps = (SolveStep[]) parcel.createTypedArray(creator);
+            solveStep.answerSteps = (SolveStep[]) parcel.createTypedArray(creator);
             solveStep.hasAnswer = parcel.readInt();
             return solveStep;
         }

@@ -1,6 +1,6 @@
 package app.base;
 
-import K1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.galvodex.calculatorplus.SolvedActivity;
 
@@ -18,13 +18,13 @@ public final class DelayedCallRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 SolvedActivity.PickerDialogFragment pickerDialogFragment = this.owner;
-                Intrinsics.e(pickerDialogFragment, "this$0");
-                pickerDialogFragment.T(true, false);
+                Intrinsics.checkNotNullParameter(pickerDialogFragment, "this$0");
+                pickerDialogFragment.dismissAllowingStateLoss();
                 return;
             default:
                 SolvedActivity.PickerDialogFragment pickerDialogFragment2 = this.owner;
-                Intrinsics.e(pickerDialogFragment2, "this$0");
-                pickerDialogFragment2.T(true, false);
+                Intrinsics.checkNotNullParameter(pickerDialogFragment2, "this$0");
+                pickerDialogFragment2.dismissAllowingStateLoss();
                 return;
         }
     }

@@ -148,7 +148,7 @@ suspend fun OcrResponseFragment.performSolve() {
             binding.apply {
                 llError.show()
                 llResult.hide()
-                firstTextView.text = Codec.requestText(solutionGuide.address.ErrorType)
+                tvError.text = Codec.requestText(solutionGuide.address.ErrorType)
             }
         }
 

@@ -1,6 +1,6 @@
 package app.camera;
 
-import app.fragments.state.ImageViewTarget;
+import app.fragments.state.MethodChooserCallback;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -14,8 +14,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * kind 0 passes the bitmap to the callback and returns Unit. Any other kind builds an
- * ImageViewTarget for the LatexImageView.
+ * kind 0 passes the bitmap to the callback and returns Unit. Any other kind builds the loading
+ * view around the LatexImageView's image.
  */
 public final class LatexViewFactory extends Lambda implements Function0 {
     public final Object first;
@@ -38,7 +38,7 @@ public final class LatexViewFactory extends Lambda implements Function0 {
             default:
                 ImageView imageView = LatexImageView.imageViewOf((LatexImageView) this.second);
                 Context context = (Context) this.first;
-                return new ImageViewTarget(context, imageView);
+                return new MethodChooserCallback(context, imageView);
         }
     }
 }

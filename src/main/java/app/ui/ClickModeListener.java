@@ -6,6 +6,10 @@ import android.widget.FrameLayout;
 import com.galvodex.calculatorplus.widget.LatexImageView;
 import com.galvodex.calculatorplus.widget.StepContainerLayoutV2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * kind 0 expects a LatexImageView and any other value a StepContainerLayoutV2; the cast fails if
  * layout does not match.
@@ -27,7 +31,7 @@ public final class ClickModeListener implements View.OnClickListener
             case 0: {
                 int n = LatexImageView.defaultFlags;
                 LatexImageView latexImageView = (LatexImageView) this.layout;
-                K1.h_2.e(latexImageView, "this$0");
+                Intrinsics.checkNotNullParameter(latexImageView, "this$0");
                 String latex = latexImageView.latex;
                 // A click does nothing until a latex string has been stored.
                 if (latex != null) {
@@ -39,11 +43,11 @@ public final class ClickModeListener implements View.OnClickListener
             default: {
                 int n2 = StepContainerLayoutV2.defaultFlags;
                 StepContainerLayoutV2 stepContainer = (StepContainerLayoutV2) this.layout;
-                K1.h_2.e(stepContainer, "this$0");
-                J1.a_2<x1.f_2> arrowClickCallback = stepContainer.arrowClickCallback;
+                Intrinsics.checkNotNullParameter(stepContainer, "this$0");
+                Function0<Unit> arrowClickCallback = stepContainer.arrowClickCallback;
                 // The arrow callback is optional; a null callback makes the click do nothing.
                 if (arrowClickCallback != null) {
-                    arrowClickCallback.e();
+                    arrowClickCallback.invoke();
                 }
                 break;
             }

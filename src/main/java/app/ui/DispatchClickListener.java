@@ -1,7 +1,7 @@
 package app.ui;
 
-import functions.Function1;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ import com.galvodex.calculatorplus.StepActivity;
 import com.galvodex.calculatorplus.databinding.ItemStepNewBinding;
 import com.galvodex.calculatorplus.widget.StepContainerLayoutV2;
 
-import java.util.LinkedHashMap;
+import java.util.Map;
 
 import solve.SolveStep;
 
@@ -51,17 +51,17 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$1");
                 ItemStepNewBinding binding = holder.binding;
                 // Clicks on a container that cannot expand change nothing.
-                if (binding.stepContainer.isExpandable()) {
-                    LinkedHashMap expandedStates = adapter.expandedStates;
+                if (binding.root.hasSubSteps()) {
+                    Map<Integer, Boolean> expandedStates = adapter.expandedMap;
                     // toggle only steps that are not already expanded, and only while the adapter is unlocked
-                    if (!Intrinsics.areEqual(expandedStates.get(holder.getAdapterPosition()), Boolean.TRUE) && !adapter.isLocked.invoke().booleanValue()) {
+                    if (!Intrinsics.areEqual(expandedStates.get(holder.getAdapterPosition()), Boolean.TRUE) && !adapter.showWolframProvider.invoke().booleanValue()) {
                         // expandedStates is keyed by adapter position. It stores the container's
                         // state after the toggle, and then the row is rebound.
                         Integer position = holder.getAdapterPosition();
-                        StepContainerLayoutV2 container = binding.stepContainer;
+                        StepContainerLayoutV2 container = binding.root;
                         container.setExpanded(!container.expanded, true);
                         expandedStates.put(position, container.expanded);
-                        holder.bindStep(holder.getAdapterPosition());
+                        adapter.notifyItemChanged(holder.getAdapterPosition());
                     }
                 }
                 return;

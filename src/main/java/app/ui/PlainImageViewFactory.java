@@ -3,10 +3,13 @@ package app.ui;
 import android.content.Context;
 import android.widget.ImageView;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Each call to e() returns a new plain ImageView.
+ * Each call to invoke() returns a new plain ImageView.
  */
-public final class PlainImageViewFactory extends K1.i_2 implements J1.a_2
+public final class PlainImageViewFactory extends Lambda implements Function0
 {
     public final Context context;
 
@@ -16,7 +19,7 @@ public final class PlainImageViewFactory extends K1.i_2 implements J1.a_2
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         return new ImageView(this.context);
     }
 }

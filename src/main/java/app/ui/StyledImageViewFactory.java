@@ -3,7 +3,10 @@ package app.ui;
 import android.content.Context;
 import android.widget.ImageView;
 
-public final class StyledImageViewFactory extends K1.i_2 implements J1.a_2
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class StyledImageViewFactory extends Lambda implements Function0
 {
     public final Context context;
 
@@ -16,7 +19,7 @@ public final class StyledImageViewFactory extends K1.i_2 implements J1.a_2
      * Each call builds a new view, centred without upscaling, with a fixed background and image.
      */
     @Override
-    public final Object e() {
+    public final Object invoke() {
         final ImageView imageView = new ImageView(this.context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         imageView.setBackgroundColor(-986896);

@@ -1,9 +1,10 @@
 package app.ui2
 
 import android.view.View
-import app.async.Builders
-import app.base.SolveStepMoreCoroutine
+import androidx.lifecycle.lifecycleScope
+import app.base.solveStepMore
 import com.galvodex.calculatorplus.SolvedActivity
+import kotlinx.coroutines.launch
 import solve.Item
 
 class ClearCacheClick(
@@ -14,12 +15,11 @@ class ClearCacheClick(
 
     override fun invoke(view: View) {
         val activity = owner.context as SolvedActivity
-        val job = SolveStepMoreCoroutine(activity, null)
-        Builders.launch(activity, job)
+        activity.lifecycleScope.launch { activity.solveStepMore() }
         // Set before notifying, so the row rebound at the provider's position sees the updated
         // item.
         state.obj2 = true
         val res = provider.position()
-        owner.notifier.notifyChanged(res)
+        owner.notifyItemChanged(res)
     }
 }

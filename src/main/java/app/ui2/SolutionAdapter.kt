@@ -1,6 +1,5 @@
 package app.ui2
 
-import android.app.Dialog
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.BitmapFactory
@@ -8,7 +7,6 @@ import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
@@ -16,13 +14,13 @@ import app.concurrent.AtomicGate
 import app.core.CommandDispatcher
 import app.core.NativeBridge
 import app.i18n.Strings
-import app.text.toLatex
 import app.util.IntentHelper
 import app.util.DensityUtils
 import app.util.hide
 import app.util.setSafeClickListener
 import app.util.setVisible
 import app.util.show
+import com.galvodex.calculatorplus.ExternalLinkClickHandler
 import com.galvodex.calculatorplus.R
 import com.galvodex.calculatorplus.StepActivity
 import com.galvodex.calculatorplus.databinding.ItemSolveAuthorBinding
@@ -34,9 +32,11 @@ import com.galvodex.calculatorplus.databinding.SubitemSolveResultWolfram2Binding
 import com.galvodex.calculatorplus.databinding.SubitemSolveResultWolframBinding
 import com.galvodex.calculatorplus.widget.LatexImageView
 import com.galvodex.calculatorplus.widget.LatexTextView
+import latex.LatexUtils
 import solve.Item
 import solve.SolveResultImageInfo
 import solve.SolveStep
+import solve.StringPair
 import wire.Codec
 import kotlin.math.max
 import kotlin.math.min
@@ -48,7 +48,7 @@ import kotlin.math.min
 class SolutionAdapter(val context: Context, val latex: String) : RecyclerView.Adapter<ViewHolder>() {
 
     val sourceText: String? = null
-    val items = ArrayList<Item>()
+    @JvmField val items = ArrayList<Item>()
     private val expandOnce = AtomicGate(ClickGuards.expand)
     private val stepOnce = AtomicGate(ClickGuards.step)
 
@@ -122,8 +122,15 @@ class SolutionAdapter(val context: Context, val latex: String) : RecyclerView.Ad
         }
     }
 
+    /** The adapter position of the row a choice was made on. */
+    interface ChoiceProvider {
+        fun position(): Int
+    }
+
     inner class SolutionViewHolder(val binding: ItemSolveBlockBinding) :
-        RecyclerView.ViewHolder(binding.root) {
+        RecyclerView.ViewHolder(binding.root), ChoiceProvider {
+
+        override fun position() = bindingAdapterPosition
 
         init {
             binding.btnSolution.setSafeClickListener {
@@ -135,13 +142,13 @@ class SolutionAdapter(val context: Context, val latex: String) : RecyclerView.Ad
                 // step must be a valid index into report.items.
                 val codecItem = report.items[step]
                 val nodes = codecItem.nodes.map<Codec.Node, solve.SolveStep> {
-                    SolveStep.fromNode(it)
+                    SolveStep.SolveStepCreator.fromNode(it)
                 }.toTypedArray<solve.SolveStep>()
                 val title = codecItem.title
                 val data = StepActivity.StepData(nodes, title, false, sourceText)
                 val pairs = mapOf("passData" to data)
                 IntentHelper.startActivityWithBundle(
-                    context, StepActivity::class.java, null, pairs,
+                    context, StepActivity::class.java, null, pairs, 10
                 )
 
                 // Runs the one-time action on the first click only
@@ -158,7 +165,7 @@ class SolutionAdapter(val context: Context, val latex: String) : RecyclerView.Ad
         fun bind(report: Codec.Report, step: Int) {
             binding.apply {
                 // The second argument is true only when the header is not compressed.
-                tvTitle.setLatex(report.header.toLatex(), !report.header.compressed)
+                tvTitle.setLatex(LatexUtils.format(report.header), !report.header.compressed)
                 textView.setText(Strings.translate("Show Solutions"))
                 val codecItem = report.items[step]
                 val btnSolution = btnSolution
@@ -190,8 +197,8 @@ class SolutionAdapter(val context: Context, val latex: String) : RecyclerView.Ad
                 // The switch button appears only when there is more than one item to choose from.
                 frameLayout.setVisible(report.items.size > 1)
                 textView1.setLatex(codecItem.id, false)
-                textView2.setLatex(codecItem.header.toLatex(), !codecItem.header.compressed)
-                textView2.setVisible(!codecItem.header.toLatex().isBlank())
+                textView2.setLatex(LatexUtils.format(codecItem.header), !codecItem.header.compressed)
+                textView2.setVisible(!LatexUtils.format(codecItem.header).isBlank())
                 // With no URL, the title is rendered as text. Command 35 maps it to a string to
                 // translate, and a blank result falls back to the raw title.
                 if (codecItem.url.isNullOrBlank()) {
@@ -216,25 +223,11 @@ class SolutionAdapter(val context: Context, val latex: String) : RecyclerView.Ad
                     latexImageView.loadLatex(codecItem.url!!)
                 }
                 linearLayout.addView(view)
-                frameLayout.setSafeClickListener {
-                    val dialog = Dialog(root.context, R.style.AppBottomSheetDialogTheme)
-                    dialog.setContentView(R.layout.dialog_solve_list)
-                    val window = dialog.window!!
-                    val layoutParams = WindowManager.LayoutParams()
-                    layoutParams.copyFrom(window.attributes)
-                    layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
-                    // The dialog takes 54% of the screen height, e.g. 2000 px tall gives 1080 px.
-                    layoutParams.height = (Resources.getSystem().displayMetrics.heightPixels * 0.54).toInt()
-                    window.attributes = layoutParams
-                    val recyclerView = dialog.findViewById<RecyclerView>(R.id.recyclerView)
-                    if (recyclerView !== null) {
-                        SolutionListAdapter(this@SolutionAdapter, dialog)
-                            .apply { list = report.items }
-                            .also { recyclerView.adapter = it }
-                            .also { it.updateSelected(step) }
-                    }
-                    dialog.show()
-                }
+                frameLayout.setSafeClickListener(
+                    ChooseMethodClick(
+                        this@SolutionAdapter, step, report, items[bindingAdapterPosition], this@SolutionViewHolder
+                    )
+                )
             }
         }
 
@@ -242,9 +235,9 @@ class SolutionAdapter(val context: Context, val latex: String) : RecyclerView.Ad
 
     inner class ResultImageViewHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {
         fun bind(info: SolveResultImageInfo) {
-            val textView = rootView.findViewById<TextView>(R.id.textView)
+            val textView = rootView.findViewById<TextView>(R.id.textView)!!
             val linearLayout = rootView.findViewById<ViewGroup>(R.id.linearLayout)
-            val frameLayout = rootView.findViewById<View>(R.id.frameLayout)
+            val frameLayout = rootView.findViewById<View>(R.id.frameLayout)!!
             textView.text = info.title
             linearLayout!!.removeAllViews()
             for (image in info.images) {
@@ -319,7 +312,10 @@ class SolutionAdapter(val context: Context, val latex: String) : RecyclerView.Ad
     }
 
     inner class SeeMoreViewHolder(val binding: ItemSolveSeeMoreSolutionBinding) :
-        RecyclerView.ViewHolder(binding.root) {
+        RecyclerView.ViewHolder(binding.root), ChoiceProvider {
+
+        override fun position() = bindingAdapterPosition
+
         fun bind(isLoading: Boolean, item: Item) {
             binding.apply {
                 if (isLoading) {
@@ -333,7 +329,7 @@ class SolutionAdapter(val context: Context, val latex: String) : RecyclerView.Ad
                 }
                 // The listener is replaced on each bind so it acts on the item now shown.
                 btnMoreAnswer.setSafeClickListener(
-                    SeeMoreClickListener(this@SolutionAdapter, item, this@SeeMoreViewHolder)
+                    ClearCacheClick(this@SolutionAdapter, item, this@SeeMoreViewHolder)
                 )
                 btnMoreAnswer.setText(Strings.translate("See More Solutions"))
                 textView2.setText(Strings.translate("Did not see the answer your are looking for?"))
@@ -347,7 +343,9 @@ class SolutionAdapter(val context: Context, val latex: String) : RecyclerView.Ad
             binding.tvTitle.setText(item.obj.toString())
             // The title is made clickable only when obj2 holds a value.
             if (item.obj2 !== null) {
-                binding.tvTitle.setSafeClickListener(AuthorClickListener(item.obj2!!))
+                binding.tvTitle.setSafeClickListener(
+                    ExternalLinkClickHandler(StringPair(item.obj.toString(), item.obj2.toString()))
+                )
             }
         }
     }

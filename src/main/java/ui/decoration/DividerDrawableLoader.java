@@ -1,10 +1,10 @@
 package ui.decoration;
 
-import content.ContextUtils;
+import androidx.core.content.ContextCompat;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 
@@ -22,6 +22,6 @@ public final class DividerDrawableLoader extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ContextUtils.Drawables.getDrawable(this.context, 2131165289);
+        return ContextCompat.getDrawable(this.context, 2131165289);
     }
 }

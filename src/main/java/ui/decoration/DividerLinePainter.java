@@ -2,22 +2,19 @@ package ui.decoration;
 
 import app.util.DensityUtils;
 
-import internal.Intrinsics;
-import internal.ViewGroupIterator;
-
-import ranges.RangeIterator;
-import ranges.Ranges;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
+import androidx.core.view.ViewGroupKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Iterator;
-
-import collections.IntIterator;
 
 /**
  * Draws a rounded vertical line at a fixed x through the visible items from the first to the last
@@ -30,7 +27,7 @@ public final class DividerLinePainter extends RecyclerView.ItemDecoration {
     public final Paint paint = new Paint(1);
 
     @Override
-    public final void e(final Canvas canvas, final RecyclerView parent, final RecyclerView.State state) {
+    public final void onDrawOver(final Canvas canvas, final RecyclerView parent, final RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
@@ -39,12 +36,12 @@ public final class DividerLinePainter extends RecyclerView.ItemDecoration {
             return;
         }
         // first position with item type 5
-        final Iterator iterator = Ranges.until(adapter.getItemCount()).iterator();
+        final Iterator iterator = RangesKt.until(0, adapter.getItemCount()).iterator();
         int i2 = 0;
         int n = 0;
         while (true) {
             // When no item has type 5, n becomes -1. Otherwise it is that item's position.
-            if (!((RangeIterator) iterator).hasNext) {
+            if (!iterator.hasNext()) {
                 n = -1;
                 break;
             }
@@ -60,9 +57,9 @@ public final class DividerLinePainter extends RecyclerView.ItemDecoration {
             ++n;
         }
         // last position with item type 5
-        final Iterator iterator2 = Ranges.until(adapter.getItemCount()).iterator();
+        final Iterator iterator2 = RangesKt.until(0, adapter.getItemCount()).iterator();
         int n2 = -1;
-        while (((RangeIterator) iterator2).hasNext) {
+        while (iterator2.hasNext()) {
             final int position = ((IntIterator) iterator2).nextInt();
             if (i2 < 0) {
                 throw new ArithmeticException("Index overflow has happened.");
@@ -78,24 +75,19 @@ public final class DividerLinePainter extends RecyclerView.ItemDecoration {
             return;
         }
         // vertical extent of the visible items from the first to the last type 5 item
-        final ViewGroupIterator viewGroupIterator = new ViewGroupIterator(1, parent);
+        final Iterator<View> viewGroupIterator = ViewGroupKt.iterator(parent);
         // Only children at positions n through n2 widen min and max. All other children are
         // skipped.
         float min = Float.MAX_VALUE;
         float max = Float.MIN_VALUE;
         while (viewGroupIterator.hasNext()) {
             final View view = (View) viewGroupIterator.next();
-            final RecyclerView.ViewHolder child = RecyclerView.getChildViewHolderInt(view);
+            final RecyclerView.ViewHolder child = parent.getChildViewHolder(view);
             int absoluteAdapterPosition;
             if (child == null) {
                 absoluteAdapterPosition = -1;
             } else {
-                final RecyclerView recyclerView = child.mOwnerRecyclerView;
-                if (recyclerView == null) {
-                    absoluteAdapterPosition = -1;
-                } else {
-                    absoluteAdapterPosition = recyclerView.G(child);
-                }
+                absoluteAdapterPosition = child.getAbsoluteAdapterPosition();
             }
             final int n3 = absoluteAdapterPosition;
             if (n3 == -1) {

@@ -2,10 +2,9 @@ package ui.decoration;
 
 import app.util.DensityUtils;
 
-import internal.Intrinsics;
-import internal.ViewGroupIterator;
-
-import lang.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -13,7 +12,10 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.view.ViewGroupKt;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Iterator;
 
 /**
  * Pads items of view types 2, 4, 5, 7 and 13, and draws the divider drawable behind types 2, 4, 5
@@ -36,7 +38,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
         final DividerDrawableLoader dividerDrawableLoader = new DividerDrawableLoader(context);
-        this.divider = new Lazy(dividerDrawableLoader);
+        this.divider = LazyKt.lazy(dividerDrawableLoader);
         final Rect rect = new Rect();
         // Reading the value here loads the drawable at construction, so dividerPadding is known
         // before any drawing. Without a drawable the padding stays all zero.
@@ -59,17 +61,12 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         if (adapter == null) {
             return;
         }
-        final RecyclerView.ViewHolder child = RecyclerView.getChildViewHolderInt(view);
+        final RecyclerView.ViewHolder child = parent.getChildViewHolder(view);
         int absoluteAdapterPosition;
         if (child == null) {
             absoluteAdapterPosition = -1;
         } else {
-            final RecyclerView recyclerView = child.mOwnerRecyclerView;
-            if (recyclerView == null) {
-                absoluteAdapterPosition = -1;
-            } else {
-                absoluteAdapterPosition = recyclerView.G(child);
-            }
+            absoluteAdapterPosition = child.getAbsoluteAdapterPosition();
         }
         // Without a holder or an owning RecyclerView the position stays -1, and the view keeps its
         // default offsets.
@@ -87,26 +84,21 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void d(final Canvas canvas, final RecyclerView parent, final RecyclerView.State state) {
+    public final void onDraw(final Canvas canvas, final RecyclerView parent, final RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
         final RecyclerView.Adapter adapter = parent.getAdapter();
         if (adapter != null) {
-            ViewGroupIterator viewGroupIterator = new ViewGroupIterator(1, parent);
+            Iterator<View> viewGroupIterator = ViewGroupKt.iterator(parent);
             while (viewGroupIterator.hasNext()) {
                 final View view = (View) viewGroupIterator.next();
-                final RecyclerView.ViewHolder child = RecyclerView.getChildViewHolderInt(view);
+                final RecyclerView.ViewHolder child = parent.getChildViewHolder(view);
                 int absoluteAdapterPosition;
                 if (child == null) {
                     absoluteAdapterPosition = -1;
                 } else {
-                    final RecyclerView recyclerView = child.mOwnerRecyclerView;
-                    if (recyclerView == null) {
-                        absoluteAdapterPosition = -1;
-                    } else {
-                        absoluteAdapterPosition = recyclerView.G(child);
-                    }
+                    absoluteAdapterPosition = child.getAbsoluteAdapterPosition();
                 }
                 if (absoluteAdapterPosition == -1) {
                     return;

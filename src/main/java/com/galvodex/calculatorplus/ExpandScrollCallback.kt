@@ -26,10 +26,10 @@ class ExpandScrollCallback(private val holder: StepActivity.StepAdapter.NewStepV
                 } else {
                     scrollValue - (scrollRect.top - (rect.top - scrollValue))
                 }
-                root.c0(0, finalScroll, AccelerateDecelerateInterpolator(), 300, false)
+                root.smoothScrollBy(0, finalScroll, AccelerateDecelerateInterpolator(), 300)
             } else if (rect.top < scrollRect.top) {
                 // Here rect.top - scrollRect.top is negative.
-                root.c0(0, rect.top - scrollRect.top, AccelerateDecelerateInterpolator(), 300, false)
+                root.smoothScrollBy(0, rect.top - scrollRect.top, AccelerateDecelerateInterpolator(), 300)
             }
         }
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ExternalLinkClickHandler extends Lambda implements Function1 {
+public final class ExternalLinkClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
   public final StringPair item;
 
   public ExternalLinkClickHandler(StringPair item) {
@@ -20,8 +20,7 @@ public final class ExternalLinkClickHandler extends Lambda implements Function1 
   }
 
   @Override
-  public final Object invoke(Object p0) {
-    View it = (View) p0;
+  public final Unit invoke(View it) {
     Intrinsics.checkNotNullParameter(it, "it");
     Context context = it.getContext();
     Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");

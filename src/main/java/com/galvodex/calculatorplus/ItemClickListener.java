@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
 /**
- * Row click handler for the method picker. It passes holder.b() to the adapter's onItemClick,
- * which SharePickerSelectHandler supplies.
+ * Row click handler for the method picker. It passes holder.getAdapterPosition() to the adapter's
+ * onItemClick, which SharePickerSelectHandler supplies.
  */
 public final class ItemClickListener extends Lambda implements Function1 {
     public final SolvedActivity.PickerDialogFragment.MethodAdapter adapter;
@@ -31,7 +31,7 @@ public final class ItemClickListener extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter((View) it, "it");
 
         // 调用 adapter 中的 onItemClick 回调，传入 viewHolder 的某个值
-        adapter.onItemClick.invoke(holder.b());
+        adapter.onItemClick.invoke(holder.getAdapterPosition());
 
         return Unit.INSTANCE;
     }

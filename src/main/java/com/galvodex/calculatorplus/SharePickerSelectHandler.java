@@ -1,6 +1,6 @@
 package com.galvodex.calculatorplus;
 
-import com.galvodex.calculatorplus.databinding.DialogSharePickerBinding;
+import com.galvodex.calculatorplus.databinding.DialogSolvePickerBinding;
 
 import app.base.DelayedCallRunnable;
 
@@ -17,12 +17,12 @@ public final class SharePickerSelectHandler extends Lambda implements Function1 
     int it = ((Number) p0).intValue();
     SolvedActivity.PickerDialogFragment pickerDialogFragment = this.owner;
     pickerDialogFragment.onItemSelected.invoke(Integer.valueOf(it));
-    DialogSharePickerBinding dialogSharePickerBinding = pickerDialogFragment.binding;
-    if (dialogSharePickerBinding == null) {
+    DialogSolvePickerBinding dialogSolvePickerBinding = pickerDialogFragment.binding;
+    if (dialogSolvePickerBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
-    dialogSharePickerBinding.root.post(new DelayedCallRunnable(pickerDialogFragment, 0));
+    dialogSolvePickerBinding.root.post(new DelayedCallRunnable(pickerDialogFragment, 0));
     return Unit.INSTANCE;
   }
 

@@ -2,7 +2,7 @@ package com.galvodex.calculatorplus;
 
 import android.view.View;
 
-import com.galvodex.calculatorplus.databinding.DialogSharePickerBinding;
+import com.galvodex.calculatorplus.databinding.DialogSolvePickerBinding;
 
 import app.base.DelayedCallRunnable;
 
@@ -19,12 +19,12 @@ public final class SharePickerShowHandler extends Lambda implements Function1 {
     View it = (View) p0;
     Intrinsics.checkNotNullParameter(it, "it");
     SolvedActivity.PickerDialogFragment pickerDialogFragment = this.owner;
-    DialogSharePickerBinding dialogSharePickerBinding = pickerDialogFragment.binding;
-    if (dialogSharePickerBinding == null) {
+    DialogSolvePickerBinding dialogSolvePickerBinding = pickerDialogFragment.binding;
+    if (dialogSolvePickerBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
-    dialogSharePickerBinding.root.post(new DelayedCallRunnable(pickerDialogFragment, 1));
+    dialogSolvePickerBinding.root.post(new DelayedCallRunnable(pickerDialogFragment, 1));
     return Unit.INSTANCE;
   }
 

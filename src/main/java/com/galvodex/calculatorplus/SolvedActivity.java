@@ -6,9 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import T1.g_2;
-
-import adapter.MethodSelectedCallback;
+import kotlin.text.StringsKt;
 
 import app.ui2.SolutionAdapter;
 
@@ -30,13 +28,13 @@ import solve.SolveResultImageInfo;
 
 import solve.UrlData;
 
-import text.LatexUtils;
+import latex.LatexUtils;
 
 import app.i18n.Strings;
 
 import app.typeface.StringFormat;
 
-import ui.LatexState;
+import app.ui.LatexRenderer;
 
 import app.util.ViewExtKt;
 
@@ -47,7 +45,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvodex.calculatorplus.databinding.ActivitySolvedBinding;
-import com.galvodex.calculatorplus.databinding.DialogSharePickerBinding;
+import com.galvodex.calculatorplus.databinding.DialogSolvePickerBinding;
 import com.galvodex.calculatorplus.databinding.ItemDialogSolvePickerBinding;
 import com.galvodex.calculatorplus.widget.LatexTextView;
 
@@ -71,15 +69,15 @@ import ru.noties.jlatexmath.JLatexMathView;
 public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> {
     public static final int defaultFlags = 0;
     @PassField
-    private Bitmap bitmap;
+    public Bitmap bitmap;
     @PassField
-    private String latex;
+    public String latex;
     @PassField
-    private Rect rect;
+    public Rect rect;
     @PassField
     private Codec.SolutionGuide resp;
     @PassField
-    private String ocrRequestId;
+    public String ocrRequestId;
 
     public SolutionAdapter adapter;
 
@@ -93,8 +91,8 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
 
         adapter = new SolutionAdapter(this, latex);
 
-        getBinding().solvedList.g(new SpacingItemDecoration(this));
-        getBinding().solvedList.setLayoutManager(new LinearLayoutManager(1));
+        getBinding().solvedList.addItemDecoration(new SpacingItemDecoration(this));
+        getBinding().solvedList.setLayoutManager(new LinearLayoutManager(this));
         getBinding().solvedList.setAdapter(adapter);
 
         ArrayList<Item> items = new ArrayList<>();
@@ -167,9 +165,9 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
 
         String errMsg = resp.Wolfram.errMsg;
         Intrinsics.checkNotNullExpressionValue(errMsg, "ErrMsg");
-        // Rows from resp.Wolfram are added only when errMsg passes g_2.N and data has at least one
+        // Rows from resp.Wolfram are added only when errMsg is blank and data has at least one
         // section. A null errMsg throws here.
-        boolean useWolfram = g_2.N(errMsg) && resp.Wolfram.data.length != 0;
+        boolean useWolfram = StringsKt.isBlank(errMsg) && resp.Wolfram.data.length != 0;
 
         // Both branches end by dispatching 26 with a string obtained first: from command 31 here,
         // or via StringFormat.load(30) in the other branch.
@@ -216,12 +214,16 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
             CommandDispatcher.dispatch(26, displayReq);
 
             displayReq.endMessage();
+
+            // "See more solutions" asks for the results (command 5); it stays the last row, which
+            // the results replace.
+            items.add(new Item(7, latex, false));
         }
 
         // The list is replaced whole, so no rows from an earlier fill remain.
         adapter.items.clear();
         adapter.items.addAll(items);
-        adapter.a_5.b();
+        adapter.notifyDataSetChanged();
 
         CommandDispatcher.dispatch(48, null);
     }
@@ -242,10 +244,10 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
         public final Codec.Item[] items;
         public final int selectedIndex;
         public final Function1<Integer, Unit> onItemSelected;
-        public DialogSharePickerBinding binding;
+        public DialogSolvePickerBinding binding;
 
 
-        public PickerDialogFragment(int selectedIndex, Codec.Item[] list, MethodSelectedCallback l) {
+        public PickerDialogFragment(int selectedIndex, Codec.Item[] list, Function1<Integer, Unit> l) {
             this.items = list;
             this.selectedIndex = selectedIndex;
             this.onItemSelected = l;
@@ -258,16 +260,15 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            binding = DialogSharePickerBinding.inflate(inflater, container, false);
+            binding = DialogSolvePickerBinding.inflate(inflater, container, false);
             return binding.getRoot();
         }
 
         @Override
-        public void F(View view) {
+        public void onViewCreated(View view, Bundle savedInstanceState) {
             Intrinsics.checkNotNullParameter(view, "view");
             binding.title.setText(Strings.translate("Choose Method"));
-            O();
-            binding.list.setLayoutManager(new LinearLayoutManager(1));
+            binding.list.setLayoutManager(new LinearLayoutManager(requireContext()));
             binding.list.setAdapter(new MethodAdapter(selectedIndex, items, new SharePickerSelectHandler(this)));
             ViewExtKt.setSafeClickListener(binding.ivClose, new SharePickerShowHandler(this));
         }
@@ -320,26 +321,26 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
                 }
 
                 // The second argument is true exactly when desData is not compressed.
-                holder.binding.latexTextView.setLatex(LatexUtils.localize(item.desData), !item.desData.compressed);
+                holder.binding.latexTextView.setLatex(LatexUtils.format(item.desData), !item.desData.compressed);
 
                 // Apply pending text settings to the currently shown child view
                 LatexTextView latexView = holder.binding.latexTextView;
-                if (latexView.dirty) {
+                if (latexView.needsRedraw) {
                     // Cleared first, so the pending settings are applied once per change. Only
                     // child 0 is updated, and only if it is one of the two known view types.
-                    latexView.dirty = false;
-                    LatexState state = latexView.state;
+                    latexView.needsRedraw = false;
+                    LatexRenderer state = latexView.renderer;
                     View childAt = state.container.getChildAt(0);
                     if (childAt instanceof TextView) {
                         TextView view = (TextView) childAt;
                         view.setTextSize(0, state.textSize);
                         view.setTextColor(state.textColor);
-                        state.applyStyle(view);
+                        state.applyTypeface(view);
                     } else if (childAt instanceof JLatexMathView) {
                         JLatexMathView view = (JLatexMathView) childAt;
                         view.textSize((int) state.textSize);
                         view.textColor(state.textColor);
-                        int style = state.style;
+                        int style = state.textStyle;
                         // JLatexMathView gets style 0 in place of 4, so unselected rows (style 4)
                         // render with style 0 there.
                         view.style(style != 4 ? style : 0);
@@ -402,7 +403,7 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
 
             Codec.Header header = section.titleI18n;
             Intrinsics.checkNotNullExpressionValue(header, "TitleI18n");
-            String title = LatexUtils.localize(header);
+            String title = LatexUtils.format(header);
 
             // Every section gets the document footer as its description.
             String desc = document.footer;

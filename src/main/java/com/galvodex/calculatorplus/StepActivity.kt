@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseVBActivity
 import app.render.StepRenderer
-import app.text.StringUtils
 import app.i18n.Strings
 import app.ui.DispatchClickListener
 import app.util.DensityUtils
@@ -28,9 +27,9 @@ import com.galvodex.calculatorplus.databinding.ItemStepWolframBinding
 import com.galvodex.calculatorplus.databinding.SubitemSolveResultWolfram2Binding
 import com.galvodex.calculatorplus.databinding.SubitemSolveResultWolframBinding
 import solve.Item
-import com.galvodex.calculatorplus.objs.SolveAuthor
-import com.galvodex.calculatorplus.objs.SolveResultImage
-import com.galvodex.calculatorplus.objs.StepItem
+import solve.SolveStep
+import solve.StringPair
+import solve.UrlData
 import com.galvodex.calculatorplus.widget.StepView
 import passdata.PassDataManager
 import passdata.PassField
@@ -46,11 +45,11 @@ import kotlin.math.min
 class StepActivity : BaseVBActivity<ActivityStepBinding>() {
 
     /**
-     * data may only hold StepItem, SolveResultImage and SolveAuthor elements; setItems throws on
+     * data may only hold SolveStep, UrlData and StringPair elements; setItems throws on
      * any other element type.
      */
-    data class StepData(
-        val data: Array<*>?,
+    data class StepData @JvmOverloads constructor(
+        @JvmField val data: Array<*>?,
         val latex: String = "",
         val hasWolfram: Boolean = false,
         val shareQuestion: String? = null,
@@ -90,8 +89,8 @@ class StepActivity : BaseVBActivity<ActivityStepBinding>() {
         // Items are set before the adapter is attached, so no change notification is needed here.
         adapter.setItems(items)
         binding.stepList.setHasFixedSize(true)
-        binding.stepList.g(DividerLinePainter())
-        binding.stepList.setLayoutManager(LinearLayoutManager(1))
+        binding.stepList.addItemDecoration(DividerLinePainter())
+        binding.stepList.setLayoutManager(LinearLayoutManager(this))
         binding.stepList.setAdapter(adapter)
         binding.stepText.setText(Strings.translate("Steps"))
         if (showWolfram) {
@@ -120,16 +119,16 @@ class StepActivity : BaseVBActivity<ActivityStepBinding>() {
     fun getPassData(): StepData? = passData
 
     class StepAdapter(
-        private val context: Context,
+        @JvmField val context: Context,
         private val viewRefs: MutableList<WeakReference<StepView>>,
-        private val showWolframProvider: () -> Boolean,
+        @JvmField val showWolframProvider: () -> Boolean,
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         private val items = ArrayList<Item>()
         /**
          * Keyed by the same index stored in stepIndex; a missing key means collapsed.
          */
-        private val expandedMap = mutableMapOf<Int, Boolean>()
+        @JvmField val expandedMap = mutableMapOf<Int, Boolean>()
 
         /**
          * Maps input elements to rows, e.g. [step, step(hasAnswer=1), step] gives STEP, SECTION,
@@ -143,23 +142,23 @@ class StepActivity : BaseVBActivity<ActivityStepBinding>() {
             var i = 0
             for (item in list) {
                 when (item) {
-                    is StepItem -> {
+                    is SolveStep -> {
                         if (item.hasAnswer == 1) {
                             // The section title is the step's imageUrl, or "" when it is null.
-                            items.add(Item(type = TYPE_SECTION, obj = item.imageUrl ?: "", null))
+                            items.add(Item(TYPE_SECTION, item.imageUrl ?: "", null))
                             found = true
                         }
                         if (found || (context is StepSubActivity && i == list.size - 1)) {
-                            items.add(Item(type = TYPE_SOLUTION, obj = item, null))
+                            items.add(Item(TYPE_SOLUTION, item, null))
                         } else {
-                            items.add(Item(type = TYPE_STEP, obj = item, null))
+                            items.add(Item(TYPE_STEP, item, null))
                         }
                     }
-                    is SolveResultImage -> {
-                        items.add(Item(type = TYPE_WOLFRAM, obj = item, null))
+                    is UrlData -> {
+                        items.add(Item(TYPE_WOLFRAM, item, null))
                     }
-                    is SolveAuthor -> {
-                        items.add(Item(type = TYPE_AUTHOR, obj = item, null))
+                    is StringPair -> {
+                        items.add(Item(TYPE_AUTHOR, item, null))
                     }
                     else -> throw Exception("Unknown type:$item")
                 }
@@ -196,11 +195,11 @@ class StepActivity : BaseVBActivity<ActivityStepBinding>() {
             when (items[position].type) {
                 TYPE_STEP -> {
                     val stepViewHolder = holder as NewStepViewHolder
-                    val step = item.obj as StepItem
+                    val step = item.obj as SolveStep
                     val binding = stepViewHolder.binding
                     val stepView = binding.root
-                    val idx = stepViewHolder.b()
-                    val isExpanded = expandedMap.get(stepViewHolder.b()) ?: false
+                    val idx = stepViewHolder.adapterPosition
+                    val isExpanded = expandedMap.get(idx) ?: false
                     stepView.stepIndex = idx
                     // Rebuilding is skipped when neither the step nor the expanded state changed,
                     // so rebinding the same row is cheap.
@@ -219,9 +218,11 @@ class StepActivity : BaseVBActivity<ActivityStepBinding>() {
                 }
                 TYPE_WOLFRAM -> {
                     val wolframViewHolder = holder as WolframViewHolder
-                    val urlData = item.obj as SolveResultImage
+                    val urlData = item.obj as UrlData
                     val binding = wolframViewHolder.binding
-                    val from = LayoutInflater.from(binding.getRoot().getContext())
+                    val from = LayoutInflater.from(binding.root.context)
+                    // A recycled holder still shows the images of the row it held before.
+                    binding.root.removeAllViews()
                     // startTime and endTime give the image width and height in dp.
                     val width = DensityUtils.dpToPx(urlData.startTime.toInt())
                     val height = DensityUtils.dpToPx(urlData.endTime.toInt())
@@ -241,7 +242,7 @@ class StepActivity : BaseVBActivity<ActivityStepBinding>() {
                         layoutParams.height = (height.toFloat() / width * min).toInt()
                         imageView.layoutParams = layoutParams
                         val root = subitemSolveResultWolframBinding.root
-                        binding.getRoot().addView(root)
+                        binding.root.addView(root)
                     } else {
                         val subitemSolveResultWolfram2Binding = SubitemSolveResultWolfram2Binding.inflate(from)
                         val imageView2 = subitemSolveResultWolfram2Binding.image
@@ -251,12 +252,12 @@ class StepActivity : BaseVBActivity<ActivityStepBinding>() {
                         layoutParams2.height = height
                         imageView2.layoutParams = layoutParams2
                         val root2 = subitemSolveResultWolfram2Binding.root
-                        binding.getRoot().addView(root2)
+                        binding.root.addView(root2)
                     }
                 }
                 TYPE_AUTHOR -> {
                     val authorViewHolder = holder as AuthorViewHolder
-                    val author = item.obj as SolveAuthor
+                    val author = item.obj as StringPair
                     val binding = authorViewHolder.binding
                     binding.tvTitle.setText(author.first)
                     val textViewPlus2 = binding.tvTitle
@@ -264,7 +265,7 @@ class StepActivity : BaseVBActivity<ActivityStepBinding>() {
                 }
                 TYPE_SOLUTION -> {
                     val solutionViewHolder = holder as SolutionViewHolder
-                    val step2 = item.obj as StepItem
+                    val step2 = item.obj as SolveStep
                     // A title equal to the localized "Solution" string is hidden rather than
                     // rendered.
                     val isSolution = step2.imageUrl == Strings.translate("Solution")
@@ -275,7 +276,7 @@ class StepActivity : BaseVBActivity<ActivityStepBinding>() {
                         val tvTitle = binding2.tvTitle
                         tvTitle.setLatex(step2.imageUrl ?: "", step2.hasImage == 0)
                         val title = step2.imageUrl
-                        binding2.tvTitle.setVisible(title != null && !StringUtils.isBlank(title))
+                        binding2.tvTitle.setVisible(title != null && !title.isBlank())
                     }
                     val root = binding2.layoutStepMoreBinding.root
                     // Hidden first because a recycled holder may still show it from an earlier
@@ -294,8 +295,7 @@ class StepActivity : BaseVBActivity<ActivityStepBinding>() {
                         step2,
                         firstLatexTextView,
                         imageView,
-                        viewRefs as ArrayList<WeakReference<StepView>>,
-                        8
+                        viewRefs
                     )
                 }
                 TYPE_SECTION -> {
@@ -315,12 +315,12 @@ class StepActivity : BaseVBActivity<ActivityStepBinding>() {
             val stepViewHolder = holder as? NewStepViewHolder
             if (stepViewHolder != null) {
                 val stepView = stepViewHolder.binding.root
-                val expanded = expandedMap.get(stepViewHolder.b()) ?: false
+                val expanded = expandedMap.get(stepViewHolder.adapterPosition) ?: false
                 stepView.setExpanded(expanded, false)
             }
         }
 
-        inner class NewStepViewHolder(val binding: ItemStepNewBinding) : RecyclerView.ViewHolder(binding.root) {
+        inner class NewStepViewHolder(@JvmField val binding: ItemStepNewBinding) : RecyclerView.ViewHolder(binding.root) {
 
             // Collapses every expanded step except the one at the given position.
             fun collapseOthers(position: Int) {
@@ -328,7 +328,7 @@ class StepActivity : BaseVBActivity<ActivityStepBinding>() {
                 for ((key, value) in expandedMap) {
                     if (value && key != position) {
                         expandedMap[key] = false
-                        val other = recyclerView.F(key) as? NewStepViewHolder
+                        val other = recyclerView.findViewHolderForAdapterPosition(key) as? NewStepViewHolder
                         if (other != null) {
                             other.binding.root.setExpanded(false, false)
                         }
@@ -343,7 +343,7 @@ class StepActivity : BaseVBActivity<ActivityStepBinding>() {
 
         inner class SolutionViewHolder(val binding: ItemStepSolutionBinding) : RecyclerView.ViewHolder(binding.root)
 
-        class WolframViewHolder(val binding: ItemStepWolframBinding) : RecyclerView.ViewHolder(binding.getRoot())
+        class WolframViewHolder(val binding: ItemStepWolframBinding) : RecyclerView.ViewHolder(binding.root)
 
         /**
          * getItemViewType returns these values, so they must stay distinct and each must have a

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import passdata.PassDataManager;
 import passdata.PassField;
 
-import render.StepView;
+import com.galvodex.calculatorplus.widget.StepView;
 
 public final class StepSubActivity extends BaseVBActivity<ActivityStepSubBinding> {
   @PassField private StepActivity.StepData passData;
@@ -53,7 +53,7 @@ public final class StepSubActivity extends BaseVBActivity<ActivityStepSubBinding
     String localize = Strings.translate("More steps");
     activityStepSubBinding.stepText.setText(localize);
     ActivityStepSubBinding activityStepSubBinding1 = ((ActivityStepSubBinding) getBinding());
-    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
     activityStepSubBinding1.stepList.setLayoutManager(linearLayoutManager);
     ((ActivityStepSubBinding) getBinding()).stepList.setAdapter(stepAdapter);
   }
@@ -68,7 +68,7 @@ public final class StepSubActivity extends BaseVBActivity<ActivityStepSubBinding
         Object next = iterator.next();
         WeakReference weakReference = (WeakReference) next;
         StepView object = (StepView) weakReference.get();
-        if (object != null && !object.isDestroyed()) {
+        if (object != null && !object.isReleased()) {
           object.release();
         }
       } else {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class StepSubLaunchHandler extends Lambda implements Function1 {
+public final class StepSubLaunchHandler extends Lambda<Unit> implements Function1<SolveStep, Unit> {
   public final StepActivity.StepAdapter owner;
 
   public StepSubLaunchHandler(StepActivity.StepAdapter owner) {
@@ -21,13 +21,12 @@ public final class StepSubLaunchHandler extends Lambda implements Function1 {
   }
 
   @Override
-  public final Object invoke(Object p0) {
-    SolveStep it = (SolveStep) p0;
+  public final Unit invoke(SolveStep it) {
     Intrinsics.checkNotNullParameter(it, "it");
     StepActivity.StepAdapter stepAdapter = this.owner;
     if (!((Boolean) stepAdapter.showWolframProvider.invoke()).booleanValue()) {
       Map bundle =
-          MapsKt.mapOf(new Pair("passData", new StepActivity.StepData(it.subSteps, null, false, null, 62)));
+          MapsKt.mapOf(new Pair("passData", new StepActivity.StepData(it.subSteps)));
       IntentHelper.startActivityWithBundle(
           stepAdapter.context, StepSubActivity.class, null, bundle, 10);
     }

@@ -19,7 +19,7 @@ import app.util.IntentHelper;
  * Click handler that opens StepSubActivity with the sub-steps of one step. Kotlin callers invoke
  * it as a one-argument function taking the clicked view.
  */
-public final class StepSubLaunchHandler2 extends Lambda implements Function1 {
+public final class StepSubLaunchHandler2 extends Lambda<Unit> implements Function1<View, Unit> {
     public final StepActivity.StepAdapter adapter;
     public final SolveStep stepItem;
 
@@ -31,13 +31,13 @@ public final class StepSubLaunchHandler2 extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object view) {
+    public final Unit invoke(View view) {
         // Throws if the view is null, even though the view is not used afterwards.
-        Intrinsics.checkNotNullParameter((View) view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         StepActivity.StepAdapter stepAdapter = this.adapter;
         // When showWolframProvider is true, the click does nothing and no activity starts.
-        if (!stepAdapter.showWolframProvider.get().booleanValue()) {
-            Map mapOf = MapsKt.mapOf(new Pair("passData", new StepActivity.StepData(this.stepItem.subSteps, null, false, null, 62)));
+        if (!stepAdapter.showWolframProvider.invoke().booleanValue()) {
+            Map mapOf = MapsKt.mapOf(new Pair("passData", new StepActivity.StepData(this.stepItem.subSteps)));
             IntentHelper.startActivityWithBundle(stepAdapter.context, StepSubActivity.class, null, mapOf, 10);
         }
         return Unit.INSTANCE;

@@ -8,12 +8,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class StepToggleAction extends Lambda implements Function0 {
+public final class StepToggleAction extends Lambda<Unit> implements Function0<Unit> {
   public final StepActivity.StepAdapter.NewStepViewHolder itemHolder;
   public final StepActivity.StepAdapter owner;
 
   @Override
-  public final Object invoke() {
+  public final Unit invoke() {
     StepActivity.StepAdapter stepAdapter = this.owner;
     boolean booleanValue = ((Boolean) stepAdapter.showWolframProvider.invoke()).booleanValue();
     StepActivity.StepAdapter.NewStepViewHolder newStepViewHolder = this.itemHolder;

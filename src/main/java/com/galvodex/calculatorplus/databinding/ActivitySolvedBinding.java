@@ -19,14 +19,14 @@ import app.camera.AppUtils;
 public final class ActivitySolvedBinding implements ViewBinding {
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView solvedList;
 
     @NonNull
     public final ConstraintLayout rootView;
 
-    public ActivitySolvedBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView) {
+    public ActivitySolvedBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView solvedList) {
         this.rootView = rootView;
-        this.recyclerView = recyclerView;
+        this.solvedList = solvedList;
     }
 
     @NonNull
@@ -46,14 +46,14 @@ public final class ActivitySolvedBinding implements ViewBinding {
         }
         // missingId follows the lookup order, so the exception names the first missing view.
         int missingId = 2131231151;
-        RecyclerView recyclerView = (RecyclerView) AppUtils.findDescendantById(root, 2131231151);
-        if (recyclerView != null) {
+        RecyclerView solvedList = (RecyclerView) AppUtils.findDescendantById(root, 2131231151);
+        if (solvedList != null) {
             missingId = 2131231272;
             View toolbar = AppUtils.findDescendantById(root, 2131231272);
             if (toolbar != null) {
                 // The toolbar is required and bound, but its binding is not stored.
                 ToolbarBinding.bind(toolbar);
-                return new ActivitySolvedBinding((ConstraintLayout) root, recyclerView);
+                return new ActivitySolvedBinding((ConstraintLayout) root, solvedList);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));

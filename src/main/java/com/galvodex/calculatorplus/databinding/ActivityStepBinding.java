@@ -20,18 +20,18 @@ import app.camera.AppUtils;
 public final class ActivityStepBinding implements ViewBinding {
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView stepList;
 
     @NonNull
     public final LinearLayout rootView;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView stepText;
 
-    public ActivityStepBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull TextView titleText) {
+    public ActivityStepBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView stepList, @NonNull TextView stepText) {
         this.rootView = rootView;
-        this.recyclerView = recyclerView;
-        this.titleText = titleText;
+        this.stepList = stepList;
+        this.stepText = stepText;
     }
 
     @NonNull
@@ -52,13 +52,13 @@ public final class ActivityStepBinding implements ViewBinding {
         // missingId is set before each lookup, so the exception names the first required view not
         // found.
         int missingId = 2131231151;
-        RecyclerView recyclerView = (RecyclerView) AppUtils.findDescendantById(root, 2131231151);
-        if (recyclerView != null) {
+        RecyclerView stepList = (RecyclerView) AppUtils.findDescendantById(root, 2131231151);
+        if (stepList != null) {
             missingId = 2131231299;
-            TextView titleText = (TextView) AppUtils.findDescendantById(root, 2131231299);
-            if (titleText != null) {
+            TextView stepText = (TextView) AppUtils.findDescendantById(root, 2131231299);
+            if (stepText != null) {
                 // The root must be a LinearLayout, or the cast throws ClassCastException.
-                return new ActivityStepBinding((LinearLayout) root, recyclerView, titleText);
+                return new ActivityStepBinding((LinearLayout) root, stepList, stepText);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));

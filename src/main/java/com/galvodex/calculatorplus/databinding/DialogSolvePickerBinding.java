@@ -5,6 +5,7 @@ import app.camera.AppUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,21 +16,31 @@ import androidx.viewbinding.ViewBinding;
 
 import com.galvodex.calculatorplus.R;
 
-/**
- * Only the root is kept. list and title are checked for presence but not exposed.
- */
 public final class DialogSolvePickerBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView_;
+  public final LinearLayout root;
 
-  public DialogSolvePickerBinding(@NonNull LinearLayout rootView) {
-    this.rootView_ = rootView;
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  public DialogSolvePickerBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView list,
+      @NonNull TextView title, @NonNull ImageView ivClose) {
+    this.root = rootView;
+    this.list = list;
+    this.title = title;
+    this.ivClose = ivClose;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return rootView_;
+    return root;
   }
 
   @NonNull
@@ -48,7 +59,7 @@ public final class DialogSolvePickerBinding implements ViewBinding {
     // The first required child view that is missing is reported by its resource name.
     int id;
     missingId: {
-      // Both views must exist. If both are missing, list is reported because it is checked first.
+      // The views must exist. If several are missing, the first checked is reported.
       id = R.id.list;
       RecyclerView list = AppUtils.findDescendantById(rootView, id);
       if (list == null) {
@@ -61,8 +72,14 @@ public final class DialogSolvePickerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ivClose;
+      ImageView ivClose = AppUtils.findDescendantById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
       // The root must be a LinearLayout for this cast.
-      return new DialogSolvePickerBinding((LinearLayout) rootView);
+      return new DialogSolvePickerBinding((LinearLayout) rootView, list, title, ivClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

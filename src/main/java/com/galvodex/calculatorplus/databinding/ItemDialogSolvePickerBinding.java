@@ -23,16 +23,16 @@ public final class ItemDialogSolvePickerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivIcon;
+  public final ImageView ivSelected;
 
   @NonNull
-  public final LatexTextView tvTitle;
+  public final LatexTextView latexTextView;
 
   public ItemDialogSolvePickerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivIcon, @NonNull LatexTextView tvTitle) {
+      @NonNull ImageView ivSelected, @NonNull LatexTextView latexTextView) {
     this.rootView = rootView;
-    this.ivIcon = ivIcon;
-    this.tvTitle = tvTitle;
+    this.ivSelected = ivSelected;
+    this.latexTextView = latexTextView;
   }
 
   @Override
@@ -61,19 +61,19 @@ public final class ItemDialogSolvePickerBinding implements ViewBinding {
     // throw below.
     missingId: {
       id = 2131231009;
-      ImageView ivIcon = (ImageView) AppUtils.findDescendantById(rootView, id);
-      if (ivIcon == null) {
+      ImageView ivSelected = (ImageView) AppUtils.findDescendantById(rootView, id);
+      if (ivSelected == null) {
         break missingId;
       }
 
       id = 2131231296;
-      LatexTextView tvTitle = (LatexTextView) AppUtils.findDescendantById(rootView, id);
-      if (tvTitle == null) {
+      LatexTextView latexTextView = (LatexTextView) AppUtils.findDescendantById(rootView, id);
+      if (latexTextView == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout, or the cast throws.
-      return new ItemDialogSolvePickerBinding((ConstraintLayout) rootView, ivIcon, tvTitle);
+      return new ItemDialogSolvePickerBinding((ConstraintLayout) rootView, ivSelected, latexTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,12 +22,12 @@ public final class ItemSolveAuthorBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextViewPlus tvDesc;
+  public final TextViewPlus tvTitle;
 
   public ItemSolveAuthorBinding(@NonNull LinearLayout rootView,
-      @NonNull TextViewPlus tvDesc) {
+      @NonNull TextViewPlus tvTitle) {
     this.rootView = rootView;
-    this.tvDesc = tvDesc;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -56,13 +56,13 @@ public final class ItemSolveAuthorBinding implements ViewBinding {
     // resource name.
     missingId: {
       id = 2131231312;
-      TextViewPlus tvDesc = (TextViewPlus) AppUtils.findDescendantById(rootView, id);
-      if (tvDesc == null) {
+      TextViewPlus tvTitle = (TextViewPlus) AppUtils.findDescendantById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a LinearLayout.
-      return new ItemSolveAuthorBinding((LinearLayout) rootView, tvDesc);
+      return new ItemSolveAuthorBinding((LinearLayout) rootView, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,25 +26,25 @@ public final class ItemSolveBlockBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RoundLayout bgRoundLayout;
+  public final RoundLayout btnSolution;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout linearLayout;
 
   @NonNull
-  public final TextView symbolTextView;
+  public final TextView textView;
 
   @NonNull
-  public final LatexTextView tvContent;
+  public final LatexTextView tvTitle;
 
   public ItemSolveBlockBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RoundLayout bgRoundLayout, @NonNull LinearLayout container,
-      @NonNull TextView symbolTextView, @NonNull LatexTextView tvContent) {
+      @NonNull RoundLayout btnSolution, @NonNull LinearLayout linearLayout,
+      @NonNull TextView textView, @NonNull LatexTextView tvTitle) {
     this.rootView = rootView;
-    this.bgRoundLayout = bgRoundLayout;
-    this.container = container;
-    this.symbolTextView = symbolTextView;
-    this.tvContent = tvContent;
+    this.btnSolution = btnSolution;
+    this.linearLayout = linearLayout;
+    this.textView = textView;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -73,34 +73,34 @@ public final class ItemSolveBlockBinding implements ViewBinding {
     // reported.
     missingId: {
       id = 2131230832;
-      RoundLayout bgRoundLayout = (RoundLayout) AppUtils.findDescendantById(rootView, id);
-      if (bgRoundLayout == null) {
+      RoundLayout btnSolution = (RoundLayout) AppUtils.findDescendantById(rootView, id);
+      if (btnSolution == null) {
         break missingId;
       }
 
       id = 2131231042;
-      LinearLayout container = (LinearLayout) AppUtils.findDescendantById(rootView, id);
-      if (container == null) {
+      LinearLayout linearLayout = (LinearLayout) AppUtils.findDescendantById(rootView, id);
+      if (linearLayout == null) {
         break missingId;
       }
 
       id = 2131231306;
-      TextView symbolTextView = (TextView) AppUtils.findDescendantById(rootView, id);
-      if (symbolTextView == null) {
+      TextView textView = (TextView) AppUtils.findDescendantById(rootView, id);
+      if (textView == null) {
         break missingId;
       }
 
       // Other bindings use this same id for a TextView or TextViewPlus. The cast here holds only
       // if this layout's view is a LatexTextView.
       id = 2131231312;
-      LatexTextView tvContent = (LatexTextView) AppUtils.findDescendantById(rootView, id);
-      if (tvContent == null) {
+      LatexTextView tvTitle = (LatexTextView) AppUtils.findDescendantById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new ItemSolveBlockBinding((ConstraintLayout) rootView, bgRoundLayout, container,
-          symbolTextView, tvContent);
+      return new ItemSolveBlockBinding((ConstraintLayout) rootView, btnSolution, linearLayout,
+          textView, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

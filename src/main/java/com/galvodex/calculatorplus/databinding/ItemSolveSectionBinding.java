@@ -21,11 +21,11 @@ public final class ItemSolveSectionBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView textView;
 
-  public ItemSolveSectionBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle) {
+  public ItemSolveSectionBinding(@NonNull LinearLayout rootView, @NonNull TextView textView) {
     this.rootView = rootView;
-    this.tvTitle = tvTitle;
+    this.textView = textView;
   }
 
   @Override
@@ -53,13 +53,13 @@ public final class ItemSolveSectionBinding implements ViewBinding {
       // This id names a TextView here, while other bindings cast the same id to different view
       // types. The cast is only checked against this layout.
       id = 2131231312;
-      TextView tvTitle = (TextView) AppUtils.findDescendantById(rootView, id);
-      if (tvTitle == null) {
+      TextView textView = (TextView) AppUtils.findDescendantById(rootView, id);
+      if (textView == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a LinearLayout.
-      return new ItemSolveSectionBinding((LinearLayout) rootView, tvTitle);
+      return new ItemSolveSectionBinding((LinearLayout) rootView, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

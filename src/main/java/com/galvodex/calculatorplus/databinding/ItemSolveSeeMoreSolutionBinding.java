@@ -25,20 +25,20 @@ public final class ItemSolveSeeMoreSolutionBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextViewPlus btnStep;
+  public final TextViewPlus btnMoreAnswer;
 
   @NonNull
-  public final LoadingView loading;
+  public final LoadingView ivLoading;
 
   @NonNull
-  public final TextView tvLabel;
+  public final TextView textView2;
 
   public ItemSolveSeeMoreSolutionBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextViewPlus btnStep, @NonNull LoadingView loading, @NonNull TextView tvLabel) {
+      @NonNull TextViewPlus btnMoreAnswer, @NonNull LoadingView ivLoading, @NonNull TextView textView2) {
     this.rootView = rootView;
-    this.btnStep = btnStep;
-    this.loading = loading;
-    this.tvLabel = tvLabel;
+    this.btnMoreAnswer = btnMoreAnswer;
+    this.ivLoading = ivLoading;
+    this.textView2 = textView2;
   }
 
   @Override
@@ -66,28 +66,28 @@ public final class ItemSolveSeeMoreSolutionBinding implements ViewBinding {
     // message.
     missingId: {
       id = 2131230827;
-      TextViewPlus btnStep = (TextViewPlus) AppUtils.findDescendantById(rootView, id);
-      if (btnStep == null) {
+      TextViewPlus btnMoreAnswer = (TextViewPlus) AppUtils.findDescendantById(rootView, id);
+      if (btnMoreAnswer == null) {
         break missingId;
       }
 
       id = 2131231003;
-      LoadingView loading = (LoadingView) AppUtils.findDescendantById(rootView, id);
-      if (loading == null) {
+      LoadingView ivLoading = (LoadingView) AppUtils.findDescendantById(rootView, id);
+      if (ivLoading == null) {
         break missingId;
       }
 
       // ItemSolveAskExpertTutorsBinding uses this same id for an AppCompatTextView. Here the view
       // only has to be a TextView.
       id = 2131231286;
-      TextView tvLabel = (TextView) AppUtils.findDescendantById(rootView, id);
-      if (tvLabel == null) {
+      TextView textView2 = (TextView) AppUtils.findDescendantById(rootView, id);
+      if (textView2 == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new ItemSolveSeeMoreSolutionBinding((ConstraintLayout) rootView, btnStep, loading,
-          tvLabel);
+      return new ItemSolveSeeMoreSolutionBinding((ConstraintLayout) rootView, btnMoreAnswer, ivLoading,
+          textView2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

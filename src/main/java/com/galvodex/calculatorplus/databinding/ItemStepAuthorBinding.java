@@ -22,11 +22,11 @@ public final class ItemStepAuthorBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final TextViewPlus tvDesc;
+  public final TextViewPlus tvTitle;
 
-  public ItemStepAuthorBinding(@NonNull FrameLayout rootView, @NonNull TextViewPlus tvDesc) {
+  public ItemStepAuthorBinding(@NonNull FrameLayout rootView, @NonNull TextViewPlus tvTitle) {
     this.rootView = rootView;
-    this.tvDesc = tvDesc;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -53,14 +53,14 @@ public final class ItemStepAuthorBinding implements ViewBinding {
     // There is a single required child. If it is absent, the exception names its resource.
     missingId: {
       id = 2131231312;
-      TextViewPlus tvDesc = (TextViewPlus) AppUtils.findDescendantById(rootView, id);
-      if (tvDesc == null) {
+      TextViewPlus tvTitle = (TextViewPlus) AppUtils.findDescendantById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       // The root must be a FrameLayout, unlike the LinearLayout root that ItemSolveAuthorBinding
       // expects.
-      return new ItemStepAuthorBinding((FrameLayout) rootView, tvDesc);
+      return new ItemStepAuthorBinding((FrameLayout) rootView, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,16 +16,16 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ItemStepNewBinding implements ViewBinding {
   @NonNull
-  public final StepContainerLayoutV2 rootView;
+  public final StepContainerLayoutV2 root;
 
   public ItemStepNewBinding(@NonNull StepContainerLayoutV2 rootView) {
-    this.rootView = rootView;
+    this.root = rootView;
   }
 
   @Override
   @NonNull
-  public final View getRoot() {
-    return rootView;
+  public final StepContainerLayoutV2 getRoot() {
+    return root;
   }
 
   @NonNull

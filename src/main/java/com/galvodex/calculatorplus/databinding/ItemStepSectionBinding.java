@@ -22,11 +22,11 @@ public final class ItemStepSectionBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView textView;
 
-  public ItemStepSectionBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvTitle) {
+  public ItemStepSectionBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textView) {
     this.rootView = rootView;
-    this.tvTitle = tvTitle;
+    this.textView = textView;
   }
 
   @Override
@@ -59,13 +59,13 @@ public final class ItemStepSectionBinding implements ViewBinding {
       }
 
       id = 2131231312;
-      TextView tvTitle = (TextView) AppUtils.findDescendantById(rootView, id);
-      if (tvTitle == null) {
+      TextView textView = (TextView) AppUtils.findDescendantById(rootView, id);
+      if (textView == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new ItemStepSectionBinding((ConstraintLayout) rootView, tvTitle);
+      return new ItemStepSectionBinding((ConstraintLayout) rootView, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,25 +25,25 @@ public final class ItemStepSolutionBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivTag;
+  public final ImageView imageView;
 
   @NonNull
-  public final LayoutStepMoreBinding layoutStepMore;
+  public final LayoutStepMoreBinding layoutStepMoreBinding;
 
   @NonNull
-  public final LatexTextView tvContent1;
+  public final LatexTextView firstLatexTextView;
 
   @NonNull
-  public final LatexTextView tvContent2;
+  public final LatexTextView tvTitle;
 
-  public ItemStepSolutionBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivTag,
-      @NonNull LayoutStepMoreBinding layoutStepMore, @NonNull LatexTextView tvContent1,
-      @NonNull LatexTextView tvContent2) {
+  public ItemStepSolutionBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
+      @NonNull LayoutStepMoreBinding layoutStepMoreBinding, @NonNull LatexTextView firstLatexTextView,
+      @NonNull LatexTextView tvTitle) {
     this.rootView = rootView;
-    this.ivTag = ivTag;
-    this.layoutStepMore = layoutStepMore;
-    this.tvContent1 = tvContent1;
-    this.tvContent2 = tvContent2;
+    this.imageView = imageView;
+    this.layoutStepMoreBinding = layoutStepMoreBinding;
+    this.firstLatexTextView = firstLatexTextView;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -71,38 +71,38 @@ public final class ItemStepSolutionBinding implements ViewBinding {
     // Lookups run in order. The first missing view, named by id, stops the rest.
     missingId: {
       id = 2131231008;
-      ImageView ivTag = (ImageView) AppUtils.findDescendantById(rootView, id);
-      if (ivTag == null) {
+      ImageView imageView = (ImageView) AppUtils.findDescendantById(rootView, id);
+      if (imageView == null) {
         break missingId;
       }
 
       id = 2131231040;
       // Fetched as a plain View because it is the root of an included layout. It is wrapped in its
       // own binding next.
-      View layoutStepMore = AppUtils.findDescendantById(rootView, id);
-      if (layoutStepMore == null) {
+      View layoutStepMoreBinding = AppUtils.findDescendantById(rootView, id);
+      if (layoutStepMoreBinding == null) {
         break missingId;
       }
       // Built from the view already found rather than inflated again. The included root must be a
       // LinearLayout, or the cast throws.
       LayoutStepMoreBinding binding_layoutStepMore =
-          new LayoutStepMoreBinding((LinearLayout) layoutStepMore);
+          new LayoutStepMoreBinding((LinearLayout) layoutStepMoreBinding);
 
       id = 2131231298;
-      LatexTextView tvContent1 = (LatexTextView) AppUtils.findDescendantById(rootView, id);
-      if (tvContent1 == null) {
+      LatexTextView firstLatexTextView = (LatexTextView) AppUtils.findDescendantById(rootView, id);
+      if (firstLatexTextView == null) {
         break missingId;
       }
 
       id = 2131231312;
-      LatexTextView tvContent2 = (LatexTextView) AppUtils.findDescendantById(rootView, id);
-      if (tvContent2 == null) {
+      LatexTextView tvTitle = (LatexTextView) AppUtils.findDescendantById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new ItemStepSolutionBinding((ConstraintLayout) rootView, ivTag, binding_layoutStepMore,
-          tvContent1, tvContent2);
+      return new ItemStepSolutionBinding((ConstraintLayout) rootView, imageView, binding_layoutStepMore,
+          firstLatexTextView, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

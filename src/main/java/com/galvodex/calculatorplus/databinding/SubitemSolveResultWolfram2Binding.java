@@ -15,12 +15,12 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class SubitemSolveResultWolfram2Binding implements ViewBinding {
 
-    public final ImageView imageView;
+    public final ImageView image;
     public final HorizontalScrollView root;
 
-    public SubitemSolveResultWolfram2Binding(HorizontalScrollView horizontalScrollView, ImageView imageView) {
+    public SubitemSolveResultWolfram2Binding(HorizontalScrollView horizontalScrollView, ImageView image) {
         this.root = horizontalScrollView;
-        this.imageView = imageView;
+        this.image = image;
     }
 
     public static SubitemSolveResultWolfram2Binding inflate(LayoutInflater layoutInflater) {
@@ -39,9 +39,9 @@ public final class SubitemSolveResultWolfram2Binding implements ViewBinding {
         }
         // SubitemSolveResultWolframBinding looks up the same id in a different layout. Each
         // binding searches only its own inflated tree.
-        ImageView imageView = (ImageView) AppUtils.findDescendantById(inflate, 2131231000);
-        if (imageView != null) {
-            return new SubitemSolveResultWolfram2Binding((HorizontalScrollView) inflate, imageView);
+        ImageView image = (ImageView) AppUtils.findDescendantById(inflate, 2131231000);
+        if (image != null) {
+            return new SubitemSolveResultWolfram2Binding((HorizontalScrollView) inflate, image);
         }
         // Only one view is required, so the id in the message is the fixed lookup id.
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131231000)));

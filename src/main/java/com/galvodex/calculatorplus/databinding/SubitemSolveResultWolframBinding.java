@@ -16,12 +16,12 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class SubitemSolveResultWolframBinding implements ViewBinding {
 
-    public final ImageView imageView;
+    public final ImageView image;
     public final LinearLayout root;
 
-    public SubitemSolveResultWolframBinding(LinearLayout linearLayout, ImageView imageView) {
+    public SubitemSolveResultWolframBinding(LinearLayout linearLayout, ImageView image) {
         this.root = linearLayout;
-        this.imageView = imageView;
+        this.image = image;
     }
 
     public static SubitemSolveResultWolframBinding inflate(LayoutInflater layoutInflater) {
@@ -42,9 +42,9 @@ public final class SubitemSolveResultWolframBinding implements ViewBinding {
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
-        ImageView imageView = (ImageView) AppUtils.findDescendantById(inflate, 2131231000);
-        if (imageView != null) {
-            return new SubitemSolveResultWolframBinding((LinearLayout) inflate, imageView);
+        ImageView image = (ImageView) AppUtils.findDescendantById(inflate, 2131231000);
+        if (image != null) {
+            return new SubitemSolveResultWolframBinding((LinearLayout) inflate, image);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131231000)));
     }

@@ -22,7 +22,7 @@ public final class SubitemStepExpandBinding implements ViewBinding {
     public final LinearLayout container;
     public final LatexTextView contentText;
 
-    public final ImageView imageView;
+    public final ImageView ivExpand;
     public final TextView titleText;
     public final ConstraintLayout root;
 
@@ -32,7 +32,7 @@ public final class SubitemStepExpandBinding implements ViewBinding {
      */
     public SubitemStepExpandBinding(ConstraintLayout constraintLayout, ImageView imageView, LinearLayout linearLayout, LatexTextView latexTextView, TextView textView) {
         this.root = constraintLayout;
-        this.imageView = imageView;
+        this.ivExpand = imageView;
         this.container = linearLayout;
         this.contentText = latexTextView;
         this.titleText = textView;

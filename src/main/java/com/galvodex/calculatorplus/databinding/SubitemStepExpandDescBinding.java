@@ -17,14 +17,14 @@ import com.galvodex.calculatorplus.widget.LatexTextView;
  * the container, so swapping the arguments compiles but binds the wrong views.
  */
 public final class SubitemStepExpandDescBinding implements ViewBinding {
-    public final LinearLayout container;
+    public final LinearLayout layoutMore;
     public final LatexTextView descriptionText;
     public final TextView titleText;
     public final LinearLayout root;
 
     public SubitemStepExpandDescBinding(LinearLayout linearLayout, LinearLayout containerLayout, LatexTextView latexTextView, TextView textView) {
         this.root = linearLayout;
-        this.container = containerLayout;
+        this.layoutMore = containerLayout;
         this.descriptionText = latexTextView;
         this.titleText = textView;
     }

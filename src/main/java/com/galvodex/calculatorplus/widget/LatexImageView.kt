@@ -27,20 +27,20 @@ class LatexImageView constructor(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs, defaultFlags) {
 
-    private var latex: String? = null
+    @JvmField var latex: String? = null
 
     private val imageLazy = lazy(PlainImageViewFactory(context))
 
     private val imageView: ImageView
-        get() = imageLazy.value
+        get() = imageLazy.value as ImageView
 
     private val loadLazy = lazy(LatexViewFactory(1, context, this))
     private val loadView: MethodChooserCallback
-        get() = loadLazy.value
+        get() = loadLazy.value as MethodChooserCallback
 
     private val retryLazy = lazy(StyledImageViewFactory(context))
     private val retryView: ImageView
-        get() = retryLazy.value
+        get() = retryLazy.value as ImageView
 
     init {
         attachViewToParent(loadView, -1, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
@@ -126,6 +126,9 @@ class LatexImageView constructor(
 
     companion object {
         const val defaultFlags = 0
+
+        @JvmStatic
+        fun imageViewOf(view: LatexImageView) = view.imageView
     }
 
     fun setScale(scale: Double) {

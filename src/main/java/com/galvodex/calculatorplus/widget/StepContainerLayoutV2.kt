@@ -18,7 +18,7 @@ import com.galvodex.calculatorplus.databinding.SubitemStepExpandBinding
 import com.galvodex.calculatorplus.databinding.SubitemStepExpandDescBinding
 import com.galvodex.calculatorplus.databinding.SubitemStepExpandLatexBinding
 import app.i18n.Strings
-import render.StepRenderer
+import app.render.StepRenderer
 import solve.SolveStep
 
 class StepContainerLayoutV2 constructor(
@@ -28,10 +28,10 @@ class StepContainerLayoutV2 constructor(
 
     var stepIndex: Int = 0
     var step: SolveStep? = null
-    var expanded: Boolean = false
-    private var moreStepClickCallback: ((SolveStep) -> Unit)? = null
-    private var arrowClickCallback: (() -> Unit)? = null
-    private var changeCallback: ((Boolean) -> Unit)? = null
+    @JvmField var expanded: Boolean = false
+    @JvmField var moreStepClickCallback: ((SolveStep) -> Unit)? = null
+    @JvmField var arrowClickCallback: (() -> Unit)? = null
+    @JvmField var changeCallback: ((Boolean) -> Unit)? = null
     private var beforeChangeCallback: ((Boolean, Int) -> Unit)? = null
 
     init {
