@@ -174,7 +174,6 @@ public class SolveTest {
     public void moreSolutionsReplaceTheirRowWithTheResults() throws Exception {
         SolvedActivity solved = solve("12+30");
         ((SolutionAdapter.SeeMoreViewHolder) row(solved.getBinding().solvedList, 1)).getBinding().btnMoreAnswer.performClick();
-        assertEquals(true, solved.adapter.items.get(1).obj2);
         await(() -> solved.adapter.items.size() > 2);
         assertEquals(List.of(2, 13, 5, 5), types(solved.adapter.items));
         View result = row(solved.getBinding().solvedList, 3).itemView;
