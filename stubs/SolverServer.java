@@ -203,12 +203,14 @@ public class SolverServer {
 
     static void pod(Msg out, String title, String text) throws IOException {
         header(out, title, false);
-        BufferedImage image = new BufferedImage(Math.max(16 * text.length(), 60), 40, BufferedImage.TYPE_INT_RGB);
+        Font font = new Font(Font.SANS_SERIF, Font.PLAIN, 24);
+        int width = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics().getFontMetrics(font).stringWidth(text);
+        BufferedImage image = new BufferedImage(Math.max(width + 16, 60), 40, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.WHITE);
         g.fillRect(0, 0, image.getWidth(), image.getHeight());
         g.setColor(Color.BLACK);
-        g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 24));
+        g.setFont(font);
         g.drawString(text, 8, 29);
         g.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
