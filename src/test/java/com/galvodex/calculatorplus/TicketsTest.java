@@ -108,7 +108,7 @@ public class TicketsTest {
     }
 
     @Test
-    public void outOfTicketsAChosenShareEarnsThreeAndOcrThenReads() throws Exception {
+    public void outOfTicketsAChosenShareEarnsThreeAndTheSolveThenRuns() throws Exception {
         BufferedImage image = new BufferedImage(400, 160, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.WHITE);
@@ -122,8 +122,11 @@ public class TicketsTest {
         Bitmap picture = BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        spendAllTickets();
         OcrResponseFragment response = ocr(main, picture);
+        assertEquals("12+30", response.getBinding().ltv.getText());
+        spendAllTickets();
+        response.getBinding().btnSolve.performClick();
+        await(() -> shadowOf(response.requireActivity()).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult opened = shadowOf(response.requireActivity()).getNextStartedActivityForResult();
         assertEquals(GetTicketsActivity.class.getName(), opened.intent.getComponent().getClassName());
         GetTicketsActivity tickets = Robolectric.buildActivity(GetTicketsActivity.class, opened.intent).setup().get();
@@ -141,9 +144,13 @@ public class TicketsTest {
 
         ShareActivity balance = Robolectric.buildActivity(ShareActivity.class).setup().get();
         assertEquals("My Tickets:3", balance.getBinding().tvTickets.getText().toString());
-        response = ocr(main, picture);
-        assertEquals("12+30", response.getBinding().ltv.getText());
-        assertNull(shadowOf(response.requireActivity()).getNextStartedActivityForResult());
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the screens started so far (the chooser among them) are behind us
+        }
+        Thread.sleep(1000); // the solve button takes one click a second
+        response.getBinding().btnSolve.performClick();
+        await(() -> shadowOf(response.requireActivity()).peekNextStartedActivity() != null);
+        assertEquals(SolvedActivity.class.getName(), shadowOf(response.requireActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
