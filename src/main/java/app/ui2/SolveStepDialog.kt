@@ -10,7 +10,7 @@ import com.galvodex.calculatorplus.R
 import solve.UrlData
 
 /** A result's step-by-step images, one under another. */
-class SolveStepDialog(context: Context, val owner: SolutionAdapter, val steps: List<UrlData>) :
+class SolveStepDialog(context: Context, owner: SolutionAdapter, steps: List<UrlData>) :
     Dialog(context, R.style.AppBottomSheetDialogTheme) {
 
     init {

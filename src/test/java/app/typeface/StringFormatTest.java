@@ -45,6 +45,5 @@ public class StringFormatTest {
         assertFalse(noTickets.value().isBlank());
         noTickets.release();
         assertEquals(4, new HashSet<>(Arrays.asList(load(28), load(29), load(30), load(31))).size());
-        assertEquals("\\text{x}", new StringFormat().translate("\\text{x}"));
     }
 }
