@@ -9,8 +9,6 @@ import java.lang.ref.WeakReference
 
 /** Shows a step's name in a LatexTextView and its latex answer in a StepView, which views keeps for release. */
 object StepRenderer {
-    @JvmStatic
-    @JvmOverloads
     fun render(
         step: SolveStep,
         textView: LatexTextView,
