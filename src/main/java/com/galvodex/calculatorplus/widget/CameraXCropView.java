@@ -36,7 +36,6 @@ public final class CameraXCropView extends View {
     public final RectF imageRect = new RectF();
     public final RectF cropRect = new RectF();
     public Bitmap bitmap;
-    public ScaleType scaleType = ScaleType.CENTER_INSIDE;
     public Rect bound;
     public boolean scanning;
     public boolean boundVisible;
@@ -53,7 +52,6 @@ public final class CameraXCropView extends View {
     }
 
     public final void setScaleType(ScaleType scaleType) {
-        this.scaleType = scaleType;
         updateMatrix();
     }
 
