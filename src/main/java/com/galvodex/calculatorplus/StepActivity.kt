@@ -221,7 +221,6 @@ class StepActivity : BaseVBActivity<ActivityStepBinding>() {
                     val urlData = item.obj as UrlData
                     val binding = wolframViewHolder.binding
                     val from = LayoutInflater.from(binding.root.context)
-                    // A recycled holder still shows the images of the row it held before.
                     binding.root.removeAllViews()
                     // startTime and endTime give the image width and height in dp.
                     val width = DensityUtils.dpToPx(urlData.startTime.toInt())
