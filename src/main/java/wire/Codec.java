@@ -2,6 +2,7 @@ package wire;
 
 import app.core.NativeBridge;
 import app.core.NativeString;
+import app.i18n.Strings;
 
 import android.util.Log;
 
@@ -318,9 +319,9 @@ public final class Codec {
         return s;
     }
 
-    /** The text a TextViewPlus shows: the core's texts are English. */
+    /** The text a TextViewPlus shows. */
     public static CharSequence requestToken(String text) {
-        return text;
+        return Strings.translate(text);
     }
 
     /** Whether debug logs are printed: setprop log.tag.CalculatorPlus DEBUG turns them on. */

@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 
 import base.BaseFragment;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -41,7 +40,7 @@ public abstract class BaseVBFragment<VB extends ViewBinding> extends BaseFragmen
     /**
      * Runs block on the main thread, or drops it once the fragment has left its activity.
      */
-    public final void runOnUi(Function0<Unit> block) {
+    public final void runOnUi(Function0<?> block) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             activity.runOnUiThread(block::invoke);

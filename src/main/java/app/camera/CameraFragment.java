@@ -268,9 +268,6 @@ public final class CameraFragment extends BaseVBFragment<FragmentCameraOpenGlBin
     }
 
     public void postToUi(Function0<?> block) {
-        FragmentActivity activity = getActivity();
-        if (activity != null) {
-            activity.runOnUiThread(block::invoke);
-        }
+        runOnUi(block);
     }
 }

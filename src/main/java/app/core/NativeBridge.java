@@ -1,5 +1,7 @@
 package app.core;
 
+import app.typeface.StringFormat;
+
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
@@ -28,8 +30,7 @@ public final class NativeBridge {
     }
 
     public static void readString(int index, NativeString out) {
-        NativeBridge bridge = new NativeBridge();
-        CommandDispatcher.dispatch(index, bridge);
+        NativeBridge bridge = StringFormat.load(index);
         out.value = bridge.readString();
         bridge.endMessage();
     }

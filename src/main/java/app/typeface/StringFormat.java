@@ -4,17 +4,17 @@ import androidx.annotation.NonNull;
 
 import app.core.CommandDispatcher;
 import app.core.NativeBridge;
+import app.i18n.Strings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import ru.noties.jlatexmath.JLatexMathAndroid;
 
-import wire.Codec;
 
 /**
  * Stored strings by index (load), the tutorial's dot tabs, which carry no text, and the texts of
- * formulas, which go through the core's texts.
+ * formulas, which go through the app's translator.
  */
 public final class StringFormat implements TabLayoutMediator.TabConfigurationStrategy, JLatexMathAndroid.TranslateListener {
 
@@ -31,6 +31,6 @@ public final class StringFormat implements TabLayoutMediator.TabConfigurationStr
 
     @Override
     public String translate(String text) {
-        return Codec.requestToken(text).toString();
+        return Strings.translate(text);
     }
 }
