@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.provider.Settings;
 
 import app.typeface.StringFormat;
@@ -20,15 +22,13 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.Socket;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.net.URL;
 import java.nio.file.Paths;
-import java.util.List;
+import java.time.Duration;
 import java.util.UUID;
+import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 import org.junit.AfterClass;
@@ -82,18 +82,49 @@ public class SolverServerTest {
         }
     }
 
-    private static byte[] jpeg(String text) throws IOException {
-        BufferedImage image = new BufferedImage(300, 100, BufferedImage.TYPE_INT_RGB);
+    /** text printed black on white, 400 x 160 pixels, as an image file of format ("png", "jpg"); other tests call it too. */
+    public static byte[] printed(String text, String format) throws IOException {
+        BufferedImage image = new BufferedImage(400, 160, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 300, 100);
+        g.fillRect(0, 0, 400, 160);
         g.setColor(Color.BLACK);
-        g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 48));
-        g.drawString(text, 40, 68);
+        g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 64));
+        g.drawString(text, 60, 105);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "jpg", out);
+        ImageIO.write(image, format, out);
         return out.toByteArray();
+    }
+
+    private static byte[] jpeg(String text) throws IOException {
+        return printed(text, "jpg");
+    }
+
+    /** Lets the main looper run, while background work and the stand-in answer, until check holds; other tests call it too. */
+    public static void await(BooleanSupplier check) throws InterruptedException {
+        for (int i = 0; i < 300 && !check.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(check.getAsBoolean());
+    }
+
+    /** Sends the app's requests through a proxy that answers 502, as when the server is down, until closed; other tests call it too. */
+    public static AutoCloseable unreachable() throws IOException {
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(502, -1);
+            exchange.close();
+        });
+        proxy.start();
+        ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector.setDefault(ProxySelector.of(proxy.getAddress()));
+        return () -> {
+            ProxySelector.setDefault(direct);
+            proxy.stop(0);
+        };
     }
 
     private static Codec.AuthInfo ocr(byte[] jpeg) {
@@ -246,33 +277,13 @@ public class SolverServerTest {
 
     /** Behind a proxy that can't reach the server (502), each command answers its caller's layout with an error. */
     @Test
-    public void serverDown() throws IOException {
-        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        proxy.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(502, -1);
-            exchange.close();
-        });
-        proxy.start();
-        ProxySelector direct = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return List.of(new Proxy(Proxy.Type.HTTP, proxy.getAddress()));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
-        try {
+    public void serverDown() throws Exception {
+        try (AutoCloseable down = unreachable()) {
             assertEquals(Codec.NETWORK_ERROR, solve("1+1").address.ErrorType);
             assertFalse(more("1+1").address.ErrorMsg.isBlank());
             assertEquals(Codec.NETWORK_ERROR, ocr(jpeg("1")).address.ErrorType);
             assertFalse(string(6).isBlank());
             assertEquals("", string(41));
-        } finally {
-            ProxySelector.setDefault(direct);
-            proxy.stop(0);
         }
     }
 }

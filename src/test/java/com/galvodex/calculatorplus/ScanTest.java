@@ -1,5 +1,6 @@
 package com.galvodex.calculatorplus;
 
+import static app.core.SolverServerTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.os.Looper;
 import android.util.Size;
 import android.view.View;
 
@@ -22,14 +22,8 @@ import app.camera.CameraFragment;
 import app.camera.CameraRunnable;
 import app.core.SolverServerTest;
 
-import java.awt.Color;
-import java.awt.Font;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-import javax.imageio.ImageIO;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,16 +55,6 @@ public class ScanTest {
         camera = (CameraFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_0");
     }
 
-    /** Lets the main looper run, while the IO work and the stand-in answer, until check holds. */
-    private static void await(BooleanSupplier check) throws InterruptedException {
-        for (int i = 0; i < 300 && !check.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(check.getAsBoolean());
-    }
-
     private static OcrResponseFragment answer(FragmentActivity host) throws InterruptedException {
         await(() -> host.getSupportFragmentManager().findFragmentById(R.id.frame_container) != null);
         return (OcrResponseFragment) host.getSupportFragmentManager().findFragmentById(R.id.frame_container);
@@ -78,17 +62,9 @@ public class ScanTest {
 
     @Test
     public void pickedPictureIsCroppedReadAndShown() throws Exception {
-        BufferedImage image = new BufferedImage(400, 160, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 400, 160);
-        g.setColor(Color.BLACK);
-        g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 64));
-        g.drawString("12+30", 60, 105);
-        g.dispose();
         File file = File.createTempFile("picked", ".png");
         file.deleteOnExit();
-        ImageIO.write(image, "png", file);
+        Files.write(file.toPath(), SolverServerTest.printed("12+30", "png"));
 
         camera.getBinding().albumButton.performClick();
         Intent pick = shadowOf(main).getNextStartedActivity();

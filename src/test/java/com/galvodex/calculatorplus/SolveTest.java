@@ -1,5 +1,6 @@
 package com.galvodex.calculatorplus;
 
+import static app.core.SolverServerTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,10 +24,8 @@ import app.ui2.SolutionAdapter;
 import com.galvodex.calculatorplus.widget.LatexTextView;
 import com.galvodex.calculatorplus.widget.StepContainerLayoutV2;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,15 +48,6 @@ public class SolveTest {
     public void setUp() throws Exception {
         SolverServerTest.startServer();
         Robolectric.setupContentProvider(JLatexMathInitProvider.class, "com.galvodex.calculatorplus.jlatexmathinitprovider");
-    }
-
-    private static void await(BooleanSupplier check) throws InterruptedException {
-        for (int i = 0; i < 300 && !check.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(check.getAsBoolean());
     }
 
     /** The OCR answer for latex in a host, with its Solve button tapped. */

@@ -1,5 +1,6 @@
 package com.galvodex.calculatorplus;
 
+import static app.core.SolverServerTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,18 +25,7 @@ import app.core.CommandDispatcher;
 import app.core.NativeBridge;
 import app.core.SolverServerTest;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.awt.Color;
-import java.awt.Font;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.net.InetSocketAddress;
-import java.net.ProxySelector;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
-import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,16 +46,6 @@ public class TicketsTest {
     public void setUp() throws Exception {
         SolverServerTest.startServer();
         Robolectric.setupContentProvider(JLatexMathInitProvider.class, "com.galvodex.calculatorplus.jlatexmathinitprovider");
-    }
-
-    /** Lets the main looper run, while the background work and the stand-in answer, until check holds. */
-    private static void await(BooleanSupplier check) throws InterruptedException {
-        for (int i = 0; i < 300 && !check.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(check.getAsBoolean());
     }
 
     private static void spendAllTickets() {
@@ -109,17 +89,8 @@ public class TicketsTest {
 
     @Test
     public void outOfTicketsAChosenShareEarnsThreeAndTheSolveThenRuns() throws Exception {
-        BufferedImage image = new BufferedImage(400, 160, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 400, 160);
-        g.setColor(Color.BLACK);
-        g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 64));
-        g.drawString("12+30", 60, 105);
-        g.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        Bitmap picture = BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size());
+        byte[] png = SolverServerTest.printed("12+30", "png");
+        Bitmap picture = BitmapFactory.decodeByteArray(png, 0, png.length);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         OcrResponseFragment response = ocr(main, picture);
@@ -172,21 +143,10 @@ public class TicketsTest {
     @Test
     public void aFailedRewardShowsTheRetryDialogWhichAsksAgain() throws Exception {
         ShareActivity screen = Robolectric.buildActivity(ShareActivity.class).setup().get();
-        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        proxy.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(502, -1);
-            exchange.close();
-        });
-        proxy.start();
-        ProxySelector direct = ProxySelector.getDefault();
-        ProxySelector.setDefault(ProxySelector.of(proxy.getAddress()));
         Dialog failed;
-        try {
+        try (AutoCloseable down = SolverServerTest.unreachable()) {
             share(screen, screen.getBinding().btnShare, 100, true);
             failed = dialogShowing();
-        } finally {
-            ProxySelector.setDefault(direct);
-            proxy.stop(0);
         }
         assertEquals("Uh oh!", heading(failed));
         assertEquals("My Tickets:3", screen.getBinding().tvTickets.getText().toString());
