@@ -9,10 +9,14 @@
 //   34 OCR: jpeg -> latex (the text tesseract finds), request id, error type, error message
 //     (the core hands these fields to Codec.parseAuthInfo as one byte array)
 //   4 solve, 5 more solutions: latex, request id -> the layouts PerformSolveCoroutine and
-//     SolveStepMoreCoroutine read: the problem restated and, for plain arithmetic, its value
+//     SolveStepMoreCoroutine read: the methods (for plain arithmetic its value, with steps, then
+//     the problem restated; else the problem restated) and the result images (for 5, and for 4
+//     when the input isn't plain arithmetic: the input and, for plain arithmetic, the result with
+//     an image per step)
 //   6 share reward: -> "" (3 tickets added);  41: -> the ticket balance as text
-// Each device starts with 3 tickets; a successful solve spends one; with none left OCR and solve
-// answer the error type NoTickets. GET /terms and /privacy are two plain pages.
+// Each device starts with 3 tickets; a successful solve spends one; with none left OCR (which still
+// sends the text it read) and solve answer the error type NoTickets. GET /terms and /privacy are two
+// plain pages.
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -97,23 +101,21 @@ public class SolverServer {
     }
 
     static void ocr(String device, byte[] jpeg, Msg out) throws Exception {
-        String text = "";
-        if (balance(device) > 0) {
-            Path image = Files.createTempFile("ocr", ".jpg");
-            try {
-                Files.write(image, jpeg);
-                Process tesseract = new ProcessBuilder("tesseract", image.toString(), "stdout", "--psm", "6")
-                        .redirectError(ProcessBuilder.Redirect.DISCARD).start();
-                text = new String(tesseract.getInputStream().readAllBytes(), StandardCharsets.UTF_8)
-                        .trim().replaceAll("\\s+", " ").replace("×", "\\times ").replace("÷", "\\div ");
-                tesseract.waitFor();
-            } finally {
-                Files.delete(image);
-            }
+        String text;
+        Path image = Files.createTempFile("ocr", ".jpg");
+        try {
+            Files.write(image, jpeg);
+            Process tesseract = new ProcessBuilder("tesseract", image.toString(), "stdout", "--psm", "6")
+                    .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            text = new String(tesseract.getInputStream().readAllBytes(), StandardCharsets.UTF_8)
+                    .trim().replaceAll("\\s+", " ").replace("×", "\\times ").replace("÷", "\\div ");
+            tesseract.waitFor();
+        } finally {
+            Files.delete(image);
         }
         String error = balance(device) == 0 ? NO_TICKETS : text.isEmpty() ? NO_TEXT : "";
-        out.string(error.isEmpty() ? text : "");
-        out.string(error.isEmpty() ? UUID.randomUUID().toString() : "");
+        out.string(text);
+        out.string(text.isEmpty() ? "" : UUID.randomUUID().toString());
         out.string(error);
         out.string(error.equals(NO_TICKETS) ? "No tickets left" : error.isEmpty() ? "" : "No text found");
     }
@@ -145,27 +147,15 @@ public class SolverServer {
             out.uint(error.isEmpty() ? 1 : 0);
             if (error.isEmpty()) {
                 header(out, "Solution", false);
-                out.uint(1);
-                out.bool(true);
-                List<Node> nodes = new ArrayList<>(List.of(problem));
+                out.uint(value != null ? 2 : 1);
                 if (value != null) {
                     Node calculate = new Node("Calculate", latex + "=" + value, value, false);
                     for (Object[] step : steps) {
                         calculate.children.add(new Node((String) step[0], (String) step[1], (String) step[2], false));
                     }
-                    nodes.add(calculate);
+                    item(out, value, latex, "evaluate", List.of(problem, calculate), "Calculate the value");
                 }
-                // the item: answer, problem, method, url, weight, pinned, hidden, note, steps, picker label
-                out.string(value != null ? value : latex);
-                header(out, latex, true);
-                out.string(value != null ? "evaluate" : "restate");
-                out.string("");
-                out.number(Double.doubleToLongBits(0));
-                out.bool(true);
-                out.bool(false);
-                out.string("");
-                Node.writeAll(out, nodes);
-                header(out, value != null ? "Calculate the value" : "Restate the problem", false);
+                item(out, latex, latex, "restate", List.of(problem), "Restate the problem");
                 // a footer (which has no fields) marks a section that reaches a value
                 out.bool(value != null);
             }
@@ -175,14 +165,29 @@ public class SolverServer {
         // the result images: errMsg, link, pods (title, images, has steps, step images)
         out.string(error.isEmpty() ? "" : "No results");
         out.string("");
-        boolean pods = more && error.isEmpty();
+        boolean pods = (more || value == null) && error.isEmpty();
         out.number(pods ? (value != null ? 2 : 1) : 0);
         if (pods) {
-            pod(out, "Input", latex);
+            pod(out, "Input", latex, List.of());
             if (value != null) {
-                pod(out, "Result", value);
+                pod(out, "Result", value, steps);
             }
         }
+    }
+
+    /** A method, after its presence flag: answer, problem, method, url, weight, pinned, hidden, note, steps, picker label. */
+    static void item(Msg out, String answer, String latex, String method, List<Node> nodes, String label) throws IOException {
+        out.bool(true);
+        out.string(answer);
+        header(out, latex, true);
+        out.string(method);
+        out.string("");
+        out.number(Double.doubleToLongBits(0));
+        out.bool(true);
+        out.bool(false);
+        out.string("");
+        Node.writeAll(out, nodes);
+        header(out, label, false);
     }
 
     static boolean balanced(String latex) {
@@ -201,8 +206,20 @@ public class SolverServer {
         out.bool(latex);
     }
 
-    static void pod(Msg out, String title, String text) throws IOException {
+    /** A result pod: its title, its image, and an image per step (latex of the step's operation). */
+    static void pod(Msg out, String title, String text, List<Object[]> steps) throws IOException {
         header(out, title, false);
+        out.number(1);
+        image(out, text);
+        out.bool(!steps.isEmpty());
+        out.number(steps.size());
+        for (Object[] step : steps) {
+            image(out, ((String) step[1]).replace("\\times ", "×").replace("\\div ", "÷"));
+        }
+    }
+
+    /** text drawn black on white, as an image chunk: png, url, width and height. */
+    static void image(Msg out, String text) throws IOException {
         Font font = new Font(Font.SANS_SERIF, Font.PLAIN, 24);
         int width = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics().getFontMetrics(font).stringWidth(text);
         BufferedImage image = new BufferedImage(Math.max(width + 16, 60), 40, BufferedImage.TYPE_INT_RGB);
@@ -215,13 +232,10 @@ public class SolverServer {
         g.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
-        out.number(1);
         out.bytes(png.toByteArray());
         out.string("");
         out.number(image.getWidth());
         out.number(image.getHeight());
-        out.bool(false);
-        out.number(0);
     }
 
     /** A step: label, kind, x, y, header, meta, children, related, starts a section. */

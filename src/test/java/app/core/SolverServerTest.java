@@ -239,6 +239,7 @@ public class SolverServerTest {
         assertEquals("", guide.address.ErrorType);
         Codec.Section section = guide.steps.sections[0];
         assertEquals("24", section.items[0].id);
+        assertEquals("restate", section.items[1].title);
         assertTrue(section.footer != null);
         Codec.Node calculate = section.items[0].nodes[1];
         assertEquals("3\\times 4=12", calculate.children[0].header.text);
@@ -248,11 +249,14 @@ public class SolverServerTest {
         Codec.SolutionGuide restated = solve("x^2=4");
         assertEquals("x^2=4", restated.steps.sections[0].items[0].id);
         assertEquals(null, restated.steps.sections[0].footer);
+        assertEquals("Input", restated.Wolfram.data[0].titleI18n.text);
 
         Codec.MoreStepsGuide more = more("12+30");
         assertEquals("", more.address.ErrorMsg);
         assertEquals("Result", more.Wolfram.data[1].titleI18n.text);
         assertTrue(more.Wolfram.data[1].imgSlice[0].data.length > 0);
+        assertTrue(more.Wolfram.data[1].shared);
+        assertEquals(1, more.Wolfram.data[1].step.length);
 
         assertFalse(more("(12+").address.ErrorMsg.isBlank());
     }
@@ -268,7 +272,9 @@ public class SolverServerTest {
         }
         assertEquals("0", string(41));
         assertEquals(noTickets(), solve("1+1").address.ErrorType);
-        assertEquals(noTickets(), ocr(jpeg("12+30")).address.ErrorType);
+        Codec.AuthInfo unpaid = ocr(jpeg("12+30"));
+        assertEquals(noTickets(), unpaid.address.ErrorType);
+        assertEquals("12+30", unpaid.userId);
 
         assertEquals("", string(6));
         assertEquals("3", string(41));

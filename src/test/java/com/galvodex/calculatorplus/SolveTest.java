@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import passdata.PassDataManager;
 import ru.noties.jlatexmath.JLatexMathInitProvider;
@@ -107,7 +109,12 @@ public class SolveTest {
         View card = row(solved.getBinding().solvedList, 0).itemView;
         assertEquals("42", ((LatexTextView) card.findViewById(R.id.textView1)).getText());
         assertEquals("Calculate the value", ((LatexTextView) card.findViewById(R.id.textView3)).getText());
-        assertEquals(View.GONE, card.findViewById(R.id.btnSwitchSolution).getVisibility());
+
+        // not plain arithmetic: the results come with the answer, without the see-more row
+        SolvedActivity restated = solve("x^2+1");
+        assertEquals(List.of(2, 2, 13, 5), types(restated.adapter.items));
+        View input = row(restated.getBinding().solvedList, 3).itemView;
+        assertEquals("Input", ((TextView) input.findViewById(R.id.textView)).getText().toString());
     }
 
     @Test
@@ -135,16 +142,6 @@ public class SolveTest {
     @Test
     public void theMethodPickerSwitchesTheCard() throws Exception {
         SolvedActivity solved = solve("12+30");
-        Codec.Report report = (Codec.Report) solved.adapter.items.get(0).obj;
-        Codec.Item other = new Codec.Item();
-        other.id = "12+30";
-        other.header = new Codec.Header();
-        other.title = "restate";
-        other.nodes = new Codec.Node[0];
-        other.desData = new Codec.Header();
-        other.desData.text = "Restate the problem";
-        report.items = new Codec.Item[] {report.items[0], other};
-        solved.adapter.notifyItemChanged(0);
         View card = row(solved.getBinding().solvedList, 0).itemView;
         card.findViewById(R.id.btnSwitchSolution).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -162,13 +159,18 @@ public class SolveTest {
 
     @Test
     public void moreSolutionsReplaceTheirRowWithTheResults() throws Exception {
-        SolvedActivity solved = solve("12+30");
+        SolvedActivity solved = solve("12-2*3");
         ((SolutionAdapter.SeeMoreViewHolder) row(solved.getBinding().solvedList, 1)).getBinding().btnMoreAnswer.performClick();
         await(() -> solved.adapter.items.size() > 2);
         assertEquals(List.of(2, 13, 5, 5), types(solved.adapter.items));
         View result = row(solved.getBinding().solvedList, 3).itemView;
         assertEquals("Result", ((TextView) result.findViewById(R.id.textView)).getText().toString());
         assertEquals(1, ((ViewGroup) result.findViewById(R.id.linearLayout)).getChildCount());
+
+        // its steps (2\times 3=6, 12-6=6), an image each
+        result.findViewById(R.id.frameLayout).performClick();
+        ScrollView steps = (ScrollView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, ((ViewGroup) steps.getChildAt(0)).getChildCount());
     }
 
     @Test

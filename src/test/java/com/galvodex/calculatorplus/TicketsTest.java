@@ -93,11 +93,9 @@ public class TicketsTest {
         Bitmap picture = BitmapFactory.decodeByteArray(png, 0, png.length);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
+        spendAllTickets();
         OcrResponseFragment response = ocr(main, picture);
         assertEquals("12+30", response.getBinding().ltv.getText());
-        spendAllTickets();
-        response.getBinding().btnSolve.performClick();
-        await(() -> shadowOf(response.requireActivity()).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult opened = shadowOf(response.requireActivity()).getNextStartedActivityForResult();
         assertEquals(GetTicketsActivity.class.getName(), opened.intent.getComponent().getClassName());
         GetTicketsActivity tickets = Robolectric.buildActivity(GetTicketsActivity.class, opened.intent).setup().get();
@@ -118,7 +116,6 @@ public class TicketsTest {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the screens started so far (the chooser among them) are behind us
         }
-        Thread.sleep(1000); // the solve button takes one click a second
         response.getBinding().btnSolve.performClick();
         await(() -> shadowOf(response.requireActivity()).peekNextStartedActivity() != null);
         assertEquals(SolvedActivity.class.getName(), shadowOf(response.requireActivity()).getNextStartedActivity().getComponent().getClassName());
