@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import app.ui.KeyButtonView;
 
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -154,14 +157,22 @@ public class CalcFragmentTest {
         assertEquals(R.drawable.ic_degree, key("DEG").getKey().resId);
     }
 
+    /** On a phone turned sideways, with real text sizes. */
     @Test
-    @Config(qualifiers = "land")
+    @Config(qualifiers = "w760dp-h360dp-land-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void memoryKeysLightMr() {
         type("5 M+");
         assertEquals(R.drawable.sh_key_sci_active, key("MR").getKey().backgroundResId);
         type("AC MR times 2 =");
         assertEquals("5\ue9032\ue91d", expression());
         assertEquals("10", result());
+        // the expression and the result show whole above the keys
+        for (TextView text : new TextView[] {binding().expressionText, binding().resultText}) {
+            Rect shown = new Rect();
+            text.getGlobalVisibleRect(shown);
+            assertTrue(text.getLayout().getHeight() <= shown.height());
+        }
         type("MC");
         assertEquals(R.drawable.sh_key_sci_normal, key("MR").getKey().backgroundResId);
     }
