@@ -149,6 +149,16 @@ public class SolveTest {
         SolvedActivity.PickerDialogFragment picker =
                 (SolvedActivity.PickerDialogFragment) solved.getSupportFragmentManager().findFragmentByTag("choose_method");
         RecyclerView methods = picker.binding.list;
+        // each method's name reads on one line, and the title keeps clear of Close
+        for (int i = 0; i < 2; i++) {
+            TextView name = (TextView) ((ViewGroup) row(methods, i).itemView.findViewById(R.id.latexTextView)).getChildAt(0);
+            assertTrue(name.getWidth() > 0);
+            assertEquals(1, name.getLayout().getLineCount());
+        }
+        int[] title = new int[2], close = new int[2];
+        picker.binding.title.getLocationOnScreen(title);
+        picker.binding.ivClose.getLocationOnScreen(close);
+        assertTrue(title[0] + picker.binding.title.getWidth() <= close[0]);
         row(methods, 1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, solved.adapter.items.get(0).obj2);
