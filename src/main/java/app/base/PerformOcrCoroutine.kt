@@ -14,9 +14,9 @@ import java.io.ByteArrayOutputStream
 
 // compresses the cropped bitmap, runs OCR on it and shows the response fragment
 suspend fun CropActivity.performOcr() {
-    // The flag is set before the null check, so a missing crop bitmap returns with it still set.
-    cropping = true
+    // The flag is set after the null check, so a missing crop bitmap leaves back presses working.
     val bitmap = binding.cropView.cropBitmap ?: return
+    cropping = true
 
     // The JPEG sent goes on as "bitmapBytes" (GetTicketsActivity shows it); the reply read back
     // from command 34 is what gets parsed.

@@ -39,7 +39,8 @@ suspend fun performOcrCoroutine2(activity: SolvingActivity) {
     }
     view.animator = animator
 
-    val bitmap = activity.binding.solvingView.getCropBitmap() ?: return
+    // Without a crop bitmap the loading animation stops here, since nothing else would cancel it.
+    val bitmap = activity.binding.solvingView.getCropBitmap() ?: return animator.cancel()
     activity.busy = true
     // JPEG compression and the native command run off the main thread, so the loading animation
     // keeps drawing while they work.

@@ -127,6 +127,9 @@ public final class CameraThreadTask implements Runnable {
                     // Nulling these makes the other tasks' null checks treat the camera as closed.
                     closeFragment.cameraDevice = null;
                     closeFragment.previewRequestBuilder = null;
+                    if (closeFragment.previewSurface != null) {
+                        closeFragment.previewSurface.release();
+                    }
                     closeFragment.previewSurface = null;
                     return;
                 } catch (InterruptedException e) {

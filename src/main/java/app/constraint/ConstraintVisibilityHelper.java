@@ -14,8 +14,9 @@ import androidx.constraintlayout.widget.R;
  * attributes are set on it.
  */
 public abstract class ConstraintVisibilityHelper extends ConstraintHelper {
-    public boolean applyElevation = false;
-    public boolean applyVisibility = false;
+    // No initializers: they would run after the superclass constructor's init and reset the flags.
+    public boolean applyElevation;
+    public boolean applyVisibility;
 
     @Override
     public final void applyLayoutFeaturesInConstraintSet(ConstraintLayout constraintLayout) {

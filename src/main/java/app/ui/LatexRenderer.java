@@ -140,8 +140,10 @@ public final class LatexRenderer {
                 // fall back to plain text when the formula cannot be rendered
                 try {
                     // The fallback calls this method again in plain-text mode, which catches its
-                    // own errors.
-                    showLatex(latexString, true);
+                    // own errors and reports them in its result.
+                    if (!showLatex(latexString, true)) {
+                        return false;
+                    }
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     return false;

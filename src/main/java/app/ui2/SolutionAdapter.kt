@@ -341,11 +341,14 @@ class SolutionAdapter(val context: Context, val latex: String) : RecyclerView.Ad
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: Item) {
             binding.tvTitle.setText(item.obj.toString())
-            // The title is made clickable only when obj2 holds a value.
+            // The title is made clickable only when obj2 holds a value; otherwise a reused holder's
+            // old link is cleared.
             if (item.obj2 !== null) {
                 binding.tvTitle.setSafeClickListener(
                     ExternalLinkClickHandler(StringPair(item.obj.toString(), item.obj2.toString()))
                 )
+            } else {
+                binding.tvTitle.setOnClickListener(null)
             }
         }
     }

@@ -36,6 +36,7 @@ public final class BitmapUtils {
             FileDescriptor fileDescriptor = descriptor.getFileDescriptor();
             Intrinsics.checkNotNullExpressionValue(fileDescriptor, "getFileDescriptor(...)");
             BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
+            AppUtils.closeWithCause(descriptor, null);
             int outHeight = options.outHeight;
             int outWidth = options.outWidth;
             // Doubles the sample while both halved sides still reach 1000. For example, 4000x3000

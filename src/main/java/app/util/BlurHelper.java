@@ -28,9 +28,10 @@ public final class BlurHelper {
 
     @SuppressLint({"NewApi"})
     public static Bitmap blurBitmapRepeated(int radius, Bitmap bitmap) {
+        RenderScript create = null;
         try {
             Bitmap createBitmap = Bitmap.createBitmap(bitmap);
-            RenderScript create = RenderScript.create(CPApplication.instance);
+            create = RenderScript.create(CPApplication.instance);
             // The intrinsic blur accepts at most radius 25, so larger radii are applied in passes.
             for (int pass = 0; pass < radius / 25; pass++) {
                 blurBitmap(create, createBitmap, createBitmap, 25);
@@ -40,7 +41,10 @@ public final class BlurHelper {
             create.destroy();
             return createBitmap;
         } catch (Exception ignored) {
-            // On any failure the caller's bitmap is returned unblurred.
+            // On any failure the caller's bitmap is returned unblurred, and the context is freed.
+            if (create != null) {
+                create.destroy();
+            }
             return bitmap;
         }
     }

@@ -91,7 +91,7 @@ public final class DividerLinePainter extends RecyclerView.ItemDecoration {
             }
             final int n3 = absoluteAdapterPosition;
             if (n3 == -1) {
-                return;
+                continue;
             }
             if (n3 == n) {
                 min = Math.min(min, view.getTop());

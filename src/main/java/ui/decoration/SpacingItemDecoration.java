@@ -100,8 +100,9 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 } else {
                     absoluteAdapterPosition = child.getAbsoluteAdapterPosition();
                 }
+                // A child with no position (e.g. one animating out) is skipped; the rest are drawn.
                 if (absoluteAdapterPosition == -1) {
-                    return;
+                    continue;
                 }
                 final int itemViewType = adapter.getItemViewType(absoluteAdapterPosition);
                 if (itemViewType == 2 || itemViewType == 7 || itemViewType == 4 || itemViewType == 5) {

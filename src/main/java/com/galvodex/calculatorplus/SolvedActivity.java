@@ -253,6 +253,12 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
             this.onItemSelected = l;
         }
 
+        // The framework recreates the dialog through this after a rotation or a restore; the items
+        // and callback are gone then, so onViewCreated closes it.
+        public PickerDialogFragment() {
+            this(0, null, null);
+        }
+
         @Override
         public int getTheme() {
             return 2131755407;
@@ -267,6 +273,10 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {
             Intrinsics.checkNotNullParameter(view, "view");
+            if (items == null) {
+                dismissAllowingStateLoss();
+                return;
+            }
             binding.title.setText(Strings.translate("Choose Method"));
             binding.list.setLayoutManager(new LinearLayoutManager(requireContext()));
             binding.list.setAdapter(new MethodAdapter(selectedIndex, items, new SharePickerSelectHandler(this)));

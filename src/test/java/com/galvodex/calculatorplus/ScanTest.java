@@ -86,6 +86,13 @@ public class ScanTest {
         assertEquals(View.VISIBLE, response.getBinding().btnSolve.getVisibility());
         assertFalse(crop.cropping);
         assertFalse(crop.getBinding().cropView.scanning);
+
+        // picked again, Solve tapped before the picture is laid out cuts nothing, and back still works
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        CropActivity early = Robolectric.buildActivity(CropActivity.class, shadowOf(main).getNextStartedActivity()).create().get();
+        early.getBinding().btnCrop.performClick();
+        assertFalse(early.cropping);
     }
 
     /** The shutter's work after the GL read-back (GL does not draw here, so the frame is blank). */

@@ -165,6 +165,12 @@ public class SolveTest {
         assertNull(solved.getSupportFragmentManager().findFragmentByTag("choose_method"));
         card = row(solved.getBinding().solvedList, 0).itemView;
         assertEquals("Restate the problem", ((LatexTextView) card.findViewById(R.id.textView3)).getText());
+
+        // a picker still open when the screen turns is closed on the new screen
+        card.findViewById(R.id.btnSwitchSolution).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        solved.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -180,6 +180,7 @@ public final class CameraMaskView extends View {
                 // command 46 once.
                 if (this.showFinger) {
                     this.showFinger = false;
+                    invalidate();
                     CommandDispatcher.dispatch(46, null);
                     break;
                 }
