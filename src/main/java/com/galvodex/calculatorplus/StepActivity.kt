@@ -192,7 +192,7 @@ class StepActivity : BaseVBActivity<ActivityStepBinding>() {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val item = items[position]
-            when (items[position].type) {
+            when (item.type) {
                 TYPE_STEP -> {
                     val stepViewHolder = holder as NewStepViewHolder
                     val step = item.obj as SolveStep
@@ -225,33 +225,31 @@ class StepActivity : BaseVBActivity<ActivityStepBinding>() {
                     // startTime and endTime give the image width and height in dp.
                     val width = DensityUtils.dpToPx(urlData.startTime.toInt())
                     val height = DensityUtils.dpToPx(urlData.endTime.toInt())
-                    val size = urlData.data
-                    val decodeByteArray = BitmapFactory.decodeByteArray(size, 0, size.size)
+                    val bytes = urlData.data
+                    val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                     val maxWidth = Resources.getSystem().displayMetrics.widthPixels - DensityUtils.dpToPx(40)
                     // Images narrower than max(maxWidth, 550dp) are scaled to at most maxWidth,
                     // keeping the aspect ratio, e.g. width 1200, height 600, maxWidth 1000 gives
                     // 1000 x 500. Wider ones keep their full pixel size in the second layout.
                     if (width < max(maxWidth, DensityUtils.dpToPx(550))) {
-                        val subitemSolveResultWolframBinding = SubitemSolveResultWolframBinding.inflate(from)
-                        val imageView = subitemSolveResultWolframBinding.image
-                        imageView.setImageBitmap(decodeByteArray)
+                        val scaledBinding = SubitemSolveResultWolframBinding.inflate(from)
+                        val imageView = scaledBinding.image
+                        imageView.setImageBitmap(bitmap)
                         val layoutParams = imageView.layoutParams
-                        val min = min(width, maxWidth)
-                        layoutParams.width = min
-                        layoutParams.height = (height.toFloat() / width * min).toInt()
+                        val shownWidth = min(width, maxWidth)
+                        layoutParams.width = shownWidth
+                        layoutParams.height = (height.toFloat() / width * shownWidth).toInt()
                         imageView.layoutParams = layoutParams
-                        val root = subitemSolveResultWolframBinding.root
-                        binding.root.addView(root)
+                        binding.root.addView(scaledBinding.root)
                     } else {
-                        val subitemSolveResultWolfram2Binding = SubitemSolveResultWolfram2Binding.inflate(from)
-                        val imageView2 = subitemSolveResultWolfram2Binding.image
-                        imageView2.setImageBitmap(decodeByteArray)
-                        val layoutParams2 = imageView2.layoutParams
-                        layoutParams2.width = width
-                        layoutParams2.height = height
-                        imageView2.layoutParams = layoutParams2
-                        val root2 = subitemSolveResultWolfram2Binding.root
-                        binding.root.addView(root2)
+                        val fullSizeBinding = SubitemSolveResultWolfram2Binding.inflate(from)
+                        val imageView = fullSizeBinding.image
+                        imageView.setImageBitmap(bitmap)
+                        val layoutParams = imageView.layoutParams
+                        layoutParams.width = width
+                        layoutParams.height = height
+                        imageView.layoutParams = layoutParams
+                        binding.root.addView(fullSizeBinding.root)
                     }
                 }
                 TYPE_AUTHOR -> {
@@ -259,49 +257,41 @@ class StepActivity : BaseVBActivity<ActivityStepBinding>() {
                     val author = item.obj as StringPair
                     val binding = authorViewHolder.binding
                     binding.tvTitle.setText(author.first)
-                    val textViewPlus2 = binding.tvTitle
-                    textViewPlus2.setSafeClickListener(ExternalLinkClickHandler(author))
+                    binding.tvTitle.setSafeClickListener(ExternalLinkClickHandler(author))
                 }
                 TYPE_SOLUTION -> {
                     val solutionViewHolder = holder as SolutionViewHolder
-                    val step2 = item.obj as SolveStep
+                    val step = item.obj as SolveStep
                     // A title equal to the localized "Solution" string is hidden rather than
                     // rendered.
-                    val isSolution = step2.imageUrl == Strings.translate("Solution")
-                    val binding2 = solutionViewHolder.binding
+                    val isSolution = step.imageUrl == Strings.translate("Solution")
+                    val binding = solutionViewHolder.binding
                     if (isSolution) {
-                        binding2.tvTitle.hide()
+                        binding.tvTitle.hide()
                     } else {
-                        val tvTitle = binding2.tvTitle
-                        tvTitle.setLatex(step2.imageUrl ?: "", step2.hasImage == 0)
-                        val title = step2.imageUrl
-                        binding2.tvTitle.setVisible(title != null && !title.isBlank())
+                        binding.tvTitle.setLatex(step.imageUrl ?: "", step.hasImage == 0)
+                        val title = step.imageUrl
+                        binding.tvTitle.setVisible(title != null && !title.isBlank())
                     }
-                    val root = binding2.layoutStepMoreBinding.root
+                    val moreRow = binding.layoutStepMoreBinding.root
                     // Hidden first because a recycled holder may still show it from an earlier
                     // step with substeps.
-                    root.hide()
-                    if (step2.subSteps?.isNotEmpty() == true) {
-                        val layoutStepMoreBinding = binding2.layoutStepMoreBinding
-                        val root2 = layoutStepMoreBinding.root
-                        root2.show()
-                        val root3 = layoutStepMoreBinding.root
-                        root3.setSafeClickListener(StepSubLaunchHandler2(this, step2))
+                    moreRow.hide()
+                    if (step.subSteps?.isNotEmpty() == true) {
+                        moreRow.show()
+                        moreRow.setSafeClickListener(StepMoreClickHandler(this, step))
                     }
-                    val firstLatexTextView = binding2.firstLatexTextView
-                    val imageView = binding2.imageView
                     StepRenderer.render(
-                        step2,
-                        firstLatexTextView,
-                        imageView,
+                        step,
+                        binding.firstLatexTextView,
+                        binding.imageView,
                         viewRefs
                     )
                 }
                 TYPE_SECTION -> {
                     val sectionViewHolder = holder as SectionViewHolder
                     // obj is the section title string built in setItems.
-                    val str = item.obj.toString()
-                    sectionViewHolder.binding.textView.setText(str)
+                    sectionViewHolder.binding.textView.setText(item.obj.toString())
                 }
             }
         }

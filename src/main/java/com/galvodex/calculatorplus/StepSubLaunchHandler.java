@@ -24,7 +24,7 @@ public final class StepSubLaunchHandler extends Lambda<Unit> implements Function
   public final Unit invoke(SolveStep it) {
     Intrinsics.checkNotNullParameter(it, "it");
     StepActivity.StepAdapter stepAdapter = this.owner;
-    if (!((Boolean) stepAdapter.showWolframProvider.invoke()).booleanValue()) {
+    if (!stepAdapter.showWolframProvider.invoke().booleanValue()) {
       Map bundle =
           MapsKt.mapOf(new Pair("passData", new StepActivity.StepData(it.subSteps)));
       IntentHelper.startActivityWithBundle(

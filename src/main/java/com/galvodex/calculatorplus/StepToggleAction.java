@@ -2,8 +2,6 @@ package com.galvodex.calculatorplus;
 
 import com.galvodex.calculatorplus.widget.StepContainerLayoutV2;
 
-import java.util.Map;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -14,17 +12,13 @@ public final class StepToggleAction extends Lambda<Unit> implements Function0<Un
 
   @Override
   public final Unit invoke() {
-    StepActivity.StepAdapter stepAdapter = this.owner;
-    boolean booleanValue = ((Boolean) stepAdapter.showWolframProvider.invoke()).booleanValue();
-    StepActivity.StepAdapter.NewStepViewHolder newStepViewHolder = this.itemHolder;
-    if (!booleanValue) {
-      Map map = stepAdapter.expandedMap;
-      Integer valueOf = newStepViewHolder.getAdapterPosition();
-      StepContainerLayoutV2 stepContainerLayoutV2 = newStepViewHolder.binding.root;
-      boolean bool = stepContainerLayoutV2.expanded;
-      stepContainerLayoutV2.setExpanded(!bool, true);
-      map.put(valueOf, Boolean.valueOf(stepContainerLayoutV2.expanded));
-      newStepViewHolder.collapseOthers(newStepViewHolder.getAdapterPosition());
+    StepActivity.StepAdapter.NewStepViewHolder holder = this.itemHolder;
+    if (!this.owner.showWolframProvider.invoke().booleanValue()) {
+      Integer position = holder.getAdapterPosition();
+      StepContainerLayoutV2 stepView = holder.binding.root;
+      stepView.setExpanded(!stepView.expanded, true);
+      this.owner.expandedMap.put(position, Boolean.valueOf(stepView.expanded));
+      holder.collapseOthers(holder.getAdapterPosition());
     }
     return Unit.INSTANCE;
   }
