@@ -12,13 +12,13 @@ import android.view.View;
 
 /**
  * Row click handler for the method picker. It passes holder.getAdapterPosition() to the adapter's
- * onItemClick, which SharePickerSelectHandler supplies.
+ * onItemClick, which MethodPickerSelectHandler supplies.
  */
-public final class ItemClickListener extends Lambda implements Function1 {
+public final class MethodItemClickHandler extends Lambda implements Function1 {
     public final SolvedActivity.PickerDialogFragment.MethodAdapter adapter;
     public final SolvedActivity.PickerDialogFragment.MethodAdapter.MethodViewHolder holder;
 
-    public ItemClickListener(
+    public MethodItemClickHandler(
             SolvedActivity.PickerDialogFragment.MethodAdapter adapter,
             SolvedActivity.PickerDialogFragment.MethodAdapter.MethodViewHolder holder) {
         super(1);
@@ -29,8 +29,6 @@ public final class ItemClickListener extends Lambda implements Function1 {
     @Override
     public Object invoke(Object it) {
         Intrinsics.checkNotNullParameter((View) it, "it");
-
-        // 调用 adapter 中的 onItemClick 回调，传入 viewHolder 的某个值
         adapter.onItemClick.invoke(holder.getAdapterPosition());
 
         return Unit.INSTANCE;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class SharePickerShowHandler extends Lambda implements Function1 {
+public final class MethodPickerCloseHandler extends Lambda implements Function1 {
   public final SolvedActivity.PickerDialogFragment owner;
 
   @Override
@@ -28,7 +28,7 @@ public final class SharePickerShowHandler extends Lambda implements Function1 {
     return Unit.INSTANCE;
   }
 
-  public SharePickerShowHandler(SolvedActivity.PickerDialogFragment owner) {
+  public MethodPickerCloseHandler(SolvedActivity.PickerDialogFragment owner) {
     super(1);
     this.owner = owner;
   }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class SharePickerSelectHandler extends Lambda implements Function1 {
+public final class MethodPickerSelectHandler extends Lambda implements Function1 {
   public final SolvedActivity.PickerDialogFragment owner;
 
   @Override
@@ -26,7 +26,7 @@ public final class SharePickerSelectHandler extends Lambda implements Function1 
     return Unit.INSTANCE;
   }
 
-  public SharePickerSelectHandler(SolvedActivity.PickerDialogFragment owner) {
+  public MethodPickerSelectHandler(SolvedActivity.PickerDialogFragment owner) {
     super(1);
     this.owner = owner;
   }

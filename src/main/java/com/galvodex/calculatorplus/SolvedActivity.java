@@ -160,7 +160,7 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
 
         for (Codec.Report report : reports) {
             Intrinsics.checkNotNull(report);
-            items.add(new Item(2, report, 0));
+            items.add(new Item(SolutionAdapter.TYPE_SOLUTION, report, 0));
         }
 
         String errMsg = resp.Wolfram.errMsg;
@@ -172,9 +172,8 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
         // Both branches end by dispatching 26 with a string obtained first: from command 31 here,
         // or via StringFormat.load(30) in the other branch.
         if (useWolfram) {
-            String wolframLatex = latex;
             NativeBridge wolframReq = new NativeBridge();
-            wolframReq.writeString(wolframLatex);
+            wolframReq.writeString(latex);
 
             CommandDispatcher.dispatch(37, wolframReq);
 
@@ -183,7 +182,7 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
 
             wolframReq.endMessage();
 
-            items.add(new Item(2, wolframReport, 0));
+            items.add(new Item(SolutionAdapter.TYPE_SOLUTION, wolframReport, 0));
 
             // Appended after the command-37 report, so these rows follow it.
             addWolframResults(items, resp.Wolfram);
@@ -217,7 +216,7 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
 
             // "See more solutions" asks for the results (command 5); it stays the last row, which
             // the results replace.
-            items.add(new Item(7, latex, false));
+            items.add(new Item(SolutionAdapter.TYPE_SEE_MORE, latex, false));
         }
 
         // The list is replaced whole, so no rows from an earlier fill remain.
@@ -237,8 +236,8 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
     }
 
     /**
-     * Dialog for choosing one of the Codec.Item methods. Row clicks go to SharePickerSelectHandler
-     * built from this fragment, and the close button goes to SharePickerShowHandler.
+     * Dialog for choosing one of the Codec.Item methods. Row clicks go to MethodPickerSelectHandler
+     * built from this fragment, and the close button goes to MethodPickerCloseHandler.
      */
     public static final class PickerDialogFragment extends DialogFragment {
         public final Codec.Item[] items;
@@ -261,7 +260,7 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
 
         @Override
         public int getTheme() {
-            return 2131755407;
+            return R.style.AppBottomSheetDialogTheme;
         }
 
         @Override
@@ -279,8 +278,8 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
             }
             binding.title.setText(Strings.translate("Choose Method"));
             binding.list.setLayoutManager(new LinearLayoutManager(requireContext()));
-            binding.list.setAdapter(new MethodAdapter(selectedIndex, items, new SharePickerSelectHandler(this)));
-            ViewExtKt.setSafeClickListener(binding.ivClose, new SharePickerShowHandler(this));
+            binding.list.setAdapter(new MethodAdapter(selectedIndex, items, new MethodPickerSelectHandler(this)));
+            ViewExtKt.setSafeClickListener(binding.ivClose, new MethodPickerCloseHandler(this));
         }
 
         public static final class MethodAdapter
@@ -295,12 +294,12 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
                 public MethodViewHolder(final ItemDialogSolvePickerBinding b) {
                     super(b.getRoot());
                     binding = b;
-                    ViewExtKt.setSafeClickListener(b.getRoot(), new ItemClickListener(MethodAdapter.this, MethodViewHolder.this));
+                    ViewExtKt.setSafeClickListener(b.getRoot(), new MethodItemClickHandler(MethodAdapter.this, MethodViewHolder.this));
                 }
             }
 
 
-            public MethodAdapter(int selectedIndex, Codec.Item[] list, SharePickerSelectHandler l) {
+            public MethodAdapter(int selectedIndex, Codec.Item[] list, MethodPickerSelectHandler l) {
                 this.items = list;
                 this.selectedIndex = selectedIndex;
                 this.onItemClick = l;
@@ -322,11 +321,11 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
                 // it and use style 4. Both branches set every field because rows are recycled.
                 if (position == selectedIndex) {
                     ViewExtKt.show(holder.binding.ivSelected);
-                    holder.binding.latexTextView.setTextColor(holder.binding.getRoot().getResources().getColor(2131034137));
+                    holder.binding.latexTextView.setTextColor(holder.binding.getRoot().getResources().getColor(R.color.accent));
                     holder.binding.latexTextView.setTextStyle(0);
                 } else {
                     ViewExtKt.hide(holder.binding.ivSelected);
-                    holder.binding.latexTextView.setTextColor(holder.binding.getRoot().getResources().getColor(2131034334));
+                    holder.binding.latexTextView.setTextColor(holder.binding.getRoot().getResources().getColor(R.color.method_unselected));
                     holder.binding.latexTextView.setTextStyle(4);
                 }
 
@@ -376,7 +375,7 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
      * titleI18n makes checkNotNull throw.
      */
     public static void addWolframResults(List<Item> items, Codec.WolframResult document) {
-        items.add(new Item(13, "Computed by Wolfram|Alpha", document.footer));
+        items.add(new Item(SolutionAdapter.TYPE_AUTHOR, "Computed by Wolfram|Alpha", document.footer));
 
         Codec.Section[] sections = document.data;
         Intrinsics.checkNotNullExpressionValue(sections, "Data");
@@ -419,7 +418,7 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
             String desc = document.footer;
             SolveResultImageInfo imageInfo = new SolveResultImageInfo(title, thumbList, stepList, desc);
 
-            items.add(new Item(5, imageInfo, null));
+            items.add(new Item(SolutionAdapter.TYPE_RESULT_IMAGE, imageInfo, null));
         }
     }
 }
