@@ -51,9 +51,7 @@ public final class WebViewActivity extends BaseVBActivity {
   public static final class WebViewLauncher {
     public static void launch(Context context, String targetUrl) {
       Bundle bundle = new Bundle();
-      int INSTANCE = WebViewActivity.DEFAULT_FLAG;
-      String str = "intentTargetUrl";
-      bundle.putString(str, (String) targetUrl);
+      bundle.putString("intentTargetUrl", targetUrl);
       IntentHelper.startActivityWithBundle(context, WebViewActivity.class, bundle, null, 12);
     }
   }
@@ -65,11 +63,10 @@ public final class WebViewActivity extends BaseVBActivity {
       ActivityWebViewBinding binding = ActivityWebViewBinding.inflate(getLayoutInflater());
       Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
       this.binding = binding;
-      ConstraintLayout root2 = binding.rootView_;
-      Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
-      setContentView(root2);
-      String stringExtra2 = getIntent().getStringExtra("intentTitle");
-      this.title = stringExtra2;
+      ConstraintLayout root = binding.rootView_;
+      Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+      setContentView(root);
+      this.title = getIntent().getStringExtra("intentTitle");
       setUpWebView();
     } catch (Throwable ex) {
       ex.printStackTrace();
@@ -82,23 +79,9 @@ public final class WebViewActivity extends BaseVBActivity {
   public final void onDestroy() {
     ActivityWebViewBinding vb = this.binding;
     if (vb != null) {
-      if (vb == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-      } else {
-        vb.webView.stopLoading();
-      }
-      ActivityWebViewBinding vb3 = this.binding;
-      if (vb3 == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-      } else {
-        vb3.webView.loadUrl("about:blank");
-      }
-      ActivityWebViewBinding vb2 = this.binding;
-      if (vb2 == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-      } else {
-        vb2.webView.destroy();
-      }
+      vb.webView.stopLoading();
+      vb.webView.loadUrl("about:blank");
+      vb.webView.destroy();
     }
     super.onDestroy();
   }
@@ -108,11 +91,7 @@ public final class WebViewActivity extends BaseVBActivity {
     super.onPause();
     ActivityWebViewBinding vb = this.binding;
     if (vb != null) {
-      if (vb == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-      } else {
-        vb.webView.onPause();
-      }
+      vb.webView.onPause();
     }
   }
 
@@ -121,11 +100,7 @@ public final class WebViewActivity extends BaseVBActivity {
     super.onResume();
     ActivityWebViewBinding vb = this.binding;
     if (vb != null) {
-      if (vb == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-      } else {
-        vb.webView.onResume();
-      }
+      vb.webView.onResume();
     }
   }
 
@@ -152,12 +127,7 @@ public final class WebViewActivity extends BaseVBActivity {
       }
 
       ViewExtKt.setSafeClickListener(imageView, new CloseClickHandler());
-      ActivityWebViewBinding vb = this.binding;
-      if (vb == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-        return;
-      }
-      WebSettings webSettings = vb.webView.getSettings();
+      WebSettings webSettings = binding.webView.getSettings();
       Intrinsics.checkNotNullExpressionValue(webSettings, "getSettings(...)");
       webSettings.setSupportZoom(false);
       webSettings.setDisplayZoomControls(false);
@@ -172,28 +142,11 @@ public final class WebViewActivity extends BaseVBActivity {
       } catch (Exception ex) {
         ex.printStackTrace();
       }
-      webSettings.setCacheMode(-1);
+      webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
       webSettings.setAllowFileAccess(true);
       webSettings.setDomStorageEnabled(true);
-      ActivityWebViewBinding vb2 = this.binding;
-      if (vb2 == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-        return;
-      }
-      JsTranslator jsTranslator = new JsTranslator();
-      vb2.webView.addJavascriptInterface(jsTranslator, "client");
-      ActivityWebViewBinding vb3 = this.binding;
-      if (vb3 == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-        return;
-      }
-      WebChromeClient client = new WebChromeClient();
-      vb3.webView.setWebChromeClient(client);
-      ActivityWebViewBinding vb4 = this.binding;
-      if (vb4 == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-        return;
-      }
+      binding.webView.addJavascriptInterface(new JsTranslator(), "client");
+      binding.webView.setWebChromeClient(new WebChromeClient());
 
       WebViewClient webViewClient = new WebViewClient() {
         @Override
@@ -203,7 +156,7 @@ public final class WebViewActivity extends BaseVBActivity {
           if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
           } else {
-            binding.progress.setVisibility(8);
+            binding.progress.setVisibility(View.GONE);
           }
           if (WebViewActivity.this.title == null && view != null && view.getTitle() != null) {
             WebViewActivity.this.runOnUiThread(new WebPageTitleRunnable(WebViewActivity.this, view, 1));
@@ -217,7 +170,7 @@ public final class WebViewActivity extends BaseVBActivity {
           if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
           } else {
-            binding.progress.setVisibility(0);
+            binding.progress.setVisibility(View.VISIBLE);
           }
           if (WebViewActivity.this.title == null && view != null && view.getTitle() != null) {
             WebViewActivity.this.runOnUiThread(new WebPageTitleRunnable(WebViewActivity.this, view, 0));
@@ -234,10 +187,9 @@ public final class WebViewActivity extends BaseVBActivity {
 
         @Override
         public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-          Uri parse = Uri.parse(url);
-          String scheme = parse.getScheme();
-          if (scheme != null && scheme.hashCode() == -1081572750 && scheme.equals("mailto")) {
-            Intent sendIntent = new Intent("android.intent.action.SENDTO", parse);
+          Uri uri = Uri.parse(url);
+          if ("mailto".equals(uri.getScheme())) {
+            Intent sendIntent = new Intent(Intent.ACTION_SENDTO, uri);
             try {
               WebViewActivity.this.startActivity(Intent.createChooser(sendIntent, ""));
             } catch (ActivityNotFoundException ex) {
@@ -250,27 +202,15 @@ public final class WebViewActivity extends BaseVBActivity {
         }
       };
 
-      vb4.webView.setWebViewClient(webViewClient);
-      ActivityWebViewBinding binding2 = this.binding;
-      if (binding2 == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-        return;
-      }
-      LongClickAction onLongClickListener = new LongClickAction(2);
-      binding2.webView.setOnLongClickListener(onLongClickListener);
-      ActivityWebViewBinding binding3 = this.binding;
-      if (binding3 == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-        return;
-      }
-      
+      binding.webView.setWebViewClient(webViewClient);
+      binding.webView.setOnLongClickListener(new LongClickAction(2));
+
       WebChromeClient webChromeClient = new WebChromeClient() {
         @Override
         public final void onProgressChanged(WebView view, int newProgress) {
           Intrinsics.checkNotNullParameter(view, "view");
           super.onProgressChanged(view, newProgress);
           ActivityWebViewBinding binding = WebViewActivity.this.binding;
-          
           if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
           } else {
@@ -278,35 +218,18 @@ public final class WebViewActivity extends BaseVBActivity {
           }
         }
       };
-      
 
-      binding3.webView.setWebChromeClient(webChromeClient);
-      String stringExtra2 = getIntent().getStringExtra("intentTargetUrl");
-      if (stringExtra2 != null) {
-        ActivityWebViewBinding vb5 = this.binding;
-        if (vb5 == null) {
-          Intrinsics.throwUninitializedPropertyAccessException("binding");
-        } else {
-          vb5.webView.loadUrl(stringExtra2);
-        }
+      binding.webView.setWebChromeClient(webChromeClient);
+      String targetUrl = getIntent().getStringExtra("intentTargetUrl");
+      if (targetUrl != null) {
+        binding.webView.loadUrl(targetUrl);
       }
-      String stringExtra3 = getIntent().getStringExtra("intentTargetContent");
-      if (stringExtra3 != null) {
-        ActivityWebViewBinding vb6 = this.binding;
-        if (vb6 == null) {
-          Intrinsics.throwUninitializedPropertyAccessException("binding");
-        } else {
-          vb6.webView.loadData(stringExtra3, "text/html", "UTF-8");
-        }
+      String targetContent = getIntent().getStringExtra("intentTargetContent");
+      if (targetContent != null) {
+        binding.webView.loadData(targetContent, "text/html", "UTF-8");
       }
-      String str2 = this.title;
-      if (str2 != null) {
-        ActivityWebViewBinding vb7 = this.binding;
-        if (vb7 == null) {
-          Intrinsics.throwUninitializedPropertyAccessException("binding");
-        } else {
-          vb7.title.setText(str2);
-        }
+      if (this.title != null) {
+        binding.title.setText(this.title);
       }
     }
   }
