@@ -17,8 +17,11 @@ import app.util.IntentHelper;
 import app.util.ViewExtKt;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
@@ -65,12 +68,9 @@ public final class MainActivity extends BaseVBActivity<ActivityMainBinding> {
                 Intrinsics.checkNotNullParameter(it, "tab");
                 var tabIndex = it.getPosition();
                 AppUtils.logd("onTabSelected:" + tabIndex);
-                int initialTab = MainActivity.initialTab;
-
-                MainActivity mainActivity = MainActivity.this;
                 // When this returns false, the listener shows the previous tab again and
                 // re-selects it, so the bar and the content stay in step.
-                boolean hasPermission = mainActivity.onTabSelectedHook(tabIndex);
+                boolean hasPermission = onTabSelectedHook(tabIndex);
                 if (hasPermission) {
                     previousTab = tabIndex;
                     showTab(tabIndex);
@@ -78,10 +78,9 @@ public final class MainActivity extends BaseVBActivity<ActivityMainBinding> {
                 } else {
                     showTab(previousTab);
                     updateTabStyle(previousTab);
-                    TabLayout tabLayout2 = (getBinding()).tabBar;
-                    TabLayout.Tab tab2 = tabLayout2.getTabAt(previousTab);
-                    if (tab2 != null) {
-                        tab2.select();
+                    TabLayout.Tab tab = getBinding().tabBar.getTabAt(previousTab);
+                    if (tab != null) {
+                        tab.select();
                     }
                 }
             }
@@ -107,29 +106,29 @@ public final class MainActivity extends BaseVBActivity<ActivityMainBinding> {
 
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
-        (getBinding()).tabBar.removeAllTabs();
+        getBinding().tabBar.removeAllTabs();
         // Only indices 0, 1 and 2 get a label and icon, so tabCount must stay 3 unless these
         // branches and createFragment grow with it.
         for (int i = 0; i < tabCount; i++) {
-            var tab = (getBinding()).tabBar.newTab();
-            TextView tv = tab.getCustomView().findViewById(2131231309);
-            ImageView image = tab.getCustomView().findViewById(2131231017);
+            var tab = getBinding().tabBar.newTab();
+            TextView tv = tab.getCustomView().findViewById(R.id.tvTab);
+            ImageView image = tab.getCustomView().findViewById(R.id.ivIcon);
             if (i == 0) {
                 tv.setText(Strings.translate("Scan"));
-                image.setImageResource(2131165502);
+                image.setImageResource(R.drawable.ic_tab_scan);
             } else if (i == 1) {
                 tv.setText(Strings.translate("Calc"));
-                image.setImageResource(2131165499);
+                image.setImageResource(R.drawable.ic_tab_calc);
             } else if (i == 2) {
                 tv.setText(Strings.translate("More"));
-                image.setImageResource(2131165500);
+                image.setImageResource(R.drawable.ic_tab_more);
             }
-            TabLayout tabBar = (getBinding()).tabBar;
+            TabLayout tabBar = getBinding().tabBar;
             tabBar.addTab(tab, tabBar.getTabCount() == 0);
         }
-        (getBinding()).tabBar.addOnTabSelectedListener(tabListener);
+        getBinding().tabBar.addOnTabSelectedListener(tabListener);
 
-        (getBinding()).tabBar.post(new CameraRunnable(3, savedInstanceState, this));
+        getBinding().tabBar.post(new CameraRunnable(3, savedInstanceState, this));
         // The Calc tab (index 1) is the one shown at launch.
         showTab(1);
     }
@@ -140,7 +139,7 @@ public final class MainActivity extends BaseVBActivity<ActivityMainBinding> {
         super.onSaveInstanceState(outState);
         // Saved under "index" and read back in onRestoreInstanceState. The default of 1 there is
         // never used, because the key is checked first.
-        outState.putInt("index", (getBinding()).tabBar.getSelectedTabPosition());
+        outState.putInt("index", getBinding().tabBar.getSelectedTabPosition());
     }
 
     @Override
@@ -160,28 +159,28 @@ public final class MainActivity extends BaseVBActivity<ActivityMainBinding> {
     public void onRestart() {
         super.onRestart();
 
-        AppUtils.logd(new StringBuilder().append("onRestart").append("----------").toString());
+        AppUtils.logd("onRestart----------");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
 
-        (getBinding()).tabBar.removeOnTabSelectedListener(tabListener);
-        AppUtils.logd(new StringBuilder().append("onDestroy").append("----------").toString());
+        getBinding().tabBar.removeOnTabSelectedListener(tabListener);
+        AppUtils.logd("onDestroy----------");
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 111 with RESULT_OK (-1) switches to the Scan tab. Any other result
+        // Only request code 111 with RESULT_OK switches to the Scan tab. Any other result
         // leaves the tab bar alone.
-        if (requestCode != 111 || resultCode != -1) {
+        if (requestCode != 111 || resultCode != RESULT_OK) {
             return;
         }
         // Selecting the tab goes through tabListener, so the camera-permission check still
         // applies.
-        TabLayout.Tab tab = (getBinding()).tabBar.getTabAt(0);
+        TabLayout.Tab tab = getBinding().tabBar.getTabAt(0);
         if (tab != null) {
             tab.select();
         }
@@ -192,7 +191,7 @@ public final class MainActivity extends BaseVBActivity<ActivityMainBinding> {
         Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
 
-        // 切换横屏隐藏标签栏，竖屏显示
+        // Landscape hides the tab bar, portrait shows it.
         updateTabContainer(newConfig);
     }
 
@@ -212,8 +211,7 @@ public final class MainActivity extends BaseVBActivity<ActivityMainBinding> {
     }
 
     private boolean onTabSelectedHook(int position) {
-        // 当前已经存在权限弹窗的话，不再创建
-        if (position == 0 && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+        if (position == 0 && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             // Throttles requests to one per second, so repeated taps do not stack permission
             // dialogs. Since lastRequestTime starts at -1, the first request always passes. abs()
             // still lets a request through if the clock was set back.
@@ -222,7 +220,7 @@ public final class MainActivity extends BaseVBActivity<ActivityMainBinding> {
                 this.lastRequestTime = System.currentTimeMillis();
             }
             // The switch is refused even when a request was just launched. The tab changes only on
-            // a later selection, once the check returns 0.
+            // a later selection, once the permission is granted.
             return false;
         }
         return true;
@@ -243,7 +241,7 @@ public final class MainActivity extends BaseVBActivity<ActivityMainBinding> {
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
             if (fragment == null) {
                 fragment = createFragment(index);
-                fragmentTransaction.add(2131230874, fragment, tag);
+                fragmentTransaction.add(R.id.frame_container, fragment, tag);
             }
             if (index == position) {
                 selected = fragment;
@@ -258,16 +256,15 @@ public final class MainActivity extends BaseVBActivity<ActivityMainBinding> {
         // IllegalArgumentException.
         if (fragment == null) {
             fragment = createFragment(position);
-            fragmentTransaction.add(2131230874, fragment, tag);
+            fragmentTransaction.add(R.id.frame_container, fragment, tag);
             fragmentTransaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
         }
 
         fragmentTransaction.show(fragment);
         fragmentTransaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
         fragmentTransaction.commitAllowingStateLoss();
-        // 4 is SCREEN_ORIENTATION_SENSOR and 12 is SCREEN_ORIENTATION_USER_PORTRAIT, so only the
-        // Calc tab may rotate to landscape, where updateTabContainer hides the tab bar.
-        setRequestedOrientation(position == 1 ? 4 : 12);
+        // Only the Calc tab may rotate to landscape, where updateTabContainer hides the tab bar.
+        setRequestedOrientation(position == 1 ? ActivityInfo.SCREEN_ORIENTATION_SENSOR : ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT);
     }
 
     /**
@@ -287,10 +284,10 @@ public final class MainActivity extends BaseVBActivity<ActivityMainBinding> {
 
     public final void updateTabStyle(int position) {
         // The Scan tab uses a half-transparent black tab container (alpha 0x7F) with no divider
-        // and both bar flags off. Tabs 1 and 2 use opaque white (-1) with the divider shown and
+        // and both bar flags off. Tabs 1 and 2 use opaque white with the divider shown and
         // both flags on.
         if (position == 0) {
-            (getBinding()).tabContainer.setBackgroundColor(0x7F000000);
+            getBinding().tabContainer.setBackgroundColor(0x7F000000);
             View tabDivider = this.getBinding().tabDivider;
             Intrinsics.checkNotNullExpressionValue(tabDivider, "tabDivider");
             ViewExtKt.hide(tabDivider);
@@ -305,7 +302,7 @@ public final class MainActivity extends BaseVBActivity<ActivityMainBinding> {
             controller.setAppearanceLightStatusBars(lightStatusBar);
             controller.setAppearanceLightNavigationBars(lightNavigationBar);
         } else if (position == 1) {
-            (getBinding()).tabContainer.setBackgroundColor(-1);
+            getBinding().tabContainer.setBackgroundColor(Color.WHITE);
             View tabDivider = this.getBinding().tabDivider;
             Intrinsics.checkNotNullExpressionValue(tabDivider, "tabDivider");
             ViewExtKt.show(tabDivider);
@@ -318,7 +315,7 @@ public final class MainActivity extends BaseVBActivity<ActivityMainBinding> {
             controller.setAppearanceLightStatusBars(lightStatusBar);
             controller.setAppearanceLightNavigationBars(lightNavigationBar);
         } else if (position == 2) {
-            (getBinding()).tabContainer.setBackgroundColor(-1);
+            getBinding().tabContainer.setBackgroundColor(Color.WHITE);
 
             View tabDivider = this.getBinding().tabDivider;
             Intrinsics.checkNotNullExpressionValue(tabDivider, "tabDivider");
@@ -335,16 +332,15 @@ public final class MainActivity extends BaseVBActivity<ActivityMainBinding> {
     }
 
     public final void updateTabContainer(Configuration configuration) {
-        // 2 is ORIENTATION_LANDSCAPE and 1 is ORIENTATION_PORTRAIT. Any other value leaves the
-        // container as it is.
-        if (configuration.orientation == 2) {
-            TabContainerLayout tabContainer = (getBinding()).tabContainer;
+        // Any orientation other than landscape and portrait leaves the container as it is.
+        if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            TabContainerLayout tabContainer = getBinding().tabContainer;
             Intrinsics.checkNotNullExpressionValue(tabContainer, "tabContainer");
             ViewExtKt.hide(tabContainer);
-        } else if (configuration.orientation == 1) {
-            TabContainerLayout tabContainer2 = (getBinding()).tabContainer;
-            Intrinsics.checkNotNullExpressionValue(tabContainer2, "tabContainer");
-            ViewExtKt.show(tabContainer2);
+        } else if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            TabContainerLayout tabContainer = getBinding().tabContainer;
+            Intrinsics.checkNotNullExpressionValue(tabContainer, "tabContainer");
+            ViewExtKt.show(tabContainer);
         }
     }
 

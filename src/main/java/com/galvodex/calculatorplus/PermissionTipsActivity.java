@@ -8,6 +8,7 @@ import app.util.ViewExtKt;
 
 import app.base.BaseVBActivity;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -42,44 +43,38 @@ public final class PermissionTipsActivity extends BaseVBActivity<ActivityPermiss
             finish();
             return;
         }
-        String permissionType2 = permissionType;
-        // If the check already returns 0, no button or text is set up. onResume, which always
+        // If the permission is already granted, no button or text is set up. onResume, which always
         // follows onCreate, then reports RESULT_OK and finishes.
-        if (ContextCompat.checkSelfPermission(this, permissionType2) == 0) {
+        if (ContextCompat.checkSelfPermission(this, permissionType) == PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        FrameLayout btnSubmit = (getBinding()).btnSubmit;
+        FrameLayout btnSubmit = getBinding().btnSubmit;
         Intrinsics.checkNotNullExpressionValue(btnSubmit, "btnSubmit");
         ViewExtKt.setSafeClickListener(btnSubmit, new Function1<View, Unit>() {
             @Override
             public final Unit invoke(View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                PermissionTipsActivity.this.permissionLauncher.launch(permissionType2);
+                PermissionTipsActivity.this.permissionLauncher.launch(permissionType);
                 return Unit.INSTANCE;
             }
         });
-        String localizedText = Strings.translate("Go to settings");
-        (getBinding()).permissionMessage.setText(localizedText);
+        getBinding().permissionMessage.setText(Strings.translate("Go to settings"));
 
         // Only these two permissions get their own icon and texts. Any other type keeps the
         // layout's defaults.
-        if (permissionType2.equals("android.permission.CAMERA")) {
-            (getBinding()).permissionIcon.setImageResource(2131165355);
+        if (permissionType.equals("android.permission.CAMERA")) {
+            getBinding().permissionIcon.setImageResource(R.drawable.ic_camera_access);
 
-            String localizedText2 = Strings.translate("Allow Camera Access");
-            (getBinding()).permissionAction.setText(localizedText2);
+            getBinding().permissionAction.setText(Strings.translate("Allow Camera Access"));
 
-            String localizedText3 = Strings.translate("We need the permission to access camera so we can scan your math problems.");
-            (getBinding()).permissionTitle.setText(localizedText3);
+            getBinding().permissionTitle.setText(Strings.translate("We need the permission to access camera so we can scan your math problems."));
 
-        } else if (permissionType2.equals("android.permission.READ_EXTERNAL_STORAGE")) {
-            (getBinding()).permissionIcon.setImageResource(2131165357);
+        } else if (permissionType.equals("android.permission.READ_EXTERNAL_STORAGE")) {
+            getBinding().permissionIcon.setImageResource(R.drawable.ic_camera_photos);
 
-            String localizedText4 = Strings.translate("Allow Camera photos");
-            (getBinding()).permissionAction.setText(localizedText4);
+            getBinding().permissionAction.setText(Strings.translate("Allow Camera photos"));
 
-            String localizedText5 = Strings.translate("We need the permission to access the photos so we can scan and upload your math problems.");
-            (getBinding()).permissionTitle.setText(localizedText5);
+            getBinding().permissionTitle.setText(Strings.translate("We need the permission to access the photos so we can scan and upload your math problems."));
         }
     }
 
@@ -100,11 +95,10 @@ public final class PermissionTipsActivity extends BaseVBActivity<ActivityPermiss
         if (permissionType == null) {
             return;
         }
-        String permission = permissionType;
         // This runs on every resume, so a grant made in system settings closes the screen with
-        // RESULT_OK (-1) when the user comes back.
-        if (ContextCompat.checkSelfPermission(this, permission) == 0) {
-            setResult(-1);
+        // RESULT_OK when the user comes back.
+        if (ContextCompat.checkSelfPermission(this, permissionType) == PackageManager.PERMISSION_GRANTED) {
+            setResult(RESULT_OK);
             finish();
         }
     }
