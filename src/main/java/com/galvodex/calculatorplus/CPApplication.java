@@ -23,11 +23,11 @@ public final class CPApplication extends Application {
         instance = this;
 
         CommandDispatcher.dispatch(1, null);
-        AppLifecycle instance = AppLifecycle.instance;
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(instance);
+        AppLifecycle lifecycle = AppLifecycle.instance;
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycle);
         // Registered in Application.onCreate, before any activity exists, so
         // AppLifecycle.activities sees every activity.
-        registerActivityLifecycleCallbacks(instance);
+        registerActivityLifecycleCallbacks(lifecycle);
 
         AppUtils.logd("App onCreate");
         NativeBridge buffer = StringFormat.load(40);

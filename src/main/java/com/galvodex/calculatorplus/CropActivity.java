@@ -46,12 +46,12 @@ public final class CropActivity extends BaseVBActivity<ActivityCropBinding> {
     }
 
     /**
-     * 裁剪图片
+     * The picture to crop.
      */
     @PassField
     private Bitmap bitmap;
     /**
-     * 裁剪区域(原图)
+     * The crop area, in the original picture's coordinates.
      */
     @PassField
     private Rect rect;
@@ -90,29 +90,28 @@ public final class CropActivity extends BaseVBActivity<ActivityCropBinding> {
                 // scan animation still running is cancelled, so only one drives the view.
                 cropActivity.getBinding().cropView.scanning = true;
                 cropActivity.getBinding().cropView.boundVisible = false;
-                ValueAnimator valueAnimator = cropActivity.getBinding().cropView.scanAnimator;
-                if (valueAnimator != null) {
-                    valueAnimator.cancel();
+                ValueAnimator oldAnimator = cropActivity.getBinding().cropView.scanAnimator;
+                if (oldAnimator != null) {
+                    oldAnimator.cancel();
                 }
                 cropActivity.getBinding().cropView.scanAnimator = null;
                 cropActivity.getBinding().cropView.postInvalidate();
-                // One 0→1 sweep lasts 5000 ms. A repeat count of -1 makes it loop until cancelled.
-                ValueAnimator valueAnimator2 = ValueAnimator.ofFloat(0f, 1f);
-                valueAnimator2.setDuration(5000L);
-                valueAnimator2.addUpdateListener(new AnimUpdateListener(cropActivity.getBinding().cropView, 1));
-                valueAnimator2.setInterpolator(new AccelerateDecelerateInterpolator());
-                valueAnimator2.setRepeatCount(-1);
-                valueAnimator2.addListener(new ViewAnimatorListener(cropActivity.getBinding().cropView, 1));
-                valueAnimator2.start();
-                cropActivity.getBinding().cropView.scanAnimator = valueAnimator2;
+                // One 0→1 sweep lasts 5000 ms, and it loops until cancelled.
+                ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+                animator.setDuration(5000L);
+                animator.addUpdateListener(new AnimUpdateListener(cropActivity.getBinding().cropView, 1));
+                animator.setInterpolator(new AccelerateDecelerateInterpolator());
+                animator.setRepeatCount(ValueAnimator.INFINITE);
+                animator.addListener(new ViewAnimatorListener(cropActivity.getBinding().cropView, 1));
+                animator.start();
+                cropActivity.getBinding().cropView.scanAnimator = animator;
 
                 View clCropBottom = cropActivity.getBinding().clCropBottom;
                 Intrinsics.checkNotNullExpressionValue(clCropBottom, "clCropBottom");
-                // 4 is View.INVISIBLE, so the bottom bar keeps its layout space and the crop view
-                // does not shift.
-                clCropBottom.setVisibility(4);
+                // INVISIBLE, so the bottom bar keeps its layout space and the crop view does not
+                // shift.
+                clCropBottom.setVisibility(View.INVISIBLE);
 
-                // 移除ocr
                 Fragment fragment = cropActivity.getSupportFragmentManager().findFragmentByTag("ocr_fragment");
                 // An OCR fragment left from an earlier attempt is removed before a new OCR run
                 // starts.
@@ -126,10 +125,8 @@ public final class CropActivity extends BaseVBActivity<ActivityCropBinding> {
             }
         });
 
-        String localizedText = Strings.translate("Crop one question only");
-        getBinding().cropTitle.setText(localizedText);
-        String localizedText2 = Strings.translate("Solve");
-        getBinding().cropHint.setText(localizedText2);
+        getBinding().cropTitle.setText(Strings.translate("Crop one question only"));
+        getBinding().cropHint.setText(Strings.translate("Solve"));
     }
 
     @Override

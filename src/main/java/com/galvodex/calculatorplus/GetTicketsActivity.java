@@ -51,12 +51,9 @@ public final class GetTicketsActivity extends BaseVBActivity<ActivityGetTicketsB
             }
         });
 
-        String localizedText = Strings.translate("Get More Tickets");
-        getBinding().ticketTitle.setText(localizedText);
-        String localizedText2 = Strings.translate("Share us!");
-        getBinding().ticketAction.setText(localizedText2);
-        String localizedText3 = Strings.translate("You left 0 tickets for solving it. Don\u2019t worry, share us with friends, earn 3 more tickets and unlock it now!");
-        getBinding().ticketSubtitle.setText(localizedText3);
+        getBinding().ticketTitle.setText(Strings.translate("Get More Tickets"));
+        getBinding().ticketAction.setText(Strings.translate("Share us!"));
+        getBinding().ticketSubtitle.setText(Strings.translate("You left 0 tickets for solving it. Don\u2019t worry, share us with friends, earn 3 more tickets and unlock it now!"));
     }
 
     @Override
@@ -75,12 +72,12 @@ public final class GetTicketsActivity extends BaseVBActivity<ActivityGetTicketsB
             boolean shareInProgress = ShareActivity.shareInProgress;
             ShareActivity.shareInProgress = false;
             if (shareInProgress) {
-                // The callback reports RESULT_OK (-1) and closes the screen. It runs only when the
+                // The callback reports RESULT_OK and closes the screen. It runs only when the
                 // share was still marked in progress.
                 ShareActivity.ShareHelper.startShareInBackground(this, new Function0() {
                     @Override
                     public final Object invoke() {
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                         return Unit.INSTANCE;
                     }

@@ -61,7 +61,6 @@ public final class ShareActivity extends BaseVBActivity<ActivityShareBinding> {
         public static void startShareInBackground(BaseVBActivity activity, Function0 callback) {
             Intrinsics.checkNotNullParameter(activity, "activity");
 
-            // 创建后台处理线程
             new Thread(new CameraRunnable(4, activity, callback), "55fvusxvw4-thread").start();
         }
 
@@ -125,17 +124,15 @@ public final class ShareActivity extends BaseVBActivity<ActivityShareBinding> {
         String highlight = Strings.translate("earn 3 tickets");
         // The highlight phrase is translated as well, so it is searched for in the same language
         // as the subtitle.
-        getBinding().shareSubtitle.setText(AppUtils.styleFirstMatch(subtitle, highlight, new ForegroundColorSpan(getResources().getColor(2131034137))));
+        getBinding().shareSubtitle.setText(AppUtils.styleFirstMatch(subtitle, highlight, new ForegroundColorSpan(getResources().getColor(R.color.accent))));
 
         String body = Strings.translate("You can share us with more friends and get more!");
         String getMore = Strings.translate("get more");
-        getBinding().shareBody.setText(AppUtils.styleFirstMatch(body, getMore, new ForegroundColorSpan(getResources().getColor(2131034137))));
+        getBinding().shareBody.setText(AppUtils.styleFirstMatch(body, getMore, new ForegroundColorSpan(getResources().getColor(R.color.accent))));
 
-        String title = Strings.translate("Share");
-        getBinding().shareTitle.setText(title);
+        getBinding().shareTitle.setText(Strings.translate("Share"));
 
-        String toolbarTitle = Strings.translate("Share us!");
-        getBinding().toolbar.tvTitle.setText(toolbarTitle);
+        getBinding().toolbar.tvTitle.setText(Strings.translate("Share us!"));
     }
 
     @Override
@@ -151,8 +148,8 @@ public final class ShareActivity extends BaseVBActivity<ActivityShareBinding> {
                 Function0 callback = new Function0() {
                     @Override
                     public Object invoke() {
-                        // -1 is Activity.RESULT_OK, returned to whichever screen opened this one.
-                        ShareActivity.this.setResult(-1);
+                        // RESULT_OK goes back to whichever screen opened this one.
+                        ShareActivity.this.setResult(RESULT_OK);
                         ShareActivity.this.runOnUiThread(new DispatchRunnable(4, ShareActivity.this));
                         return Unit.INSTANCE;
                     }

@@ -18,14 +18,13 @@ public final class SplashActivity extends BaseVBActivity<ActivitySplashBinding> 
     public final Runnable navigateRunnable = new Runnable() {
         @Override
         public void run() {
-            SplashActivity splashActivity = SplashActivity.this;
             IntentHelper.startActivityWithExtras(
-                    splashActivity,
+                    SplashActivity.this,
                     MainActivity.class,
                     null,
                     30
             );
-            splashActivity.finish();
+            finish();
         }
     };
 

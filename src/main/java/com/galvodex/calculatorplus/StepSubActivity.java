@@ -11,8 +11,6 @@ import com.galvodex.calculatorplus.databinding.ActivityStepSubBinding;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
 
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,64 +23,42 @@ import com.galvodex.calculatorplus.widget.StepView;
 public final class StepSubActivity extends BaseVBActivity<ActivityStepSubBinding> {
   @PassField private StepActivity.StepData passData;
 
-  public final ArrayList observers = new ArrayList();
+  public final ArrayList<WeakReference<StepView>> observers = new ArrayList<>();
 
   public final StepActivity.StepAdapter adapter = 
       new StepActivity.StepAdapter(this, observers, ReturnFalseLambda.INSTANCE);
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
-    Object[] array;
     super.onCreate(savedInstanceState);
-    PassDataManager.INSTANCE.getClass();
     PassDataManager.restore(this, savedInstanceState);
-    StepActivity.StepData stepData = this.passData;
-    if (stepData != null) {
-      array = stepData.data;
-    } else {
-      array = null;
-    }
+    Object[] array = this.passData != null ? this.passData.data : null;
     if (array == null) {
       finish();
       return;
     }
-    List listList = ArraysKt.toList(array);
-    StepActivity.StepAdapter stepAdapter = this.adapter;
-    stepAdapter.setItems(listList);
-    ActivityStepSubBinding activityStepSubBinding = ((ActivityStepSubBinding) getBinding());
-    String localize = Strings.translate("More steps");
-    activityStepSubBinding.stepText.setText(localize);
-    ActivityStepSubBinding activityStepSubBinding1 = ((ActivityStepSubBinding) getBinding());
-    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-    activityStepSubBinding1.stepList.setLayoutManager(linearLayoutManager);
-    ((ActivityStepSubBinding) getBinding()).stepList.setAdapter(stepAdapter);
+    this.adapter.setItems(ArraysKt.toList(array));
+    getBinding().stepText.setText(Strings.translate("More steps"));
+    getBinding().stepList.setLayoutManager(new LinearLayoutManager(this));
+    getBinding().stepList.setAdapter(this.adapter);
   }
 
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    ArrayList arrayList = this.observers;
-    Iterator iterator = ((ArrayList) arrayList).iterator();
-    while (true) {
-      if (iterator.hasNext()) {
-        Object next = iterator.next();
-        WeakReference weakReference = (WeakReference) next;
-        StepView object = (StepView) weakReference.get();
-        if (object != null && !object.isReleased()) {
-          object.release();
-        }
-      } else {
-        arrayList.clear();
-        return;
+    for (WeakReference<StepView> ref : this.observers) {
+      StepView view = ref.get();
+      if (view != null && !view.isReleased()) {
+        view.release();
       }
     }
+    this.observers.clear();
   }
 
   @Override
   public final void onSaveInstanceState(Bundle bundle) {
     Intrinsics.checkNotNullParameter(bundle, "outState");
     super.onSaveInstanceState(bundle);
-    PassDataManager.INSTANCE.getClass();
     PassDataManager.save(this, bundle);
   }
 }

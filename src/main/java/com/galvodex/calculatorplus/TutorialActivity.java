@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
-import androidx.viewpager2.widget.ViewPager2;
 
 import app.base.BaseVBActivity;
 import app.base.TutorialFragment;
@@ -65,8 +64,7 @@ public final class TutorialActivity extends BaseVBActivity<ActivityTutorialBindi
         return false;
       }
       TutorialItem that = (TutorialItem) other;
-      String thatVideoName = that.videoName;
-      if (!Intrinsics.areEqual(this.videoName, thatVideoName)) {
+      if (!Intrinsics.areEqual(this.videoName, that.videoName)) {
         return false;
       }
       if (!Intrinsics.areEqual(this.description, that.description)) {
@@ -76,9 +74,7 @@ public final class TutorialActivity extends BaseVBActivity<ActivityTutorialBindi
     }
 
     public final int hashCode() {
-      int result = this.videoName.hashCode() * 31;
-      int result2 = this.description.hashCode() + result;
-      return result2;
+      return this.videoName.hashCode() * 31 + this.description.hashCode();
     }
 
     public final String toString() {
@@ -93,36 +89,23 @@ public final class TutorialActivity extends BaseVBActivity<ActivityTutorialBindi
           new TutorialItem("tutor_2", Strings.translate("Solve the math question with a snap.")),
           new TutorialItem("tutor_3", Strings.translate("Get the answer and steps.")),
         };
-    List<TutorialItem> asList = CollectionsKt.listOf(elements);
-    this.tutorialItems = asList;
+    this.tutorialItems = CollectionsKt.listOf(elements);
   }
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ActivityTutorialBinding vb = getBinding();
-    TutorialPagerAdapter adapter = new TutorialPagerAdapter(this);
-    vb.tutorialPager.setAdapter(adapter);
-    ((ActivityTutorialBinding) getBinding()).tutorialPager.setOffscreenPageLimit(3);
-    ActivityTutorialBinding vb1 = getBinding();
-    ActivityTutorialBinding vbPager = getBinding();
+    getBinding().tutorialPager.setAdapter(new TutorialPagerAdapter(this));
+    getBinding().tutorialPager.setOffscreenPageLimit(3);
     StringFormat tabStrategy = new StringFormat();
-    TabLayout tabLayout = vb1.tutorialTabs;
-    ViewPager2 pager = vbPager.tutorialPager;
-    new TabLayoutMediator(tabLayout, pager, tabStrategy).attach();
-    ActivityTutorialBinding vb2 = getBinding();
-    String str = tutorialItems.get(0).description;
-    vb2.tutorialText.setText(str);
-    ActivityTutorialBinding vb3 = getBinding();
+    new TabLayoutMediator(getBinding().tutorialTabs, getBinding().tutorialPager, tabStrategy).attach();
+    getBinding().tutorialText.setText(tutorialItems.get(0).description);
     TabLayout.OnTabSelectedListener listener =
         new TabLayout.OnTabSelectedListener() {
           @Override
           public final void onTabSelected(TabLayout.Tab tab) {
             Intrinsics.checkNotNullParameter(tab, "tab");
-            TutorialActivity activity = TutorialActivity.this;
-            ActivityTutorialBinding vb = activity.getBinding();
-            String str = activity.tutorialItems.get(tab.getPosition()).description;
-            vb.tutorialText.setText(str);
+            getBinding().tutorialText.setText(tutorialItems.get(tab.getPosition()).description);
           }
 
           @Override
@@ -133,6 +116,6 @@ public final class TutorialActivity extends BaseVBActivity<ActivityTutorialBindi
           public final void onTabReselected(TabLayout.Tab tab) {
           }
         };
-    vb3.tutorialTabs.setOnTabSelectedListener(listener);
+    getBinding().tutorialTabs.setOnTabSelectedListener(listener);
   }
 }

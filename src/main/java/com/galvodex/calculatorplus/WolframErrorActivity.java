@@ -37,23 +37,19 @@ public final class WolframErrorActivity extends BaseVBActivity<ActivityWolframEr
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     WindowUtils.setUp(this.getWindow());
-    PassDataManager.INSTANCE.getClass();
     PassDataManager.restore(this, savedInstanceState);
     if (this.rect != null) {
-      ((ActivityWolframErrorBinding) this.getBinding()).loadingView.setRect(this.rect);
+      this.getBinding().loadingView.setRect(this.rect);
     }
-    ((ActivityWolframErrorBinding) this.getBinding()).loadingView.setBitmap(this.bitmap);
-    ActivityWolframErrorBinding vb = ((ActivityWolframErrorBinding) this.getBinding());
-    Codec.Address errInfo = this.errInfo;
-    String errMsg = Codec.requestText(errInfo != null ? errInfo.ErrorType : null);
-    vb.message.setText(errMsg);
+    this.getBinding().loadingView.setBitmap(this.bitmap);
+    String errMsg = Codec.requestText(this.errInfo != null ? this.errInfo.ErrorType : null);
+    this.getBinding().message.setText(errMsg);
   }
 
   @Override
   public final void onSaveInstanceState(Bundle bundle) {
     Intrinsics.checkNotNullParameter(bundle, "outState");
     super.onSaveInstanceState(bundle);
-    PassDataManager.INSTANCE.getClass();
     PassDataManager.save(this, bundle);
   }
 }

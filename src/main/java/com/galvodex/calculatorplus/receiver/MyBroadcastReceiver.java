@@ -14,7 +14,7 @@ public final class MyBroadcastReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // Called by the share chooser once the user has picked a target.
-        ComponentName clickedComponent = (ComponentName) (intent != null ? intent.getParcelableExtra("android.intent.extra.CHOSEN_COMPONENT") : null);
+        ComponentName clickedComponent = (ComponentName) (intent != null ? intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT) : null);
         // A null intent or a missing chosen-component extra leaves the flag unchanged.
         if (clickedComponent != null) {
             ShareActivity.shareInProgress = true;
