@@ -23,6 +23,8 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.galvodex.calculatorplus.R;
+
 /**
  * Shows a bitmap and dims everything outside the rounded rect. While the animator runs, it also
  * draws a scan line with a drawable trailing beside it.
@@ -83,7 +85,7 @@ public final class CameraLoadingView extends View {
         public final Object invoke() {
             Resources resources = CameraLoadingView.this.getResources();
             Resources.Theme theme = this.context.getTheme();
-            return ResourcesCompat.getDrawable(resources, 2131165287, theme);
+            return ResourcesCompat.getDrawable(resources, R.drawable.bg_scan_line, theme);
         }
     }
 
@@ -99,7 +101,7 @@ public final class CameraLoadingView extends View {
         public final Object invoke() {
             Resources resources = CameraLoadingView.this.getResources();
             Resources.Theme theme = this.context.getTheme();
-            return ResourcesCompat.getDrawable(resources, 2131165288, theme);
+            return ResourcesCompat.getDrawable(resources, R.drawable.bg_scan_line_revert, theme);
         }
     }
 

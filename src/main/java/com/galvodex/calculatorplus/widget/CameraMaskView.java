@@ -17,6 +17,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.galvodex.calculatorplus.R;
+
 /**
  * Dims everything outside a rounded frame and draws corner marks, a centre dot and an optional
  * finger hint. Dragging resizes the frame within the limits set by clampToBounds.
@@ -51,10 +53,10 @@ public final class CameraMaskView extends View {
         // The inset is negative, so the corner marks are shifted 1 dp outward from the frame's
         // edges.
         this.cornerInset = DensityUtils.dpToPx(-1.0f);
-        Drawable b = ContextCompat.getDrawable(context, 2131165332);
+        Drawable b = ContextCompat.getDrawable(context, R.drawable.camera_corner);
         this.cornerDrawable = b;
         this.cornerDrawable.setBounds(0, 0, DensityUtils.dpToPx(10), DensityUtils.dpToPx(10));
-        Drawable b2 = ContextCompat.getDrawable(context, 2131165369);
+        Drawable b2 = ContextCompat.getDrawable(context, R.drawable.ic_finger);
         this.fingerDrawable = b2;
         this.fingerDrawable.setBounds(0, 0, DensityUtils.dpToPx(28.47f), DensityUtils.dpToPx(43.2f));
     }
@@ -129,7 +131,7 @@ public final class CameraMaskView extends View {
         canvas.rotate(-180.0f);
         this.cornerDrawable.draw(canvas);
         canvas.restore();
-        this.paint.setColor(getResources().getColor(2131034137));
+        this.paint.setColor(getResources().getColor(R.color.accent));
         this.paint.setStyle(Paint.Style.FILL);
         canvas.drawCircle(this.frame.centerX(), this.frame.centerY(), DensityUtils.dp(3), this.paint);
         if (this.showFinger) {

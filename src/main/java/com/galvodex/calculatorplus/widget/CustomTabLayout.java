@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.galvodex.calculatorplus.R;
+
 public final class CustomTabLayout extends TabLayout {
     public CustomTabLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
@@ -14,7 +16,7 @@ public final class CustomTabLayout extends TabLayout {
     @Override
     public final TabLayout.Tab newTab() {
         TabLayout.Tab tab = super.newTab();
-        tab.setCustomView(2131427408);
+        tab.setCustomView(R.layout.item_tabs);
         return tab;
     }
 }

@@ -14,6 +14,8 @@ import android.view.View;
 
 import app.base.ThemeAttrs;
 
+import com.galvodex.calculatorplus.R;
+
 /**
  * Scroll view that shows LaTeX through a LatexRenderer and turns taps on itself into press state
  * and clicks on the nearest clickable ancestor.
@@ -47,7 +49,7 @@ public final class LatexTextView extends FadeScrollView {
         // (default 0).
         TypedArray ta = context.obtainStyledAttributes(attrs, ThemeAttrs.latexTextView);
         renderer.textSize = ta.getDimensionPixelSize(1, DensityUtils.dpToPx(18));
-        renderer.textColor = ta.getColor(0, getResources().getColor(2131034333));
+        renderer.textColor = ta.getColor(0, getResources().getColor(R.color.latex_text));
         renderer.textStyle = ta.getInteger(2, 0);
         ta.recycle();
 

@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 
 import app.base.ThemeAttrs;
 
+import com.galvodex.calculatorplus.R;
+
 /**
  * Round shadowed button with an optional start drawable, hidden when iconOnly is set.
  */
@@ -19,7 +21,7 @@ public class LeftDrawableButton extends RoundTextButton {
     public boolean iconOnly = false;
 
     public LeftDrawableButton(Context context, AttributeSet attrs) {
-        super(context, attrs, 2131755270);
+        super(context, attrs, R.style.LeftDrawableButton);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, ThemeAttrs.leftDrawableButton);
         leftDrawable = ta.getDrawable(0);

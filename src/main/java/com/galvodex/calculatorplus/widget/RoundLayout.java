@@ -16,6 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.WeakHashMap;
 
+import com.galvodex.calculatorplus.R;
+
 /**
  * ConstraintLayout that paints a blurred rounded shadow under itself. That shadow extends
  * shadowRadius past its bounds and is shifted shadowOffset downward.
@@ -37,7 +39,7 @@ public final class RoundLayout extends ConstraintLayout {
 
         shadowPaint = new Paint();
         bounds = new RectF();
-        shadowPaint.setColor(getResources().getColor(2131034137));
+        shadowPaint.setColor(getResources().getColor(R.color.accent));
     }
 
     @Override

@@ -19,6 +19,8 @@ import java.util.WeakHashMap;
 
 import app.base.ThemeAttrs;
 
+import com.galvodex.calculatorplus.R;
+
 /**
  * Text view that can paint the same blurred rounded shadow under itself, switched by the
  * shadowEnabled attribute.
@@ -113,7 +115,7 @@ public class RoundTextButton extends AppCompatTextView {
         shadowOffset = DensityUtils.dp(15);
         shadowPaint = new Paint();
         bounds = new RectF();
-        shadowPaint.setColor(context.getResources().getColor(2131034137));
+        shadowPaint.setColor(context.getResources().getColor(R.color.accent));
 
         TypedArray ta = context.obtainStyledAttributes(attrs, ThemeAttrs.roundTextButton);
         shadowEnabled = ta.getBoolean(0, true);

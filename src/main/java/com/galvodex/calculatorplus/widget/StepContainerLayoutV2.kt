@@ -14,6 +14,7 @@ import app.ui.AnimUpdateListener
 import app.ui.DispatchRunnable
 import app.util.hide
 import app.util.show
+import com.galvodex.calculatorplus.R
 import com.galvodex.calculatorplus.databinding.SubitemStepExpandBinding
 import com.galvodex.calculatorplus.databinding.SubitemStepExpandDescBinding
 import com.galvodex.calculatorplus.databinding.SubitemStepExpandLatexBinding
@@ -76,9 +77,9 @@ class StepContainerLayoutV2 constructor(
             binding.ivExpand.show()
             // arrow drawable depends on the expanded state
             if (expanded) {
-                binding.ivExpand.setImageResource(2131165365)
+                binding.ivExpand.setImageResource(R.drawable.ic_collapse)
             } else {
-                binding.ivExpand.setImageResource(2131165367)
+                binding.ivExpand.setImageResource(R.drawable.ic_expand)
             }
             binding.ivExpand.setOnClickListener {
                 arrowClickCallback?.invoke()

@@ -15,6 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.Objects;
 
+import com.galvodex.calculatorplus.R;
+
 public final class TabWrapInsetsLayout extends ConstraintLayout {
 
     public TabWrapInsetsLayout(Context context,
@@ -33,10 +35,10 @@ public final class TabWrapInsetsLayout extends ConstraintLayout {
             // Children are matched by tag string. The first tag gets the top inset and the bottom
             // inset plus 79dp. The second tag gets the top inset only. Left and right padding are
             // kept, untagged children are left alone, and null tags match neither.
-            if (Objects.equals(child.getTag(), this.getResources().getString(2131689578))) {
+            if (Objects.equals(child.getTag(), this.getResources().getString(R.string.tag_tab_insets))) {
                 child.setPadding(child.getPaddingLeft(), inset.top, child.getPaddingRight(),
                         inset.bottom + DensityUtils.dpToPx(79));
-            } else if (Objects.equals(child.getTag(), this.getResources().getString(2131689579))) {
+            } else if (Objects.equals(child.getTag(), this.getResources().getString(R.string.tag_top_insets))) {
                 child.setPadding(child.getPaddingLeft(), inset.top, child.getPaddingRight(),
                         child.getPaddingBottom());
             }

@@ -16,6 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.Objects;
 
+import com.galvodex.calculatorplus.R;
+
 public final class TabWrapInsetsLayoutForCalc extends ConstraintLayout {
     public TabWrapInsetsLayoutForCalc(Context context,
                                       AttributeSet attrs) {
@@ -34,7 +36,7 @@ public final class TabWrapInsetsLayoutForCalc extends ConstraintLayout {
             View child = this.getChildAt(i);
             // Only children with this tag are padded. Their left, top and right come straight from
             // the insets, replacing their own padding.
-            if (Objects.equals(child.getTag(), this.getResources().getString(2131689578))) {
+            if (Objects.equals(child.getTag(), this.getResources().getString(R.string.tag_tab_insets))) {
                 int bottom;
                 // In landscape the extra 79dp bottom padding is dropped and only the system-bar
                 // inset is used.
