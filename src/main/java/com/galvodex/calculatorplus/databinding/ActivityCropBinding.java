@@ -71,16 +71,16 @@ public final class ActivityCropBinding implements ViewBinding {
         // missingId is set before each lookup, so the exception names the first required view not
         // found. Views after it are not checked.
         int missingId = 2131230826;
-        RoundLayout btnCrop = (RoundLayout) AppUtils.findDescendantById(root, 2131230826);
+        RoundLayout btnCrop = AppUtils.findDescendantById(root, 2131230826);
         if (btnCrop != null) {
             missingId = 2131230843;
-            CameraXCropView cropView = (CameraXCropView) AppUtils.findDescendantById(root, 2131230843);
+            CameraXCropView cropView = AppUtils.findDescendantById(root, 2131230843);
             if (cropView != null) {
                 missingId = 2131230859;
-                ConstraintLayout clCropBottom = (ConstraintLayout) AppUtils.findDescendantById(root, 2131230859);
+                ConstraintLayout clCropBottom = AppUtils.findDescendantById(root, 2131230859);
                 if (clCropBottom != null) {
                     missingId = 2131230874;
-                    FrameLayout container = (FrameLayout) AppUtils.findDescendantById(root, 2131230874);
+                    FrameLayout container = AppUtils.findDescendantById(root, 2131230874);
                     if (container != null) {
                         missingId = 2131231272;
                         // The toolbar must exist and is bound, but its binding is not kept in any
@@ -89,10 +89,10 @@ public final class ActivityCropBinding implements ViewBinding {
                         if (toolbar != null) {
                             ToolbarBinding.bind(toolbar);
                             missingId = 2131231287;
-                            TextView cropTitle = (TextView) AppUtils.findDescendantById(root, 2131231287);
+                            TextView cropTitle = AppUtils.findDescendantById(root, 2131231287);
                             if (cropTitle != null) {
                                 missingId = 2131231307;
-                                TextView cropHint = (TextView) AppUtils.findDescendantById(root, 2131231307);
+                                TextView cropHint = AppUtils.findDescendantById(root, 2131231307);
                                 if (cropHint != null) {
                                     // The root is cast to ConstraintLayout. A layout whose root
                                     // has another type fails here with ClassCastException.

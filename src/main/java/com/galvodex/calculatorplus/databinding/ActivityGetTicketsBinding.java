@@ -66,10 +66,10 @@ public final class ActivityGetTicketsBinding implements ViewBinding {
         // Each lookup first records its ID in missingId. The thrown message therefore names the
         // first absent view in this order.
         int missingId = 2131230830;
-        RoundLayout ticketsFrame = (RoundLayout) AppUtils.findDescendantById(root, 2131230830);
+        RoundLayout ticketsFrame = AppUtils.findDescendantById(root, 2131230830);
         if (ticketsFrame != null) {
             missingId = 2131231007;
-            ImageView ticketImage = (ImageView) AppUtils.findDescendantById(root, 2131231007);
+            ImageView ticketImage = AppUtils.findDescendantById(root, 2131231007);
             if (ticketImage != null) {
                 missingId = 2131231272;
                 // The toolbar is required and bound, but its binding is discarded.
@@ -77,13 +77,13 @@ public final class ActivityGetTicketsBinding implements ViewBinding {
                 if (toolbar != null) {
                     ToolbarBinding.bind(toolbar);
                     missingId = 2131231301;
-                    TextView ticketTitle = (TextView) AppUtils.findDescendantById(root, 2131231301);
+                    TextView ticketTitle = AppUtils.findDescendantById(root, 2131231301);
                     if (ticketTitle != null) {
                         missingId = 2131231304;
-                        TextView ticketSubtitle = (TextView) AppUtils.findDescendantById(root, 2131231304);
+                        TextView ticketSubtitle = AppUtils.findDescendantById(root, 2131231304);
                         if (ticketSubtitle != null) {
                             missingId = 2131231305;
-                            TextView ticketAction = (TextView) AppUtils.findDescendantById(root, 2131231305);
+                            TextView ticketAction = AppUtils.findDescendantById(root, 2131231305);
                             if (ticketAction != null) {
                                 // This needs the layout root to be a ConstraintLayout, or the cast
                                 // throws ClassCastException.

@@ -62,13 +62,13 @@ public final class ActivityMainBinding implements ViewBinding {
         // it.
         if (((FragmentContainerView) AppUtils.findDescendantById(root, 2131230874)) != null) {
             missingId = 2131231231;
-            TabContainerLayout tabContainer = (TabContainerLayout) AppUtils.findDescendantById(root, 2131231231);
+            TabContainerLayout tabContainer = AppUtils.findDescendantById(root, 2131231231);
             if (tabContainer != null) {
                 missingId = 2131231232;
                 View tabDivider = AppUtils.findDescendantById(root, 2131231232);
                 if (tabDivider != null) {
                     missingId = 2131231233;
-                    CustomTabLayout tabBar = (CustomTabLayout) AppUtils.findDescendantById(root, 2131231233);
+                    CustomTabLayout tabBar = AppUtils.findDescendantById(root, 2131231233);
                     if (tabBar != null) {
                         // The root must be a WrapConstraintLayout, or the cast throws
                         // ClassCastException.

@@ -64,23 +64,23 @@ public final class ActivityPermissionBinding implements ViewBinding {
         // missingId is updated before every lookup, so the exception names the first required view
         // not found.
         int missingId = 2131230834;
-        FrameLayout btnSubmit = (FrameLayout) AppUtils.findDescendantById(root, 2131230834);
+        FrameLayout btnSubmit = AppUtils.findDescendantById(root, 2131230834);
         if (btnSubmit != null) {
             missingId = 2131230995;
             // This ImageView is required, so inflate throws without it, but the binding does not
             // store it.
             if (((ImageView) AppUtils.findDescendantById(root, 2131230995)) != null) {
                 missingId = 2131231002;
-                ImageView permissionIcon = (ImageView) AppUtils.findDescendantById(root, 2131231002);
+                ImageView permissionIcon = AppUtils.findDescendantById(root, 2131231002);
                 if (permissionIcon != null) {
                     missingId = 2131231288;
-                    TextView permissionTitle = (TextView) AppUtils.findDescendantById(root, 2131231288);
+                    TextView permissionTitle = AppUtils.findDescendantById(root, 2131231288);
                     if (permissionTitle != null) {
                         missingId = 2131231300;
-                        TextView permissionMessage = (TextView) AppUtils.findDescendantById(root, 2131231300);
+                        TextView permissionMessage = AppUtils.findDescendantById(root, 2131231300);
                         if (permissionMessage != null) {
                             missingId = 2131231312;
-                            TextView permissionAction = (TextView) AppUtils.findDescendantById(root, 2131231312);
+                            TextView permissionAction = AppUtils.findDescendantById(root, 2131231312);
                             if (permissionAction != null) {
                                 // The layout root must be a FrameLayout, otherwise the cast throws
                                 // ClassCastException.

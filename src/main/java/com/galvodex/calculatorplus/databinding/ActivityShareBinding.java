@@ -69,7 +69,7 @@ public final class ActivityShareBinding implements ViewBinding {
         // missingId is set ahead of each lookup, so the exception message names the first view
         // that is absent.
         int missingId = 2131230830;
-        RoundLayout btnShare = (RoundLayout) AppUtils.findDescendantById(root, 2131230830);
+        RoundLayout btnShare = AppUtils.findDescendantById(root, 2131230830);
         if (btnShare != null) {
             missingId = 2131231272;
             View toolbarView = AppUtils.findDescendantById(root, 2131231272);
@@ -78,16 +78,16 @@ public final class ActivityShareBinding implements ViewBinding {
                 // toolbar field.
                 ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
                 missingId = 2131231301;
-                TextView shareTitle = (TextView) AppUtils.findDescendantById(root, 2131231301);
+                TextView shareTitle = AppUtils.findDescendantById(root, 2131231301);
                 if (shareTitle != null) {
                     missingId = 2131231302;
-                    TextView shareSubtitle = (TextView) AppUtils.findDescendantById(root, 2131231302);
+                    TextView shareSubtitle = AppUtils.findDescendantById(root, 2131231302);
                     if (shareSubtitle != null) {
                         missingId = 2131231303;
-                        TextView shareBody = (TextView) AppUtils.findDescendantById(root, 2131231303);
+                        TextView shareBody = AppUtils.findDescendantById(root, 2131231303);
                         if (shareBody != null) {
                             missingId = 2131231311;
-                            TextView tvTickets = (TextView) AppUtils.findDescendantById(root, 2131231311);
+                            TextView tvTickets = AppUtils.findDescendantById(root, 2131231311);
                             if (tvTickets != null) {
                                 // The root is cast to ScrollView. A different root type throws
                                 // ClassCastException here.

@@ -46,7 +46,7 @@ public final class ActivitySolvedBinding implements ViewBinding {
         }
         // missingId follows the lookup order, so the exception names the first missing view.
         int missingId = 2131231151;
-        RecyclerView solvedList = (RecyclerView) AppUtils.findDescendantById(root, 2131231151);
+        RecyclerView solvedList = AppUtils.findDescendantById(root, 2131231151);
         if (solvedList != null) {
             missingId = 2131231272;
             View toolbar = AppUtils.findDescendantById(root, 2131231272);

@@ -54,13 +54,13 @@ public final class ActivitySolvingBinding implements ViewBinding {
         // missingId records each ID before its lookup, so the exception reports the first view not
         // found.
         int missingId = 2131230866;
-        CameraLoadingView solvingView = (CameraLoadingView) AppUtils.findDescendantById(root, 2131230866);
+        CameraLoadingView solvingView = AppUtils.findDescendantById(root, 2131230866);
         if (solvingView != null) {
             missingId = 2131230874;
             // This container must exist, or inflate throws, but no field holds it.
             if (((FragmentContainerView) AppUtils.findDescendantById(root, 2131230874)) != null) {
                 missingId = 2131230999;
-                ImageView ivHelp = (ImageView) AppUtils.findDescendantById(root, 2131230999);
+                ImageView ivHelp = AppUtils.findDescendantById(root, 2131230999);
                 if (ivHelp != null) {
                     // The root must be a WrapInsetsLayout, or the cast throws ClassCastException.
                     return new ActivitySolvingBinding((WrapInsetsLayout) root, solvingView, ivHelp);

@@ -52,10 +52,10 @@ public final class ActivityStepBinding implements ViewBinding {
         // missingId is set before each lookup, so the exception names the first required view not
         // found.
         int missingId = 2131231151;
-        RecyclerView stepList = (RecyclerView) AppUtils.findDescendantById(root, 2131231151);
+        RecyclerView stepList = AppUtils.findDescendantById(root, 2131231151);
         if (stepList != null) {
             missingId = 2131231299;
-            TextView stepText = (TextView) AppUtils.findDescendantById(root, 2131231299);
+            TextView stepText = AppUtils.findDescendantById(root, 2131231299);
             if (stepText != null) {
                 // The root must be a LinearLayout, or the cast throws ClassCastException.
                 return new ActivityStepBinding((LinearLayout) root, stepList, stepText);

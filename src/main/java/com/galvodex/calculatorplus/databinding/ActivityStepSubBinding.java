@@ -51,10 +51,10 @@ public final class ActivityStepSubBinding implements ViewBinding {
         }
         // missingId tracks the current lookup, so the exception reports the first view missing.
         int missingId = 2131231151;
-        RecyclerView stepList = (RecyclerView) AppUtils.findDescendantById(root, 2131231151);
+        RecyclerView stepList = AppUtils.findDescendantById(root, 2131231151);
         if (stepList != null) {
             missingId = 2131231299;
-            TextView stepText = (TextView) AppUtils.findDescendantById(root, 2131231299);
+            TextView stepText = AppUtils.findDescendantById(root, 2131231299);
             if (stepText != null) {
                 // The root must be a LinearLayout, otherwise the cast throws ClassCastException.
                 return new ActivityStepSubBinding((LinearLayout) root, stepList, stepText);

@@ -58,7 +58,7 @@ public final class ActivityTutorialBinding implements ViewBinding {
         // Each ID is stored in missingId before its lookup, so the exception names the first view
         // absent.
         int missingId = 2131231233;
-        TabLayout tutorialTabs = (TabLayout) AppUtils.findDescendantById(root, 2131231233);
+        TabLayout tutorialTabs = AppUtils.findDescendantById(root, 2131231233);
         if (tutorialTabs != null) {
             missingId = 2131231272;
             View toolbar = AppUtils.findDescendantById(root, 2131231272);
@@ -66,10 +66,10 @@ public final class ActivityTutorialBinding implements ViewBinding {
                 // The toolbar must exist and is bound, but its binding is not kept.
                 ToolbarBinding.bind(toolbar);
                 missingId = 2131231288;
-                TextView tutorialText = (TextView) AppUtils.findDescendantById(root, 2131231288);
+                TextView tutorialText = AppUtils.findDescendantById(root, 2131231288);
                 if (tutorialText != null) {
                     missingId = 2131231324;
-                    ViewPager2 tutorialPager = (ViewPager2) AppUtils.findDescendantById(root, 2131231324);
+                    ViewPager2 tutorialPager = AppUtils.findDescendantById(root, 2131231324);
                     if (tutorialPager != null) {
                         // The root must be a ConstraintLayout, or the cast throws
                         // ClassCastException.

@@ -103,37 +103,37 @@ public final class FragmentOcrRespBinding implements ViewBinding {
     // was missing.
     missingId: {
       id = 2131230833;
-      RoundLayout btnSolve = (RoundLayout) AppUtils.findDescendantById(rootView, id);
+      RoundLayout btnSolve = AppUtils.findDescendantById(rootView, id);
       if (btnSolve == null) {
         break missingId;
       }
 
       id = 2131230995;
-      ImageView ivClose = (ImageView) AppUtils.findDescendantById(rootView, id);
+      ImageView ivClose = AppUtils.findDescendantById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = 2131231039;
-      LinearLayout llError = (LinearLayout) AppUtils.findDescendantById(rootView, id);
+      LinearLayout llError = AppUtils.findDescendantById(rootView, id);
       if (llError == null) {
         break missingId;
       }
 
       id = 2131231041;
-      ConstraintLayout llResult = (ConstraintLayout) AppUtils.findDescendantById(rootView, id);
+      ConstraintLayout llResult = AppUtils.findDescendantById(rootView, id);
       if (llResult == null) {
         break missingId;
       }
 
       id = 2131231043;
-      LatexTextView ltv = (LatexTextView) AppUtils.findDescendantById(rootView, id);
+      LatexTextView ltv = AppUtils.findDescendantById(rootView, id);
       if (ltv == null) {
         break missingId;
       }
 
       id = 2131231048;
-      LoadingView lvSolve = (LoadingView) AppUtils.findDescendantById(rootView, id);
+      LoadingView lvSolve = AppUtils.findDescendantById(rootView, id);
       if (lvSolve == null) {
         break missingId;
       }
@@ -141,25 +141,25 @@ public final class FragmentOcrRespBinding implements ViewBinding {
       // Required even though no field keeps it: inflation throws if the layout lacks it. The
       // scroll layout below is handled the same way.
       id = 2131231196;
-      FrameLayout ocrLayout = (FrameLayout) AppUtils.findDescendantById(rootView, id);
+      FrameLayout ocrLayout = AppUtils.findDescendantById(rootView, id);
       if (ocrLayout == null) {
         break missingId;
       }
 
       id = 2131231229;
-      ScrollView scrollLayout = (ScrollView) AppUtils.findDescendantById(rootView, id);
+      ScrollView scrollLayout = AppUtils.findDescendantById(rootView, id);
       if (scrollLayout == null) {
         break missingId;
       }
 
       id = 2131231289;
-      TextView tvError = (TextView) AppUtils.findDescendantById(rootView, id);
+      TextView tvError = AppUtils.findDescendantById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = 2131231307;
-      TextView tvSolve = (TextView) AppUtils.findDescendantById(rootView, id);
+      TextView tvSolve = AppUtils.findDescendantById(rootView, id);
       if (tvSolve == null) {
         break missingId;
       }

@@ -67,19 +67,19 @@ public final class FragmentTutorialBinding implements ViewBinding {
     // only the first is reported.
     missingId: {
       id = 2131230945;
-      ClipFrameLayout clipFrameLayout = (ClipFrameLayout) AppUtils.findDescendantById(rootView, id);
+      ClipFrameLayout clipFrameLayout = AppUtils.findDescendantById(rootView, id);
       if (clipFrameLayout == null) {
         break missingId;
       }
 
       id = 2131231138;
-      ProgressBar progressBar = (ProgressBar) AppUtils.findDescendantById(rootView, id);
+      ProgressBar progressBar = AppUtils.findDescendantById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131231331;
-      VideoView videoView = (VideoView) AppUtils.findDescendantById(rootView, id);
+      VideoView videoView = AppUtils.findDescendantById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

@@ -61,13 +61,13 @@ public final class ItemDialogSolvePickerBinding implements ViewBinding {
     // throw below.
     missingId: {
       id = 2131231009;
-      ImageView ivSelected = (ImageView) AppUtils.findDescendantById(rootView, id);
+      ImageView ivSelected = AppUtils.findDescendantById(rootView, id);
       if (ivSelected == null) {
         break missingId;
       }
 
       id = 2131231296;
-      LatexTextView latexTextView = (LatexTextView) AppUtils.findDescendantById(rootView, id);
+      LatexTextView latexTextView = AppUtils.findDescendantById(rootView, id);
       if (latexTextView == null) {
         break missingId;
       }

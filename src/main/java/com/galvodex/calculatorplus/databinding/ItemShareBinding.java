@@ -49,13 +49,13 @@ public final class ItemShareBinding implements ViewBinding {
     // makes every inflate throw.
     missingId: {
       id = 2131230989;
-      ImageView shareImageView = (ImageView) AppUtils.findDescendantById(rootView, id);
+      ImageView shareImageView = AppUtils.findDescendantById(rootView, id);
       if (shareImageView == null) {
         break missingId;
       }
 
       id = 2131231284;
-      TextView shareTextView = (TextView) AppUtils.findDescendantById(rootView, id);
+      TextView shareTextView = AppUtils.findDescendantById(rootView, id);
       if (shareTextView == null) {
         break missingId;
       }

@@ -49,13 +49,13 @@ public final class ItemSolveAskExpertTutorsBinding implements ViewBinding {
     // ldbMore is looked up first, so if both children are missing, the message names its id.
     missingId: {
       id = 2131230824;
-      LeftDrawableButton ldbMore = (LeftDrawableButton) AppUtils.findDescendantById(rootView, id);
+      LeftDrawableButton ldbMore = AppUtils.findDescendantById(rootView, id);
       if (ldbMore == null) {
         break missingId;
       }
 
       id = 2131231286;
-      AppCompatTextView tvTitle = (AppCompatTextView) AppUtils.findDescendantById(rootView, id);
+      AppCompatTextView tvTitle = AppUtils.findDescendantById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

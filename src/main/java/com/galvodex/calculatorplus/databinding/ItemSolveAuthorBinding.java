@@ -56,7 +56,7 @@ public final class ItemSolveAuthorBinding implements ViewBinding {
     // resource name.
     missingId: {
       id = 2131231312;
-      TextViewPlus tvTitle = (TextViewPlus) AppUtils.findDescendantById(rootView, id);
+      TextViewPlus tvTitle = AppUtils.findDescendantById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -73,19 +73,19 @@ public final class ItemSolveBlockBinding implements ViewBinding {
     // reported.
     missingId: {
       id = 2131230832;
-      RoundLayout btnSolution = (RoundLayout) AppUtils.findDescendantById(rootView, id);
+      RoundLayout btnSolution = AppUtils.findDescendantById(rootView, id);
       if (btnSolution == null) {
         break missingId;
       }
 
       id = 2131231042;
-      LinearLayout linearLayout = (LinearLayout) AppUtils.findDescendantById(rootView, id);
+      LinearLayout linearLayout = AppUtils.findDescendantById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = 2131231306;
-      TextView textView = (TextView) AppUtils.findDescendantById(rootView, id);
+      TextView textView = AppUtils.findDescendantById(rootView, id);
       if (textView == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class ItemSolveBlockBinding implements ViewBinding {
       // Other bindings use this same id for a TextView or TextViewPlus. The cast here holds only
       // if this layout's view is a LatexTextView.
       id = 2131231312;
-      LatexTextView tvTitle = (LatexTextView) AppUtils.findDescendantById(rootView, id);
+      LatexTextView tvTitle = AppUtils.findDescendantById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

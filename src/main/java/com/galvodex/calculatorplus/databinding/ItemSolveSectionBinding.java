@@ -53,7 +53,7 @@ public final class ItemSolveSectionBinding implements ViewBinding {
       // This id names a TextView here, while other bindings cast the same id to different view
       // types. The cast is only checked against this layout.
       id = 2131231312;
-      TextView textView = (TextView) AppUtils.findDescendantById(rootView, id);
+      TextView textView = AppUtils.findDescendantById(rootView, id);
       if (textView == null) {
         break missingId;
       }

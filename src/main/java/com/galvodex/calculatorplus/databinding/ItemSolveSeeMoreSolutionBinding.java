@@ -66,13 +66,13 @@ public final class ItemSolveSeeMoreSolutionBinding implements ViewBinding {
     // message.
     missingId: {
       id = 2131230827;
-      TextViewPlus btnMoreAnswer = (TextViewPlus) AppUtils.findDescendantById(rootView, id);
+      TextViewPlus btnMoreAnswer = AppUtils.findDescendantById(rootView, id);
       if (btnMoreAnswer == null) {
         break missingId;
       }
 
       id = 2131231003;
-      LoadingView ivLoading = (LoadingView) AppUtils.findDescendantById(rootView, id);
+      LoadingView ivLoading = AppUtils.findDescendantById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class ItemSolveSeeMoreSolutionBinding implements ViewBinding {
       // ItemSolveAskExpertTutorsBinding uses this same id for an AppCompatTextView. Here the view
       // only has to be a TextView.
       id = 2131231286;
-      TextView textView2 = (TextView) AppUtils.findDescendantById(rootView, id);
+      TextView textView2 = AppUtils.findDescendantById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }

@@ -53,7 +53,7 @@ public final class ItemStepAuthorBinding implements ViewBinding {
     // There is a single required child. If it is absent, the exception names its resource.
     missingId: {
       id = 2131231312;
-      TextViewPlus tvTitle = (TextViewPlus) AppUtils.findDescendantById(rootView, id);
+      TextViewPlus tvTitle = AppUtils.findDescendantById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -53,13 +53,13 @@ public final class ItemStepSectionBinding implements ViewBinding {
     missingId: {
       // Required even without a field. Inflation throws if the layout lacks this image.
       id = 2131231292;
-      ImageView imageView = (ImageView) AppUtils.findDescendantById(rootView, id);
+      ImageView imageView = AppUtils.findDescendantById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131231312;
-      TextView textView = (TextView) AppUtils.findDescendantById(rootView, id);
+      TextView textView = AppUtils.findDescendantById(rootView, id);
       if (textView == null) {
         break missingId;
       }

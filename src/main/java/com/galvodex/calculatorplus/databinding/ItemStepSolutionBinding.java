@@ -71,7 +71,7 @@ public final class ItemStepSolutionBinding implements ViewBinding {
     // Lookups run in order. The first missing view, named by id, stops the rest.
     missingId: {
       id = 2131231008;
-      ImageView imageView = (ImageView) AppUtils.findDescendantById(rootView, id);
+      ImageView imageView = AppUtils.findDescendantById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class ItemStepSolutionBinding implements ViewBinding {
           new LayoutStepMoreBinding((LinearLayout) layoutStepMoreBinding);
 
       id = 2131231298;
-      LatexTextView firstLatexTextView = (LatexTextView) AppUtils.findDescendantById(rootView, id);
+      LatexTextView firstLatexTextView = AppUtils.findDescendantById(rootView, id);
       if (firstLatexTextView == null) {
         break missingId;
       }
 
       id = 2131231312;
-      LatexTextView tvTitle = (LatexTextView) AppUtils.findDescendantById(rootView, id);
+      LatexTextView tvTitle = AppUtils.findDescendantById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -45,12 +45,12 @@ public final class LayoutLoadingMaskBinding implements ViewBinding {
             viewGroup.addView(inflate);
         }
         int id = 2131231003;
-        ImageView imageView = (ImageView) AppUtils.findDescendantById(inflate, 2131231003);
+        ImageView imageView = AppUtils.findDescendantById(inflate, 2131231003);
         if (imageView != null) {
             // id is set before each lookup, so the exception names the first view that was not
             // found.
             id = 2131231293;
-            TextView textView = (TextView) AppUtils.findDescendantById(inflate, 2131231293);
+            TextView textView = AppUtils.findDescendantById(inflate, 2131231293);
             if (textView != null) {
                 return new LayoutLoadingMaskBinding((ConstraintLayout) inflate, imageView, textView);
             }

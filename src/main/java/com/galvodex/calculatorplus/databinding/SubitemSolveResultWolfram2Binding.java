@@ -39,7 +39,7 @@ public final class SubitemSolveResultWolfram2Binding implements ViewBinding {
         }
         // SubitemSolveResultWolframBinding looks up the same id in a different layout. Each
         // binding searches only its own inflated tree.
-        ImageView image = (ImageView) AppUtils.findDescendantById(inflate, 2131231000);
+        ImageView image = AppUtils.findDescendantById(inflate, 2131231000);
         if (image != null) {
             return new SubitemSolveResultWolfram2Binding((HorizontalScrollView) inflate, image);
         }

@@ -42,7 +42,7 @@ public final class SubitemSolveResultWolframBinding implements ViewBinding {
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
-        ImageView image = (ImageView) AppUtils.findDescendantById(inflate, 2131231000);
+        ImageView image = AppUtils.findDescendantById(inflate, 2131231000);
         if (image != null) {
             return new SubitemSolveResultWolframBinding((LinearLayout) inflate, image);
         }

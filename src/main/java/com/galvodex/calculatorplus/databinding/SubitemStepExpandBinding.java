@@ -55,19 +55,19 @@ public final class SubitemStepExpandBinding implements ViewBinding {
         // The five checks run in this fixed order. Each id assignment comes before its lookup, so
         // the exception names the first missing view.
         int id = 2131230996;
-        ImageView imageView = (ImageView) AppUtils.findDescendantById(inflate, 2131230996);
+        ImageView imageView = AppUtils.findDescendantById(inflate, 2131230996);
         if (imageView != null) {
             id = 2131231022;
             // Checked only for presence; the reference is not kept.
             if (((VerticalArrow) AppUtils.findDescendantById(inflate, 2131231022)) != null) {
                 id = 2131231038;
-                LinearLayout linearLayout = (LinearLayout) AppUtils.findDescendantById(inflate, 2131231038);
+                LinearLayout linearLayout = AppUtils.findDescendantById(inflate, 2131231038);
                 if (linearLayout != null) {
                     id = 2131231046;
-                    LatexTextView latexTextView = (LatexTextView) AppUtils.findDescendantById(inflate, 2131231046);
+                    LatexTextView latexTextView = AppUtils.findDescendantById(inflate, 2131231046);
                     if (latexTextView != null) {
                         id = 2131231292;
-                        TextView textView = (TextView) AppUtils.findDescendantById(inflate, 2131231292);
+                        TextView textView = AppUtils.findDescendantById(inflate, 2131231292);
                         if (textView != null) {
                             return new SubitemStepExpandBinding((ConstraintLayout) inflate, imageView, linearLayout, latexTextView, textView);
                         }

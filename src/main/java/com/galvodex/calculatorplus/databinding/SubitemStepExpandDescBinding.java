@@ -50,13 +50,13 @@ public final class SubitemStepExpandDescBinding implements ViewBinding {
         // The container, the description and the title are checked in that order. The first null
         // stops the chain, and its id goes into the message.
         int id = 2131231027;
-        LinearLayout linearLayout = (LinearLayout) AppUtils.findDescendantById(inflate, 2131231027);
+        LinearLayout linearLayout = AppUtils.findDescendantById(inflate, 2131231027);
         if (linearLayout != null) {
             id = 2131231044;
-            LatexTextView latexTextView = (LatexTextView) AppUtils.findDescendantById(inflate, 2131231044);
+            LatexTextView latexTextView = AppUtils.findDescendantById(inflate, 2131231044);
             if (latexTextView != null) {
                 id = 2131231294;
-                TextView textView = (TextView) AppUtils.findDescendantById(inflate, 2131231294);
+                TextView textView = AppUtils.findDescendantById(inflate, 2131231294);
                 if (textView != null) {
                     return new SubitemStepExpandDescBinding((LinearLayout) inflate, linearLayout, latexTextView, textView);
                 }

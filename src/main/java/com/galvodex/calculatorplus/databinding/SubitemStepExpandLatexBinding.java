@@ -41,7 +41,7 @@ public final class SubitemStepExpandLatexBinding implements ViewBinding {
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
-        LatexTextView latexTextView = (LatexTextView) AppUtils.findDescendantById(inflate, 2131231046);
+        LatexTextView latexTextView = AppUtils.findDescendantById(inflate, 2131231046);
         if (latexTextView != null) {
             return new SubitemStepExpandLatexBinding((ConstraintLayout) inflate, latexTextView);
         }

@@ -32,7 +32,7 @@ public final class ToolbarBinding implements ViewBinding {
         int id = 2131230991;
         if (((ImageView) AppUtils.findDescendantById(view, 2131230991)) != null) {
             id = 2131231312;
-            TextView textView = (TextView) AppUtils.findDescendantById(view, 2131231312);
+            TextView textView = AppUtils.findDescendantById(view, 2131231312);
             if (textView != null) {
                 return new ToolbarBinding((ConstraintLayout) view, textView);
             }
