@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.galvodex.calculatorplus.R;
 import com.galvodex.calculatorplus.widget.CameraXCropView;
 import com.galvodex.calculatorplus.widget.RoundLayout;
 
@@ -64,35 +65,35 @@ public final class ActivityCropBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityCropBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(2131427356, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_crop, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
         // missingId is set before each lookup, so the exception names the first required view not
         // found. Views after it are not checked.
-        int missingId = 2131230826;
-        RoundLayout btnCrop = AppUtils.findDescendantById(root, 2131230826);
+        int missingId = R.id.btnCrop;
+        RoundLayout btnCrop = AppUtils.findDescendantById(root, R.id.btnCrop);
         if (btnCrop != null) {
-            missingId = 2131230843;
-            CameraXCropView cropView = AppUtils.findDescendantById(root, 2131230843);
+            missingId = R.id.cropView;
+            CameraXCropView cropView = AppUtils.findDescendantById(root, R.id.cropView);
             if (cropView != null) {
-                missingId = 2131230859;
-                ConstraintLayout clCropBottom = AppUtils.findDescendantById(root, 2131230859);
+                missingId = R.id.clCropBottom;
+                ConstraintLayout clCropBottom = AppUtils.findDescendantById(root, R.id.clCropBottom);
                 if (clCropBottom != null) {
-                    missingId = 2131230874;
-                    FrameLayout container = AppUtils.findDescendantById(root, 2131230874);
+                    missingId = R.id.frame_container;
+                    FrameLayout container = AppUtils.findDescendantById(root, R.id.frame_container);
                     if (container != null) {
-                        missingId = 2131231272;
+                        missingId = R.id.toolbar;
                         // The toolbar must exist and is bound, but its binding is not kept in any
                         // field.
-                        View toolbar = AppUtils.findDescendantById(root, 2131231272);
+                        View toolbar = AppUtils.findDescendantById(root, R.id.toolbar);
                         if (toolbar != null) {
                             ToolbarBinding.bind(toolbar);
-                            missingId = 2131231287;
-                            TextView cropTitle = AppUtils.findDescendantById(root, 2131231287);
+                            missingId = R.id.cropTitle;
+                            TextView cropTitle = AppUtils.findDescendantById(root, R.id.cropTitle);
                             if (cropTitle != null) {
-                                missingId = 2131231307;
-                                TextView cropHint = AppUtils.findDescendantById(root, 2131231307);
+                                missingId = R.id.tvSolve;
+                                TextView cropHint = AppUtils.findDescendantById(root, R.id.tvSolve);
                                 if (cropHint != null) {
                                     // The root is cast to ConstraintLayout. A layout whose root
                                     // has another type fails here with ClassCastException.

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.galvodex.calculatorplus.R;
 import com.galvodex.calculatorplus.widget.RoundLayout;
 
 import app.camera.AppUtils;
@@ -59,31 +60,31 @@ public final class ActivityGetTicketsBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityGetTicketsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(2131427357, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_get_tickets, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
         // Each lookup first records its ID in missingId. The thrown message therefore names the
         // first absent view in this order.
-        int missingId = 2131230830;
-        RoundLayout ticketsFrame = AppUtils.findDescendantById(root, 2131230830);
+        int missingId = R.id.btnShare;
+        RoundLayout ticketsFrame = AppUtils.findDescendantById(root, R.id.btnShare);
         if (ticketsFrame != null) {
-            missingId = 2131231007;
-            ImageView ticketImage = AppUtils.findDescendantById(root, 2131231007);
+            missingId = R.id.ticketImage;
+            ImageView ticketImage = AppUtils.findDescendantById(root, R.id.ticketImage);
             if (ticketImage != null) {
-                missingId = 2131231272;
+                missingId = R.id.toolbar;
                 // The toolbar is required and bound, but its binding is discarded.
-                View toolbar = AppUtils.findDescendantById(root, 2131231272);
+                View toolbar = AppUtils.findDescendantById(root, R.id.toolbar);
                 if (toolbar != null) {
                     ToolbarBinding.bind(toolbar);
-                    missingId = 2131231301;
-                    TextView ticketTitle = AppUtils.findDescendantById(root, 2131231301);
+                    missingId = R.id.shareTitle;
+                    TextView ticketTitle = AppUtils.findDescendantById(root, R.id.shareTitle);
                     if (ticketTitle != null) {
-                        missingId = 2131231304;
-                        TextView ticketSubtitle = AppUtils.findDescendantById(root, 2131231304);
+                        missingId = R.id.ticketSubtitle;
+                        TextView ticketSubtitle = AppUtils.findDescendantById(root, R.id.ticketSubtitle);
                         if (ticketSubtitle != null) {
-                            missingId = 2131231305;
-                            TextView ticketAction = AppUtils.findDescendantById(root, 2131231305);
+                            missingId = R.id.ticketAction;
+                            TextView ticketAction = AppUtils.findDescendantById(root, R.id.ticketAction);
                             if (ticketAction != null) {
                                 // This needs the layout root to be a ConstraintLayout, or the cast
                                 // throws ClassCastException.

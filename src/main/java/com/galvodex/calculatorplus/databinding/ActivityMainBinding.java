@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.galvodex.calculatorplus.R;
 import com.galvodex.calculatorplus.widget.CustomTabLayout;
 import com.galvodex.calculatorplus.widget.TabContainerLayout;
 import com.galvodex.calculatorplus.widget.WrapConstraintLayout;
@@ -51,24 +52,24 @@ public final class ActivityMainBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityMainBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(2131427358, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_main, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
         // missingId tracks the view being looked up, so the exception reports the first one
         // missing.
-        int missingId = 2131230874;
+        int missingId = R.id.frame_container;
         // This container must be present, or inflate throws, but the binding keeps no field for
         // it.
-        if (((FragmentContainerView) AppUtils.findDescendantById(root, 2131230874)) != null) {
-            missingId = 2131231231;
-            TabContainerLayout tabContainer = AppUtils.findDescendantById(root, 2131231231);
+        if (((FragmentContainerView) AppUtils.findDescendantById(root, R.id.frame_container)) != null) {
+            missingId = R.id.tabContainer;
+            TabContainerLayout tabContainer = AppUtils.findDescendantById(root, R.id.tabContainer);
             if (tabContainer != null) {
-                missingId = 2131231232;
-                View tabDivider = AppUtils.findDescendantById(root, 2131231232);
+                missingId = R.id.tabDivider;
+                View tabDivider = AppUtils.findDescendantById(root, R.id.tabDivider);
                 if (tabDivider != null) {
-                    missingId = 2131231233;
-                    CustomTabLayout tabBar = AppUtils.findDescendantById(root, 2131231233);
+                    missingId = R.id.tabBar;
+                    CustomTabLayout tabBar = AppUtils.findDescendantById(root, R.id.tabBar);
                     if (tabBar != null) {
                         // The root must be a WrapConstraintLayout, or the cast throws
                         // ClassCastException.

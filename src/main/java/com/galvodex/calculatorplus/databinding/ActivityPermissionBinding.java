@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 
 import app.camera.AppUtils;
 
+import com.galvodex.calculatorplus.R;
+
 /**
  * Holds the views of this layout. All fields are non-null, because a missing required view makes
  * inflate throw first.
@@ -57,30 +59,30 @@ public final class ActivityPermissionBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityPermissionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(2131427359, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_permission, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
         // missingId is updated before every lookup, so the exception names the first required view
         // not found.
-        int missingId = 2131230834;
-        FrameLayout btnSubmit = AppUtils.findDescendantById(root, 2131230834);
+        int missingId = R.id.btnSubmit;
+        FrameLayout btnSubmit = AppUtils.findDescendantById(root, R.id.btnSubmit);
         if (btnSubmit != null) {
-            missingId = 2131230995;
+            missingId = R.id.ivClose;
             // This ImageView is required, so inflate throws without it, but the binding does not
             // store it.
-            if (((ImageView) AppUtils.findDescendantById(root, 2131230995)) != null) {
-                missingId = 2131231002;
-                ImageView permissionIcon = AppUtils.findDescendantById(root, 2131231002);
+            if (((ImageView) AppUtils.findDescendantById(root, R.id.ivClose)) != null) {
+                missingId = R.id.permissionIcon;
+                ImageView permissionIcon = AppUtils.findDescendantById(root, R.id.permissionIcon);
                 if (permissionIcon != null) {
-                    missingId = 2131231288;
-                    TextView permissionTitle = AppUtils.findDescendantById(root, 2131231288);
+                    missingId = R.id.permissionTitle;
+                    TextView permissionTitle = AppUtils.findDescendantById(root, R.id.permissionTitle);
                     if (permissionTitle != null) {
-                        missingId = 2131231300;
-                        TextView permissionMessage = AppUtils.findDescendantById(root, 2131231300);
+                        missingId = R.id.permissionMessage;
+                        TextView permissionMessage = AppUtils.findDescendantById(root, R.id.permissionMessage);
                         if (permissionMessage != null) {
-                            missingId = 2131231312;
-                            TextView permissionAction = AppUtils.findDescendantById(root, 2131231312);
+                            missingId = R.id.tvTitle;
+                            TextView permissionAction = AppUtils.findDescendantById(root, R.id.tvTitle);
                             if (permissionAction != null) {
                                 // The layout root must be a FrameLayout, otherwise the cast throws
                                 // ClassCastException.

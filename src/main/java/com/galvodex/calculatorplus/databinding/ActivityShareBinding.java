@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.galvodex.calculatorplus.R;
 import com.galvodex.calculatorplus.widget.RoundLayout;
 
 import app.camera.AppUtils;
@@ -62,32 +63,32 @@ public final class ActivityShareBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityShareBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(2131427360, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_share, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
         // missingId is set ahead of each lookup, so the exception message names the first view
         // that is absent.
-        int missingId = 2131230830;
-        RoundLayout btnShare = AppUtils.findDescendantById(root, 2131230830);
+        int missingId = R.id.btnShare;
+        RoundLayout btnShare = AppUtils.findDescendantById(root, R.id.btnShare);
         if (btnShare != null) {
-            missingId = 2131231272;
-            View toolbarView = AppUtils.findDescendantById(root, 2131231272);
+            missingId = R.id.toolbar;
+            View toolbarView = AppUtils.findDescendantById(root, R.id.toolbar);
             if (toolbarView != null) {
                 // Unlike several sibling bindings, this one keeps the toolbar binding in the
                 // toolbar field.
                 ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
-                missingId = 2131231301;
-                TextView shareTitle = AppUtils.findDescendantById(root, 2131231301);
+                missingId = R.id.shareTitle;
+                TextView shareTitle = AppUtils.findDescendantById(root, R.id.shareTitle);
                 if (shareTitle != null) {
-                    missingId = 2131231302;
-                    TextView shareSubtitle = AppUtils.findDescendantById(root, 2131231302);
+                    missingId = R.id.shareSubtitle;
+                    TextView shareSubtitle = AppUtils.findDescendantById(root, R.id.shareSubtitle);
                     if (shareSubtitle != null) {
-                        missingId = 2131231303;
-                        TextView shareBody = AppUtils.findDescendantById(root, 2131231303);
+                        missingId = R.id.shareBody;
+                        TextView shareBody = AppUtils.findDescendantById(root, R.id.shareBody);
                         if (shareBody != null) {
-                            missingId = 2131231311;
-                            TextView tvTickets = AppUtils.findDescendantById(root, 2131231311);
+                            missingId = R.id.tvTickets;
+                            TextView tvTickets = AppUtils.findDescendantById(root, R.id.tvTickets);
                             if (tvTickets != null) {
                                 // The root is cast to ScrollView. A different root type throws
                                 // ClassCastException here.

@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import app.camera.AppUtils;
 
+import com.galvodex.calculatorplus.R;
+
 /**
  * Holds the RecyclerView of this layout. It is non-null, since inflate throws if a required view
  * is missing.
@@ -40,16 +42,16 @@ public final class ActivitySolvedBinding implements ViewBinding {
      */
     @NonNull
     public static ActivitySolvedBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(2131427361, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_solved, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
         // missingId follows the lookup order, so the exception names the first missing view.
-        int missingId = 2131231151;
-        RecyclerView solvedList = AppUtils.findDescendantById(root, 2131231151);
+        int missingId = R.id.recyclerView;
+        RecyclerView solvedList = AppUtils.findDescendantById(root, R.id.recyclerView);
         if (solvedList != null) {
-            missingId = 2131231272;
-            View toolbar = AppUtils.findDescendantById(root, 2131231272);
+            missingId = R.id.toolbar;
+            View toolbar = AppUtils.findDescendantById(root, R.id.toolbar);
             if (toolbar != null) {
                 // The toolbar is required and bound, but its binding is not stored.
                 ToolbarBinding.bind(toolbar);

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.galvodex.calculatorplus.R;
 import com.galvodex.calculatorplus.widget.CameraLoadingView;
 import com.galvodex.calculatorplus.widget.WrapInsetsLayout;
 
@@ -47,20 +48,20 @@ public final class ActivitySolvingBinding implements ViewBinding {
      */
     @NonNull
     public static ActivitySolvingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(2131427362, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_solving, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
         // missingId records each ID before its lookup, so the exception reports the first view not
         // found.
-        int missingId = 2131230866;
-        CameraLoadingView solvingView = AppUtils.findDescendantById(root, 2131230866);
+        int missingId = R.id.solvingView;
+        CameraLoadingView solvingView = AppUtils.findDescendantById(root, R.id.solvingView);
         if (solvingView != null) {
-            missingId = 2131230874;
+            missingId = R.id.frame_container;
             // This container must exist, or inflate throws, but no field holds it.
-            if (((FragmentContainerView) AppUtils.findDescendantById(root, 2131230874)) != null) {
-                missingId = 2131230999;
-                ImageView ivHelp = AppUtils.findDescendantById(root, 2131230999);
+            if (((FragmentContainerView) AppUtils.findDescendantById(root, R.id.frame_container)) != null) {
+                missingId = R.id.ivHelp;
+                ImageView ivHelp = AppUtils.findDescendantById(root, R.id.ivHelp);
                 if (ivHelp != null) {
                     // The root must be a WrapInsetsLayout, or the cast throws ClassCastException.
                     return new ActivitySolvingBinding((WrapInsetsLayout) root, solvingView, ivHelp);

@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBinding;
 
 import app.camera.AppUtils;
 
+import com.galvodex.calculatorplus.R;
+
 /**
  * Only the root is kept. The nine views checked in inflate must still exist, or inflate throws.
  */
@@ -37,30 +39,30 @@ public final class ActivitySplashBinding implements ViewBinding {
      */
     @NonNull
     public static ActivitySplashBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(2131427363, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_splash, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
         // These four guidelines, four images and one text view are checked for presence only.
         // missingId names the first one absent.
-        int missingId = 2131230963;
-        if (((Guideline) AppUtils.findDescendantById(root, 2131230963)) != null) {
-            missingId = 2131230964;
-            if (((Guideline) AppUtils.findDescendantById(root, 2131230964)) != null) {
-                missingId = 2131230965;
-                if (((Guideline) AppUtils.findDescendantById(root, 2131230965)) != null) {
-                    missingId = 2131230966;
-                    if (((Guideline) AppUtils.findDescendantById(root, 2131230966)) != null) {
-                        missingId = 2131231004;
-                        if (((ImageView) AppUtils.findDescendantById(root, 2131231004)) != null) {
-                            missingId = 2131231012;
-                            if (((ImageView) AppUtils.findDescendantById(root, 2131231012)) != null) {
-                                missingId = 2131231013;
-                                if (((ImageView) AppUtils.findDescendantById(root, 2131231013)) != null) {
-                                    missingId = 2131231014;
-                                    if (((ImageView) AppUtils.findDescendantById(root, 2131231014)) != null) {
-                                        missingId = 2131231296;
-                                        if (((TextView) AppUtils.findDescendantById(root, 2131231296)) != null) {
+        int missingId = R.id.guideline1;
+        if (((Guideline) AppUtils.findDescendantById(root, R.id.guideline1)) != null) {
+            missingId = R.id.guideline2;
+            if (((Guideline) AppUtils.findDescendantById(root, R.id.guideline2)) != null) {
+                missingId = R.id.guideline3;
+                if (((Guideline) AppUtils.findDescendantById(root, R.id.guideline3)) != null) {
+                    missingId = R.id.guideline4;
+                    if (((Guideline) AppUtils.findDescendantById(root, R.id.guideline4)) != null) {
+                        missingId = R.id.ivLogo;
+                        if (((ImageView) AppUtils.findDescendantById(root, R.id.ivLogo)) != null) {
+                            missingId = R.id.ivSplash1;
+                            if (((ImageView) AppUtils.findDescendantById(root, R.id.ivSplash1)) != null) {
+                                missingId = R.id.ivSplash2;
+                                if (((ImageView) AppUtils.findDescendantById(root, R.id.ivSplash2)) != null) {
+                                    missingId = R.id.ivSplash3;
+                                    if (((ImageView) AppUtils.findDescendantById(root, R.id.ivSplash3)) != null) {
+                                        missingId = R.id.latexTextView;
+                                        if (((TextView) AppUtils.findDescendantById(root, R.id.latexTextView)) != null) {
                                             // The root must be a MotionLayout, otherwise the cast
                                             // throws ClassCastException.
                                             return new ActivitySplashBinding((MotionLayout) root);

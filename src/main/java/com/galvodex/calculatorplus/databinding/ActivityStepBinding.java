@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 
 import app.camera.AppUtils;
 
+import com.galvodex.calculatorplus.R;
+
 /**
  * Holds the views of this layout. Both fields are non-null because inflate throws before
  * construction if either is missing.
@@ -45,17 +47,17 @@ public final class ActivityStepBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityStepBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(2131427364, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_step, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
         // missingId is set before each lookup, so the exception names the first required view not
         // found.
-        int missingId = 2131231151;
-        RecyclerView stepList = AppUtils.findDescendantById(root, 2131231151);
+        int missingId = R.id.recyclerView;
+        RecyclerView stepList = AppUtils.findDescendantById(root, R.id.recyclerView);
         if (stepList != null) {
-            missingId = 2131231299;
-            TextView stepText = AppUtils.findDescendantById(root, 2131231299);
+            missingId = R.id.stepText;
+            TextView stepText = AppUtils.findDescendantById(root, R.id.stepText);
             if (stepText != null) {
                 // The root must be a LinearLayout, or the cast throws ClassCastException.
                 return new ActivityStepBinding((LinearLayout) root, stepList, stepText);

@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 
 import app.camera.AppUtils;
 
+import com.galvodex.calculatorplus.R;
+
 /**
  * Holds the views of this layout. Both fields are non-null, since inflate throws before
  * construction if a required view is absent.
@@ -45,16 +47,16 @@ public final class ActivityStepSubBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityStepSubBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(2131427365, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_step_sub, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
         // missingId tracks the current lookup, so the exception reports the first view missing.
-        int missingId = 2131231151;
-        RecyclerView stepList = AppUtils.findDescendantById(root, 2131231151);
+        int missingId = R.id.recyclerView;
+        RecyclerView stepList = AppUtils.findDescendantById(root, R.id.recyclerView);
         if (stepList != null) {
-            missingId = 2131231299;
-            TextView stepText = AppUtils.findDescendantById(root, 2131231299);
+            missingId = R.id.stepText;
+            TextView stepText = AppUtils.findDescendantById(root, R.id.stepText);
             if (stepText != null) {
                 // The root must be a LinearLayout, otherwise the cast throws ClassCastException.
                 return new ActivityStepSubBinding((LinearLayout) root, stepList, stepText);

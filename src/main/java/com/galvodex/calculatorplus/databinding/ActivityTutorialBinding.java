@@ -15,6 +15,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.camera.AppUtils;
 
+import com.galvodex.calculatorplus.R;
+
 /**
  * Holds the views of this layout. Fields are non-null because inflate fails before construction
  * when a required view is missing.
@@ -51,25 +53,25 @@ public final class ActivityTutorialBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityTutorialBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(2131427366, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_tutorial, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
         // Each ID is stored in missingId before its lookup, so the exception names the first view
         // absent.
-        int missingId = 2131231233;
-        TabLayout tutorialTabs = AppUtils.findDescendantById(root, 2131231233);
+        int missingId = R.id.tabBar;
+        TabLayout tutorialTabs = AppUtils.findDescendantById(root, R.id.tabBar);
         if (tutorialTabs != null) {
-            missingId = 2131231272;
-            View toolbar = AppUtils.findDescendantById(root, 2131231272);
+            missingId = R.id.toolbar;
+            View toolbar = AppUtils.findDescendantById(root, R.id.toolbar);
             if (toolbar != null) {
                 // The toolbar must exist and is bound, but its binding is not kept.
                 ToolbarBinding.bind(toolbar);
-                missingId = 2131231288;
-                TextView tutorialText = AppUtils.findDescendantById(root, 2131231288);
+                missingId = R.id.permissionTitle;
+                TextView tutorialText = AppUtils.findDescendantById(root, R.id.permissionTitle);
                 if (tutorialText != null) {
-                    missingId = 2131231324;
-                    ViewPager2 tutorialPager = AppUtils.findDescendantById(root, 2131231324);
+                    missingId = R.id.tutorialPager;
+                    ViewPager2 tutorialPager = AppUtils.findDescendantById(root, R.id.tutorialPager);
                     if (tutorialPager != null) {
                         // The root must be a ConstraintLayout, or the cast throws
                         // ClassCastException.

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.galvodex.calculatorplus.R;
 import com.galvodex.calculatorplus.widget.LatexTextView;
 import com.galvodex.calculatorplus.widget.LoadingView;
 import com.galvodex.calculatorplus.widget.RoundLayout;
@@ -93,7 +94,7 @@ public final class FragmentOcrRespBinding implements ViewBinding {
     // The parent is passed only so LayoutInflater can build matching layout params. Attaching is
     // done by the explicit addView below, which throws NullPointerException if attachToParent is
     // true and parent is null.
-    View rootView = inflater.inflate(2131427391, parent, false);
+    View rootView = inflater.inflate(R.layout.fragment_ocr_resp, parent, false);
     if (attachToParent) {
       parent.addView(rootView);
     }
@@ -102,37 +103,37 @@ public final class FragmentOcrRespBinding implements ViewBinding {
     // Each id is assigned before its lookup. On a break, id therefore still names the view that
     // was missing.
     missingId: {
-      id = 2131230833;
+      id = R.id.btnSolve;
       RoundLayout btnSolve = AppUtils.findDescendantById(rootView, id);
       if (btnSolve == null) {
         break missingId;
       }
 
-      id = 2131230995;
+      id = R.id.ivClose;
       ImageView ivClose = AppUtils.findDescendantById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = 2131231039;
+      id = R.id.llError;
       LinearLayout llError = AppUtils.findDescendantById(rootView, id);
       if (llError == null) {
         break missingId;
       }
 
-      id = 2131231041;
+      id = R.id.llResult;
       ConstraintLayout llResult = AppUtils.findDescendantById(rootView, id);
       if (llResult == null) {
         break missingId;
       }
 
-      id = 2131231043;
+      id = R.id.ltv;
       LatexTextView ltv = AppUtils.findDescendantById(rootView, id);
       if (ltv == null) {
         break missingId;
       }
 
-      id = 2131231048;
+      id = R.id.lvSolve;
       LoadingView lvSolve = AppUtils.findDescendantById(rootView, id);
       if (lvSolve == null) {
         break missingId;
@@ -140,25 +141,25 @@ public final class FragmentOcrRespBinding implements ViewBinding {
 
       // Required even though no field keeps it: inflation throws if the layout lacks it. The
       // scroll layout below is handled the same way.
-      id = 2131231196;
+      id = R.id.flContent;
       FrameLayout ocrLayout = AppUtils.findDescendantById(rootView, id);
       if (ocrLayout == null) {
         break missingId;
       }
 
-      id = 2131231229;
+      id = R.id.scrollView;
       ScrollView scrollLayout = AppUtils.findDescendantById(rootView, id);
       if (scrollLayout == null) {
         break missingId;
       }
 
-      id = 2131231289;
+      id = R.id.tvError;
       TextView tvError = AppUtils.findDescendantById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
-      id = 2131231307;
+      id = R.id.tvSolve;
       TextView tvSolve = AppUtils.findDescendantById(rootView, id);
       if (tvSolve == null) {
         break missingId;

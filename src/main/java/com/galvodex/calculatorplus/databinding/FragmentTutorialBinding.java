@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.galvodex.calculatorplus.R;
 import com.galvodex.calculatorplus.widget.ClipFrameLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -57,7 +58,7 @@ public final class FragmentTutorialBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching happens below and needs a non-null
     // parent when attachToParent is true.
-    View rootView = inflater.inflate(2131427392, parent, false);
+    View rootView = inflater.inflate(R.layout.fragment_tutorial, parent, false);
     if (attachToParent) {
       parent.addView(rootView);
     }
@@ -66,19 +67,19 @@ public final class FragmentTutorialBinding implements ViewBinding {
     // Lookups run in a fixed order, and id tracks the current one. If several views are absent,
     // only the first is reported.
     missingId: {
-      id = 2131230945;
+      id = R.id.flTutorial;
       ClipFrameLayout clipFrameLayout = AppUtils.findDescendantById(rootView, id);
       if (clipFrameLayout == null) {
         break missingId;
       }
 
-      id = 2131231138;
+      id = R.id.progressBar;
       ProgressBar progressBar = AppUtils.findDescendantById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131231331;
+      id = R.id.videoView;
       VideoView videoView = AppUtils.findDescendantById(rootView, id);
       if (videoView == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.galvodex.calculatorplus.R;
 import com.galvodex.calculatorplus.widget.LatexTextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -51,7 +52,7 @@ public final class ItemDialogSolvePickerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Layout params come from parent when one is given. Attaching is left to addView, which needs
     // parent non-null.
-    View rootView = inflater.inflate(2131427393, parent, false);
+    View rootView = inflater.inflate(R.layout.item_dialog_solve_picker, parent, false);
     if (attachToParent) {
       parent.addView(rootView);
     }
@@ -60,13 +61,13 @@ public final class ItemDialogSolvePickerBinding implements ViewBinding {
     // On the first missing child, id still holds that child's id, and control falls through to the
     // throw below.
     missingId: {
-      id = 2131231009;
+      id = R.id.ivSelected;
       ImageView ivSelected = AppUtils.findDescendantById(rootView, id);
       if (ivSelected == null) {
         break missingId;
       }
 
-      id = 2131231296;
+      id = R.id.latexTextView;
       LatexTextView latexTextView = AppUtils.findDescendantById(rootView, id);
       if (latexTextView == null) {
         break missingId;

@@ -14,6 +14,8 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.galvodex.calculatorplus.R;
+
 /**
  * Exposes only the root. The image and text children are checked for on inflate but not kept.
  */
@@ -48,13 +50,13 @@ public final class ItemShareBinding implements ViewBinding {
     // Both children must exist even though neither is stored. Removing either from the layout
     // makes every inflate throw.
     missingId: {
-      id = 2131230989;
+      id = R.id.ivShare;
       ImageView shareImageView = AppUtils.findDescendantById(rootView, id);
       if (shareImageView == null) {
         break missingId;
       }
 
-      id = 2131231284;
+      id = R.id.tvShareName;
       TextView shareTextView = AppUtils.findDescendantById(rootView, id);
       if (shareTextView == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.galvodex.calculatorplus.R;
 import com.galvodex.calculatorplus.widget.LeftDrawableButton;
 
 import androidx.viewbinding.ViewBinding;
@@ -48,13 +49,13 @@ public final class ItemSolveAskExpertTutorsBinding implements ViewBinding {
     int id;
     // ldbMore is looked up first, so if both children are missing, the message names its id.
     missingId: {
-      id = 2131230824;
+      id = R.id.btnAsk;
       LeftDrawableButton ldbMore = AppUtils.findDescendantById(rootView, id);
       if (ldbMore == null) {
         break missingId;
       }
 
-      id = 2131231286;
+      id = R.id.textView2;
       AppCompatTextView tvTitle = AppUtils.findDescendantById(rootView, id);
       if (tvTitle == null) {
         break missingId;

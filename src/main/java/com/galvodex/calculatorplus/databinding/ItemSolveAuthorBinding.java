@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.galvodex.calculatorplus.R;
 import com.galvodex.calculatorplus.widget.TextViewPlus;
 
 import androidx.viewbinding.ViewBinding;
@@ -46,7 +47,7 @@ public final class ItemSolveAuthorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used for layout params only. Attaching is done below and needs a non-null
     // parent.
-    View rootView = inflater.inflate(2131427396, parent, false);
+    View rootView = inflater.inflate(R.layout.item_solve_author, parent, false);
     if (attachToParent) {
       parent.addView(rootView);
     }
@@ -55,7 +56,7 @@ public final class ItemSolveAuthorBinding implements ViewBinding {
     // There is a single required child. When it is absent, the exception message carries its
     // resource name.
     missingId: {
-      id = 2131231312;
+      id = R.id.tvTitle;
       TextViewPlus tvTitle = AppUtils.findDescendantById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.galvodex.calculatorplus.R;
 import com.galvodex.calculatorplus.widget.LatexTextView;
 import com.galvodex.calculatorplus.widget.RoundLayout;
 
@@ -63,7 +64,7 @@ public final class ItemSolveBlockBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params. Attaching needs a non-null parent when attachToParent is
     // true.
-    View rootView = inflater.inflate(2131427397, parent, false);
+    View rootView = inflater.inflate(R.layout.item_solve_block, parent, false);
     if (attachToParent) {
       parent.addView(rootView);
     }
@@ -72,19 +73,19 @@ public final class ItemSolveBlockBinding implements ViewBinding {
     // Checks run in field order. The first missing view stops the rest and is the only one
     // reported.
     missingId: {
-      id = 2131230832;
+      id = R.id.btnSolution;
       RoundLayout btnSolution = AppUtils.findDescendantById(rootView, id);
       if (btnSolution == null) {
         break missingId;
       }
 
-      id = 2131231042;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = AppUtils.findDescendantById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131231306;
+      id = R.id.textView;
       TextView textView = AppUtils.findDescendantById(rootView, id);
       if (textView == null) {
         break missingId;
@@ -92,7 +93,7 @@ public final class ItemSolveBlockBinding implements ViewBinding {
 
       // Other bindings use this same id for a TextView or TextViewPlus. The cast here holds only
       // if this layout's view is a LatexTextView.
-      id = 2131231312;
+      id = R.id.tvTitle;
       LatexTextView tvTitle = AppUtils.findDescendantById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.galvodex.calculatorplus.R;
+
 /**
  * Wraps a LinearLayout root and its required title TextView.
  */
@@ -52,7 +54,7 @@ public final class ItemSolveSectionBinding implements ViewBinding {
     missingId: {
       // This id names a TextView here, while other bindings cast the same id to different view
       // types. The cast is only checked against this layout.
-      id = 2131231312;
+      id = R.id.tvTitle;
       TextView textView = AppUtils.findDescendantById(rootView, id);
       if (textView == null) {
         break missingId;

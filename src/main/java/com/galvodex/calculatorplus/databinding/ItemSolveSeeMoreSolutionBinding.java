@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.galvodex.calculatorplus.R;
 import com.galvodex.calculatorplus.widget.LoadingView;
 import com.galvodex.calculatorplus.widget.TextViewPlus;
 
@@ -56,7 +57,7 @@ public final class ItemSolveSeeMoreSolutionBinding implements ViewBinding {
   public static ItemSolveSeeMoreSolutionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params. Attaching is explicit and needs a non-null parent.
-    View rootView = inflater.inflate(2131427401, parent, false);
+    View rootView = inflater.inflate(R.layout.item_solve_see_more_solution, parent, false);
     if (attachToParent) {
       parent.addView(rootView);
     }
@@ -65,13 +66,13 @@ public final class ItemSolveSeeMoreSolutionBinding implements ViewBinding {
     // The first absent view ends the lookups. Its id, still held in id, goes into the exception
     // message.
     missingId: {
-      id = 2131230827;
+      id = R.id.btnMoreAnswer;
       TextViewPlus btnMoreAnswer = AppUtils.findDescendantById(rootView, id);
       if (btnMoreAnswer == null) {
         break missingId;
       }
 
-      id = 2131231003;
+      id = R.id.ivLoading;
       LoadingView ivLoading = AppUtils.findDescendantById(rootView, id);
       if (ivLoading == null) {
         break missingId;
@@ -79,7 +80,7 @@ public final class ItemSolveSeeMoreSolutionBinding implements ViewBinding {
 
       // ItemSolveAskExpertTutorsBinding uses this same id for an AppCompatTextView. Here the view
       // only has to be a TextView.
-      id = 2131231286;
+      id = R.id.textView2;
       TextView textView2 = AppUtils.findDescendantById(rootView, id);
       if (textView2 == null) {
         break missingId;

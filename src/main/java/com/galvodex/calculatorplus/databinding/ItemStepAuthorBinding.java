@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.galvodex.calculatorplus.R;
 import com.galvodex.calculatorplus.widget.TextViewPlus;
 
 import androidx.viewbinding.ViewBinding;
@@ -52,7 +53,7 @@ public final class ItemStepAuthorBinding implements ViewBinding {
     int id;
     // There is a single required child. If it is absent, the exception names its resource.
     missingId: {
-      id = 2131231312;
+      id = R.id.tvTitle;
       TextViewPlus tvTitle = AppUtils.findDescendantById(rootView, id);
       if (tvTitle == null) {
         break missingId;

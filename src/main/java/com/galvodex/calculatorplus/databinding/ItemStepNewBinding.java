@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.galvodex.calculatorplus.R;
 import com.galvodex.calculatorplus.widget.StepContainerLayoutV2;
 
 import androidx.viewbinding.ViewBinding;
@@ -36,7 +37,7 @@ public final class ItemStepNewBinding implements ViewBinding {
   @NonNull
   public static ItemStepNewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View rootView = inflater.inflate(2131427403, parent, false);
+    View rootView = inflater.inflate(R.layout.item_step_new, parent, false);
     if (attachToParent) {
       parent.addView(rootView);
     }

@@ -14,6 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.galvodex.calculatorplus.R;
+
 /**
  * Exposes the root and title. The image child is verified on inflate but not kept.
  */
@@ -44,7 +46,7 @@ public final class ItemStepSectionBinding implements ViewBinding {
   public static ItemStepSectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent gives layout params only. Attaching below needs a non-null parent.
-    View rootView = inflater.inflate(2131427404, parent, false);
+    View rootView = inflater.inflate(R.layout.item_step_section, parent, false);
     if (attachToParent) {
       parent.addView(rootView);
     }
@@ -52,13 +54,13 @@ public final class ItemStepSectionBinding implements ViewBinding {
     int id;
     missingId: {
       // Required even without a field. Inflation throws if the layout lacks this image.
-      id = 2131231292;
+      id = R.id.tvStepTitle;
       ImageView imageView = AppUtils.findDescendantById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131231312;
+      id = R.id.tvTitle;
       TextView textView = AppUtils.findDescendantById(rootView, id);
       if (textView == null) {
         break missingId;

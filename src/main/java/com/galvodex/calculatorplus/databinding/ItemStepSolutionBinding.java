@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.galvodex.calculatorplus.R;
 import com.galvodex.calculatorplus.widget.LatexTextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -62,7 +63,7 @@ public final class ItemStepSolutionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params. Attaching needs a non-null parent when attachToParent is
     // true.
-    View rootView = inflater.inflate(2131427405, parent, false);
+    View rootView = inflater.inflate(R.layout.item_step_solution, parent, false);
     if (attachToParent) {
       parent.addView(rootView);
     }
@@ -70,13 +71,13 @@ public final class ItemStepSolutionBinding implements ViewBinding {
     int id;
     // Lookups run in order. The first missing view, named by id, stops the rest.
     missingId: {
-      id = 2131231008;
+      id = R.id.imageView;
       ImageView imageView = AppUtils.findDescendantById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131231040;
+      id = R.id.layoutStepMore;
       // Fetched as a plain View because it is the root of an included layout. It is wrapped in its
       // own binding next.
       View layoutStepMoreBinding = AppUtils.findDescendantById(rootView, id);
@@ -88,13 +89,13 @@ public final class ItemStepSolutionBinding implements ViewBinding {
       LayoutStepMoreBinding binding_layoutStepMore =
           new LayoutStepMoreBinding((LinearLayout) layoutStepMoreBinding);
 
-      id = 2131231298;
+      id = R.id.firstLatexTextView;
       LatexTextView firstLatexTextView = AppUtils.findDescendantById(rootView, id);
       if (firstLatexTextView == null) {
         break missingId;
       }
 
-      id = 2131231312;
+      id = R.id.tvTitle;
       LatexTextView tvTitle = AppUtils.findDescendantById(rootView, id);
       if (tvTitle == null) {
         break missingId;

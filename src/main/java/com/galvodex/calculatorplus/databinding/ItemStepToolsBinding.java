@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.galvodex.calculatorplus.R;
 import com.galvodex.calculatorplus.widget.LatexTextView;
 
 /**
@@ -42,15 +43,15 @@ public final class ItemStepToolsBinding implements ViewBinding {
             viewGroup.addView(inflate);
         }
         // id holds the view checked last, for the error message
-        int id = 2131230990;
+        int id = R.id.ivArrow;
         // The checks run in this order and stop at the first missing view.
-        if ((ImageView) AppUtils.findDescendantById(inflate, 2131230990) != null) {
-            id = 2131231008;
-            if ((ImageView) AppUtils.findDescendantById(inflate, 2131231008) != null) {
-                id = 2131231298;
-                if ((LatexTextView) AppUtils.findDescendantById(inflate, 2131231298) != null) {
-                    id = 2131231312;
-                    if ((LatexTextView) AppUtils.findDescendantById(inflate, 2131231312) != null) {
+        if ((ImageView) AppUtils.findDescendantById(inflate, R.id.ivArrow) != null) {
+            id = R.id.imageView;
+            if ((ImageView) AppUtils.findDescendantById(inflate, R.id.imageView) != null) {
+                id = R.id.firstLatexTextView;
+                if ((LatexTextView) AppUtils.findDescendantById(inflate, R.id.firstLatexTextView) != null) {
+                    id = R.id.tvTitle;
+                    if ((LatexTextView) AppUtils.findDescendantById(inflate, R.id.tvTitle) != null) {
                         return new ItemStepToolsBinding((ConstraintLayout) inflate);
                     }
                 }

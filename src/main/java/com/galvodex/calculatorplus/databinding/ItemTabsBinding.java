@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.galvodex.calculatorplus.R;
 import com.galvodex.calculatorplus.widget.TextViewPlus;
 
 /**
@@ -32,18 +33,18 @@ public final class ItemTabsBinding implements ViewBinding {
     }
 
     public static ItemTabsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131427408, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_tabs, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
-        int id = 2131230993;
+        int id = R.id.ivBg;
         // This lookup has no cast, so a view of any type with this id passes. The two later
         // lookups throw ClassCastException if the view has another type.
-        if (AppUtils.findDescendantById(inflate, 2131230993) != null) {
-            id = 2131231017;
-            if (((ImageView) AppUtils.findDescendantById(inflate, 2131231017)) != null) {
-                id = 2131231309;
-                if (((TextViewPlus) AppUtils.findDescendantById(inflate, 2131231309)) != null) {
+        if (AppUtils.findDescendantById(inflate, R.id.ivBg) != null) {
+            id = R.id.ivIcon;
+            if (((ImageView) AppUtils.findDescendantById(inflate, R.id.ivIcon)) != null) {
+                id = R.id.tvTab;
+                if (((TextViewPlus) AppUtils.findDescendantById(inflate, R.id.tvTab)) != null) {
                     // Reached only when all three views were found.
                     return new ItemTabsBinding((ConstraintLayout) inflate);
                 }

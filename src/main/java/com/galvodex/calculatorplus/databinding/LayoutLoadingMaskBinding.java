@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.galvodex.calculatorplus.R;
+
 /**
  * Keeps the root plus the image view and the loading-text view. Both children are required.
  */
@@ -40,17 +42,17 @@ public final class LayoutLoadingMaskBinding implements ViewBinding {
      * view stays attached when the exception is thrown.
      */
     public static LayoutLoadingMaskBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131427410, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.layout_loading_mask, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
-        int id = 2131231003;
-        ImageView imageView = AppUtils.findDescendantById(inflate, 2131231003);
+        int id = R.id.ivLoading;
+        ImageView imageView = AppUtils.findDescendantById(inflate, R.id.ivLoading);
         if (imageView != null) {
             // id is set before each lookup, so the exception names the first view that was not
             // found.
-            id = 2131231293;
-            TextView textView = AppUtils.findDescendantById(inflate, 2131231293);
+            id = R.id.tvLoading;
+            TextView textView = AppUtils.findDescendantById(inflate, R.id.tvLoading);
             if (textView != null) {
                 return new LayoutLoadingMaskBinding((ConstraintLayout) inflate, imageView, textView);
             }

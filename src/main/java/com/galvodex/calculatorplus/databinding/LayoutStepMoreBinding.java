@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.galvodex.calculatorplus.R;
+
 /**
  * Binding whose root is a LinearLayout. No child views are looked up.
  */
@@ -31,7 +33,7 @@ public final class LayoutStepMoreBinding implements ViewBinding {
      * NullPointerException("rootView"). The one-argument overload passes a null parent and false.
      */
     public static LayoutStepMoreBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131427411, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.layout_step_more, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

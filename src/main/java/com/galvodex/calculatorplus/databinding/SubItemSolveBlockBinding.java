@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.galvodex.calculatorplus.R;
 import com.galvodex.calculatorplus.widget.LatexImageView;
 import com.galvodex.calculatorplus.widget.LatexTextView;
 import com.galvodex.calculatorplus.widget.RoundLayout;
@@ -45,26 +46,26 @@ public final class SubItemSolveBlockBinding implements ViewBinding {
         // Lookups run from the outermost check inward and stop at the first missing id. id always
         // holds the view being checked, so the exception names it. A new required view needs
         // another nested check, with id set before it.
-        int id = 2131230832;
+        int id = R.id.btnSolution;
         // If a view with this id exists but has another class, the cast throws ClassCastException
         // instead of the NullPointerException below.
-        if (((RoundLayout) AppUtils.findDescendantById(inflate, 2131230832)) != null) {
-            id = 2131230860;
-            if (((ConstraintLayout) AppUtils.findDescendantById(inflate, 2131230860)) != null) {
-                id = 2131230990;
-                if (((VerticalArrow) AppUtils.findDescendantById(inflate, 2131230990)) != null) {
-                    id = 2131230996;
-                    if (((ImageView) AppUtils.findDescendantById(inflate, 2131230996)) != null) {
-                        id = 2131231008;
-                        if (((LatexImageView) AppUtils.findDescendantById(inflate, 2131231008)) != null) {
-                            id = 2131231045;
-                            if (((LatexTextView) AppUtils.findDescendantById(inflate, 2131231045)) != null) {
-                                id = 2131231046;
-                                if (((LatexTextView) AppUtils.findDescendantById(inflate, 2131231046)) != null) {
-                                    id = 2131231047;
-                                    if (((LatexTextView) AppUtils.findDescendantById(inflate, 2131231047)) != null) {
-                                        id = 2131231311;
-                                        if (((TextView) AppUtils.findDescendantById(inflate, 2131231311)) != null) {
+        if (((RoundLayout) AppUtils.findDescendantById(inflate, R.id.btnSolution)) != null) {
+            id = R.id.clSolveBlock;
+            if (((ConstraintLayout) AppUtils.findDescendantById(inflate, R.id.clSolveBlock)) != null) {
+                id = R.id.ivArrow;
+                if (((VerticalArrow) AppUtils.findDescendantById(inflate, R.id.ivArrow)) != null) {
+                    id = R.id.ivExpand;
+                    if (((ImageView) AppUtils.findDescendantById(inflate, R.id.ivExpand)) != null) {
+                        id = R.id.imageView;
+                        if (((LatexImageView) AppUtils.findDescendantById(inflate, R.id.imageView)) != null) {
+                            id = R.id.ltv1;
+                            if (((LatexTextView) AppUtils.findDescendantById(inflate, R.id.ltv1)) != null) {
+                                id = R.id.ltv2;
+                                if (((LatexTextView) AppUtils.findDescendantById(inflate, R.id.ltv2)) != null) {
+                                    id = R.id.ltv3;
+                                    if (((LatexTextView) AppUtils.findDescendantById(inflate, R.id.ltv3)) != null) {
+                                        id = R.id.tvTickets;
+                                        if (((TextView) AppUtils.findDescendantById(inflate, R.id.tvTickets)) != null) {
                                             return new SubItemSolveBlockBinding((LinearLayout) inflate);
                                         }
                                     }

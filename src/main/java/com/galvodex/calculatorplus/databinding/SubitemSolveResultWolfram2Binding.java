@@ -10,6 +10,8 @@ import android.widget.ImageView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.galvodex.calculatorplus.R;
+
 /**
  * The root is a HorizontalScrollView. The single image child is stored.
  */
@@ -33,17 +35,17 @@ public final class SubitemSolveResultWolfram2Binding implements ViewBinding {
     }
 
     public static SubitemSolveResultWolfram2Binding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131427466, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.subitem_solve_result_wolfram2, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
         // SubitemSolveResultWolframBinding looks up the same id in a different layout. Each
         // binding searches only its own inflated tree.
-        ImageView image = AppUtils.findDescendantById(inflate, 2131231000);
+        ImageView image = AppUtils.findDescendantById(inflate, R.id.image);
         if (image != null) {
             return new SubitemSolveResultWolfram2Binding((HorizontalScrollView) inflate, image);
         }
         // Only one view is required, so the id in the message is the fixed lookup id.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131231000)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.image)));
     }
 }

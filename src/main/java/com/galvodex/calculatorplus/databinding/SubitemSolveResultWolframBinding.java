@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.galvodex.calculatorplus.R;
+
 /**
  * Same shape as SubitemSolveResultWolfram2Binding, but the root is a LinearLayout. Casting the
  * root throws ClassCastException if the layout's root is another type.
@@ -38,14 +40,14 @@ public final class SubitemSolveResultWolframBinding implements ViewBinding {
      * attached.
      */
     public static SubitemSolveResultWolframBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131427465, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.subitem_solve_result_wolfram, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
-        ImageView image = AppUtils.findDescendantById(inflate, 2131231000);
+        ImageView image = AppUtils.findDescendantById(inflate, R.id.image);
         if (image != null) {
             return new SubitemSolveResultWolframBinding((LinearLayout) inflate, image);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131231000)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.image)));
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.galvodex.calculatorplus.R;
 import com.galvodex.calculatorplus.widget.LatexTextView;
 import com.galvodex.calculatorplus.widget.VerticalArrow;
 
@@ -48,26 +49,26 @@ public final class SubitemStepExpandBinding implements ViewBinding {
     }
 
     public static SubitemStepExpandBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131427467, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.subitem_step_expand, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
         // The five checks run in this fixed order. Each id assignment comes before its lookup, so
         // the exception names the first missing view.
-        int id = 2131230996;
-        ImageView imageView = AppUtils.findDescendantById(inflate, 2131230996);
+        int id = R.id.ivExpand;
+        ImageView imageView = AppUtils.findDescendantById(inflate, R.id.ivExpand);
         if (imageView != null) {
-            id = 2131231022;
+            id = R.id.verticalArrow;
             // Checked only for presence; the reference is not kept.
-            if (((VerticalArrow) AppUtils.findDescendantById(inflate, 2131231022)) != null) {
-                id = 2131231038;
-                LinearLayout linearLayout = AppUtils.findDescendantById(inflate, 2131231038);
+            if (((VerticalArrow) AppUtils.findDescendantById(inflate, R.id.verticalArrow)) != null) {
+                id = R.id.llSteps;
+                LinearLayout linearLayout = AppUtils.findDescendantById(inflate, R.id.llSteps);
                 if (linearLayout != null) {
-                    id = 2131231046;
-                    LatexTextView latexTextView = AppUtils.findDescendantById(inflate, 2131231046);
+                    id = R.id.ltv2;
+                    LatexTextView latexTextView = AppUtils.findDescendantById(inflate, R.id.ltv2);
                     if (latexTextView != null) {
-                        id = 2131231292;
-                        TextView textView = AppUtils.findDescendantById(inflate, 2131231292);
+                        id = R.id.tvStepTitle;
+                        TextView textView = AppUtils.findDescendantById(inflate, R.id.tvStepTitle);
                         if (textView != null) {
                             return new SubitemStepExpandBinding((ConstraintLayout) inflate, imageView, linearLayout, latexTextView, textView);
                         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.galvodex.calculatorplus.R;
 import com.galvodex.calculatorplus.widget.LatexTextView;
 
 /**
@@ -43,20 +44,20 @@ public final class SubitemStepExpandDescBinding implements ViewBinding {
      * leaves it attached.
      */
     public static SubitemStepExpandDescBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131427468, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.subitem_step_expand_desc, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
         // The container, the description and the title are checked in that order. The first null
         // stops the chain, and its id goes into the message.
-        int id = 2131231027;
-        LinearLayout linearLayout = AppUtils.findDescendantById(inflate, 2131231027);
+        int id = R.id.layoutMore;
+        LinearLayout linearLayout = AppUtils.findDescendantById(inflate, R.id.layoutMore);
         if (linearLayout != null) {
-            id = 2131231044;
-            LatexTextView latexTextView = AppUtils.findDescendantById(inflate, 2131231044);
+            id = R.id.descriptionText;
+            LatexTextView latexTextView = AppUtils.findDescendantById(inflate, R.id.descriptionText);
             if (latexTextView != null) {
-                id = 2131231294;
-                TextView textView = AppUtils.findDescendantById(inflate, 2131231294);
+                id = R.id.tvMore;
+                TextView textView = AppUtils.findDescendantById(inflate, R.id.tvMore);
                 if (textView != null) {
                     return new SubitemStepExpandDescBinding((LinearLayout) inflate, linearLayout, latexTextView, textView);
                 }

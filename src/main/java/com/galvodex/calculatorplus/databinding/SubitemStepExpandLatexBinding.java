@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.galvodex.calculatorplus.R;
 import com.galvodex.calculatorplus.widget.LatexTextView;
 
 /**
@@ -37,15 +38,15 @@ public final class SubitemStepExpandLatexBinding implements ViewBinding {
      * only this layout's tree.
      */
     public static SubitemStepExpandLatexBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131427469, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.subitem_step_expand_latex, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
-        LatexTextView latexTextView = AppUtils.findDescendantById(inflate, 2131231046);
+        LatexTextView latexTextView = AppUtils.findDescendantById(inflate, R.id.ltv2);
         if (latexTextView != null) {
             return new SubitemStepExpandLatexBinding((ConstraintLayout) inflate, latexTextView);
         }
         // There is one required view, so the message uses the same constant as the lookup.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131231046)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.ltv2)));
     }
 }

@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.galvodex.calculatorplus.R;
+
 /**
  * Only the FrameLayout root is stored. Two children must exist.
  */
@@ -33,11 +35,11 @@ public final class TestBinding implements ViewBinding {
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
-        int id = 2131230991;
+        int id = R.id.ivBack;
         // Neither lookup casts, so a view of any type with these ids passes the check.
-        if (AppUtils.findDescendantById(inflate, 2131230991) != null) {
-            id = 2131230995;
-            if (AppUtils.findDescendantById(inflate, 2131230995) != null) {
+        if (AppUtils.findDescendantById(inflate, R.id.ivBack) != null) {
+            id = R.id.ivClose;
+            if (AppUtils.findDescendantById(inflate, R.id.ivClose) != null) {
                 return new TestBinding((FrameLayout) inflate);
             }
         }

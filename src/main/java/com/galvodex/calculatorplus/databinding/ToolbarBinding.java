@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.galvodex.calculatorplus.R;
+
 /**
  * Unlike the other bindings in these files, this one also offers bind for a view that is already
  * inflated.
@@ -29,10 +31,10 @@ public final class ToolbarBinding implements ViewBinding {
      * must be a ConstraintLayout, or the cast throws.
      */
     public static ToolbarBinding bind(View view) {
-        int id = 2131230991;
-        if (((ImageView) AppUtils.findDescendantById(view, 2131230991)) != null) {
-            id = 2131231312;
-            TextView textView = AppUtils.findDescendantById(view, 2131231312);
+        int id = R.id.ivBack;
+        if (((ImageView) AppUtils.findDescendantById(view, R.id.ivBack)) != null) {
+            id = R.id.tvTitle;
+            TextView textView = AppUtils.findDescendantById(view, R.id.tvTitle);
             if (textView != null) {
                 return new ToolbarBinding((ConstraintLayout) view, textView);
             }
@@ -50,7 +52,7 @@ public final class ToolbarBinding implements ViewBinding {
     }
 
     public static ToolbarBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131427487, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.toolbar, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
