@@ -40,9 +40,9 @@ public final class ActivityGetTicketsBinding implements ViewBinding {
     @NonNull
     public final RoundLayout btnShare;
 
-    public ActivityGetTicketsBinding(@NonNull ConstraintLayout rootView, @NonNull RoundLayout ticketsFrame, @NonNull ImageView ticketImage, @NonNull TextView ticketTitle, @NonNull TextView ticketSubtitle, @NonNull TextView ticketAction) {
+    public ActivityGetTicketsBinding(@NonNull ConstraintLayout rootView, @NonNull RoundLayout btnShare, @NonNull ImageView ticketImage, @NonNull TextView ticketTitle, @NonNull TextView ticketSubtitle, @NonNull TextView ticketAction) {
         this.rootView = rootView;
-        this.btnShare = ticketsFrame;
+        this.btnShare = btnShare;
         this.ticketImage = ticketImage;
         this.ticketTitle = ticketTitle;
         this.ticketSubtitle = ticketSubtitle;
@@ -67,8 +67,8 @@ public final class ActivityGetTicketsBinding implements ViewBinding {
         // Each lookup first records its ID in missingId. The thrown message therefore names the
         // first absent view in this order.
         int missingId = R.id.btnShare;
-        RoundLayout ticketsFrame = AppUtils.findDescendantById(root, R.id.btnShare);
-        if (ticketsFrame != null) {
+        RoundLayout btnShare = AppUtils.findDescendantById(root, R.id.btnShare);
+        if (btnShare != null) {
             missingId = R.id.ticketImage;
             ImageView ticketImage = AppUtils.findDescendantById(root, R.id.ticketImage);
             if (ticketImage != null) {
@@ -88,7 +88,7 @@ public final class ActivityGetTicketsBinding implements ViewBinding {
                             if (ticketAction != null) {
                                 // This needs the layout root to be a ConstraintLayout, or the cast
                                 // throws ClassCastException.
-                                return new ActivityGetTicketsBinding((ConstraintLayout) root, ticketsFrame, ticketImage, ticketTitle, ticketSubtitle, ticketAction);
+                                return new ActivityGetTicketsBinding((ConstraintLayout) root, btnShare, ticketImage, ticketTitle, ticketSubtitle, ticketAction);
                             }
                         }
                     }

@@ -85,7 +85,7 @@ public final class ActivityWolframErrorBinding implements ViewBinding {
 
       // The root is cast before the displayText lookup. A root that is not a WrapInsetsLayout
       // throws ClassCastException even if displayText is also missing.
-      WrapInsetsLayout rootView2 = (WrapInsetsLayout) rootView;
+      WrapInsetsLayout root = (WrapInsetsLayout) rootView;
 
       // The message field is bound to the view with id displayText.
       id = R.id.displayText;
@@ -94,7 +94,7 @@ public final class ActivityWolframErrorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityWolframErrorBinding(rootView2, loadingView, message);
+      return new ActivityWolframErrorBinding(root, loadingView, message);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

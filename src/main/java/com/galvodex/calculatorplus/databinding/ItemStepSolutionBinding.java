@@ -80,14 +80,14 @@ public final class ItemStepSolutionBinding implements ViewBinding {
       id = R.id.layoutStepMore;
       // Fetched as a plain View because it is the root of an included layout. It is wrapped in its
       // own binding next.
-      View layoutStepMoreBinding = AppUtils.findDescendantById(rootView, id);
-      if (layoutStepMoreBinding == null) {
+      View layoutStepMore = AppUtils.findDescendantById(rootView, id);
+      if (layoutStepMore == null) {
         break missingId;
       }
       // Built from the view already found rather than inflated again. The included root must be a
       // LinearLayout, or the cast throws.
       LayoutStepMoreBinding binding_layoutStepMore =
-          new LayoutStepMoreBinding((LinearLayout) layoutStepMoreBinding);
+          new LayoutStepMoreBinding((LinearLayout) layoutStepMore);
 
       id = R.id.firstLatexTextView;
       LatexTextView firstLatexTextView = AppUtils.findDescendantById(rootView, id);

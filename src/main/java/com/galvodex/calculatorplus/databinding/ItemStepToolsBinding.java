@@ -20,8 +20,8 @@ import com.galvodex.calculatorplus.widget.LatexTextView;
 public final class ItemStepToolsBinding implements ViewBinding {
     public final ConstraintLayout root;
 
-    public ItemStepToolsBinding(ConstraintLayout constraintLayout) {
-        this.root = constraintLayout;
+    public ItemStepToolsBinding(ConstraintLayout root) {
+        this.root = root;
     }
 
     public static ItemStepToolsBinding inflate(LayoutInflater layoutInflater) {
@@ -38,25 +38,25 @@ public final class ItemStepToolsBinding implements ViewBinding {
      * only when attachToParent is true.
      */
     public static ItemStepToolsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131427406, viewGroup, false);
+        View root = layoutInflater.inflate(2131427406, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
         // id holds the view checked last, for the error message
         int id = R.id.ivArrow;
         // The checks run in this order and stop at the first missing view.
-        if ((ImageView) AppUtils.findDescendantById(inflate, R.id.ivArrow) != null) {
+        if ((ImageView) AppUtils.findDescendantById(root, R.id.ivArrow) != null) {
             id = R.id.imageView;
-            if ((ImageView) AppUtils.findDescendantById(inflate, R.id.imageView) != null) {
+            if ((ImageView) AppUtils.findDescendantById(root, R.id.imageView) != null) {
                 id = R.id.firstLatexTextView;
-                if ((LatexTextView) AppUtils.findDescendantById(inflate, R.id.firstLatexTextView) != null) {
+                if ((LatexTextView) AppUtils.findDescendantById(root, R.id.firstLatexTextView) != null) {
                     id = R.id.tvTitle;
-                    if ((LatexTextView) AppUtils.findDescendantById(inflate, R.id.tvTitle) != null) {
-                        return new ItemStepToolsBinding((ConstraintLayout) inflate);
+                    if ((LatexTextView) AppUtils.findDescendantById(root, R.id.tvTitle) != null) {
+                        return new ItemStepToolsBinding((ConstraintLayout) root);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 }

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 public final class ItemStepWolframBinding implements ViewBinding {
     public final FrameLayout root;
 
-    public ItemStepWolframBinding(FrameLayout frameLayout) {
-        this.root = frameLayout;
+    public ItemStepWolframBinding(FrameLayout root) {
+        this.root = root;
     }
 
     public static ItemStepWolframBinding inflate(LayoutInflater layoutInflater) {
@@ -31,12 +31,12 @@ public final class ItemStepWolframBinding implements ViewBinding {
      * throws NullPointerException("rootView").
      */
     public static ItemStepWolframBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131427407, viewGroup, false);
+        View root = layoutInflater.inflate(2131427407, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        if (inflate != null) {
-            return new ItemStepWolframBinding((FrameLayout) inflate);
+        if (root != null) {
+            return new ItemStepWolframBinding((FrameLayout) root);
         }
         throw new NullPointerException("rootView");
     }

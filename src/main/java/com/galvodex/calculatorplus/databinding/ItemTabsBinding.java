@@ -19,8 +19,8 @@ import com.galvodex.calculatorplus.widget.TextViewPlus;
 public final class ItemTabsBinding implements ViewBinding {
     public final ConstraintLayout root;
 
-    public ItemTabsBinding(ConstraintLayout constraintLayout) {
-        this.root = constraintLayout;
+    public ItemTabsBinding(ConstraintLayout root) {
+        this.root = root;
     }
 
     public static ItemTabsBinding inflate(LayoutInflater layoutInflater) {
@@ -33,23 +33,23 @@ public final class ItemTabsBinding implements ViewBinding {
     }
 
     public static ItemTabsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.item_tabs, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_tabs, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
         int id = R.id.ivBg;
         // This lookup has no cast, so a view of any type with this id passes. The two later
         // lookups throw ClassCastException if the view has another type.
-        if (AppUtils.findDescendantById(inflate, R.id.ivBg) != null) {
+        if (AppUtils.findDescendantById(root, R.id.ivBg) != null) {
             id = R.id.ivIcon;
-            if (((ImageView) AppUtils.findDescendantById(inflate, R.id.ivIcon)) != null) {
+            if (((ImageView) AppUtils.findDescendantById(root, R.id.ivIcon)) != null) {
                 id = R.id.tvTab;
-                if (((TextViewPlus) AppUtils.findDescendantById(inflate, R.id.tvTab)) != null) {
+                if (((TextViewPlus) AppUtils.findDescendantById(root, R.id.tvTab)) != null) {
                     // Reached only when all three views were found.
-                    return new ItemTabsBinding((ConstraintLayout) inflate);
+                    return new ItemTabsBinding((ConstraintLayout) root);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 }

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 public final class LayoutBottomSheetBinding implements ViewBinding {
     public final FrameLayout root;
 
-    public LayoutBottomSheetBinding(FrameLayout frameLayout) {
-        this.root = frameLayout;
+    public LayoutBottomSheetBinding(FrameLayout root) {
+        this.root = root;
     }
 
     public static LayoutBottomSheetBinding inflate(LayoutInflater layoutInflater) {
@@ -31,12 +31,12 @@ public final class LayoutBottomSheetBinding implements ViewBinding {
      * result throws "rootView".
      */
     public static LayoutBottomSheetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131427409, viewGroup, false);
+        View root = layoutInflater.inflate(2131427409, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        if (inflate != null) {
-            return new LayoutBottomSheetBinding((FrameLayout) inflate);
+        if (root != null) {
+            return new LayoutBottomSheetBinding((FrameLayout) root);
         }
         throw new NullPointerException("rootView");
     }

@@ -22,10 +22,10 @@ public final class LayoutLoadingMaskBinding implements ViewBinding {
     public final ImageView imageView;
     public final TextView tvLoading;
 
-    public LayoutLoadingMaskBinding(ConstraintLayout constraintLayout, ImageView imageView, TextView textView) {
-        this.root = constraintLayout;
+    public LayoutLoadingMaskBinding(ConstraintLayout root, ImageView imageView, TextView tvLoading) {
+        this.root = root;
         this.imageView = imageView;
-        this.tvLoading = textView;
+        this.tvLoading = tvLoading;
     }
 
     public static LayoutLoadingMaskBinding inflate(LayoutInflater layoutInflater) {
@@ -42,21 +42,21 @@ public final class LayoutLoadingMaskBinding implements ViewBinding {
      * view stays attached when the exception is thrown.
      */
     public static LayoutLoadingMaskBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.layout_loading_mask, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.layout_loading_mask, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
         int id = R.id.ivLoading;
-        ImageView imageView = AppUtils.findDescendantById(inflate, R.id.ivLoading);
+        ImageView imageView = AppUtils.findDescendantById(root, R.id.ivLoading);
         if (imageView != null) {
             // id is set before each lookup, so the exception names the first view that was not
             // found.
             id = R.id.tvLoading;
-            TextView textView = AppUtils.findDescendantById(inflate, R.id.tvLoading);
-            if (textView != null) {
-                return new LayoutLoadingMaskBinding((ConstraintLayout) inflate, imageView, textView);
+            TextView tvLoading = AppUtils.findDescendantById(root, R.id.tvLoading);
+            if (tvLoading != null) {
+                return new LayoutLoadingMaskBinding((ConstraintLayout) root, imageView, tvLoading);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 }

@@ -15,8 +15,8 @@ import com.galvodex.calculatorplus.R;
 public final class LayoutStepMoreBinding implements ViewBinding {
     public final LinearLayout root;
 
-    public LayoutStepMoreBinding(LinearLayout linearLayout) {
-        this.root = linearLayout;
+    public LayoutStepMoreBinding(LinearLayout root) {
+        this.root = root;
     }
 
     public static LayoutStepMoreBinding inflate(LayoutInflater layoutInflater) {
@@ -33,12 +33,12 @@ public final class LayoutStepMoreBinding implements ViewBinding {
      * NullPointerException("rootView"). The one-argument overload passes a null parent and false.
      */
     public static LayoutStepMoreBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.layout_step_more, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.layout_step_more, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        if (inflate != null) {
-            return new LayoutStepMoreBinding((LinearLayout) inflate);
+        if (root != null) {
+            return new LayoutStepMoreBinding((LinearLayout) root);
         }
         throw new NullPointerException("rootView");
     }

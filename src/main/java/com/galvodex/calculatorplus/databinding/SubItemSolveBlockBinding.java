@@ -25,8 +25,8 @@ import com.galvodex.calculatorplus.widget.VerticalArrow;
 public final class SubItemSolveBlockBinding implements ViewBinding {
     public final LinearLayout root;
 
-    public SubItemSolveBlockBinding(LinearLayout linearLayout) {
-        this.root = linearLayout;
+    public SubItemSolveBlockBinding(LinearLayout root) {
+        this.root = root;
     }
 
     public static SubItemSolveBlockBinding inflate(LayoutInflater layoutInflater) {
@@ -39,9 +39,9 @@ public final class SubItemSolveBlockBinding implements ViewBinding {
     }
 
     public static SubItemSolveBlockBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131427464, viewGroup, false);
+        View root = layoutInflater.inflate(2131427464, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
         // Lookups run from the outermost check inward and stop at the first missing id. id always
         // holds the view being checked, so the exception names it. A new required view needs
@@ -49,24 +49,24 @@ public final class SubItemSolveBlockBinding implements ViewBinding {
         int id = R.id.btnSolution;
         // If a view with this id exists but has another class, the cast throws ClassCastException
         // instead of the NullPointerException below.
-        if (((RoundLayout) AppUtils.findDescendantById(inflate, R.id.btnSolution)) != null) {
+        if (((RoundLayout) AppUtils.findDescendantById(root, R.id.btnSolution)) != null) {
             id = R.id.clSolveBlock;
-            if (((ConstraintLayout) AppUtils.findDescendantById(inflate, R.id.clSolveBlock)) != null) {
+            if (((ConstraintLayout) AppUtils.findDescendantById(root, R.id.clSolveBlock)) != null) {
                 id = R.id.ivArrow;
-                if (((VerticalArrow) AppUtils.findDescendantById(inflate, R.id.ivArrow)) != null) {
+                if (((VerticalArrow) AppUtils.findDescendantById(root, R.id.ivArrow)) != null) {
                     id = R.id.ivExpand;
-                    if (((ImageView) AppUtils.findDescendantById(inflate, R.id.ivExpand)) != null) {
+                    if (((ImageView) AppUtils.findDescendantById(root, R.id.ivExpand)) != null) {
                         id = R.id.imageView;
-                        if (((LatexImageView) AppUtils.findDescendantById(inflate, R.id.imageView)) != null) {
+                        if (((LatexImageView) AppUtils.findDescendantById(root, R.id.imageView)) != null) {
                             id = R.id.ltv1;
-                            if (((LatexTextView) AppUtils.findDescendantById(inflate, R.id.ltv1)) != null) {
+                            if (((LatexTextView) AppUtils.findDescendantById(root, R.id.ltv1)) != null) {
                                 id = R.id.ltv2;
-                                if (((LatexTextView) AppUtils.findDescendantById(inflate, R.id.ltv2)) != null) {
+                                if (((LatexTextView) AppUtils.findDescendantById(root, R.id.ltv2)) != null) {
                                     id = R.id.ltv3;
-                                    if (((LatexTextView) AppUtils.findDescendantById(inflate, R.id.ltv3)) != null) {
+                                    if (((LatexTextView) AppUtils.findDescendantById(root, R.id.ltv3)) != null) {
                                         id = R.id.tvTickets;
-                                        if (((TextView) AppUtils.findDescendantById(inflate, R.id.tvTickets)) != null) {
-                                            return new SubItemSolveBlockBinding((LinearLayout) inflate);
+                                        if (((TextView) AppUtils.findDescendantById(root, R.id.tvTickets)) != null) {
+                                            return new SubItemSolveBlockBinding((LinearLayout) root);
                                         }
                                     }
                                 }
@@ -77,6 +77,6 @@ public final class SubItemSolveBlockBinding implements ViewBinding {
             }
         }
         // Reached whenever any one of the nine lookups returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 }

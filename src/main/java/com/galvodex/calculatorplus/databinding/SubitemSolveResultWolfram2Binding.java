@@ -20,8 +20,8 @@ public final class SubitemSolveResultWolfram2Binding implements ViewBinding {
     public final ImageView image;
     public final HorizontalScrollView root;
 
-    public SubitemSolveResultWolfram2Binding(HorizontalScrollView horizontalScrollView, ImageView image) {
-        this.root = horizontalScrollView;
+    public SubitemSolveResultWolfram2Binding(HorizontalScrollView root, ImageView image) {
+        this.root = root;
         this.image = image;
     }
 
@@ -35,17 +35,17 @@ public final class SubitemSolveResultWolfram2Binding implements ViewBinding {
     }
 
     public static SubitemSolveResultWolfram2Binding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.subitem_solve_result_wolfram2, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.subitem_solve_result_wolfram2, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
         // SubitemSolveResultWolframBinding looks up the same id in a different layout. Each
         // binding searches only its own inflated tree.
-        ImageView image = AppUtils.findDescendantById(inflate, R.id.image);
+        ImageView image = AppUtils.findDescendantById(root, R.id.image);
         if (image != null) {
-            return new SubitemSolveResultWolfram2Binding((HorizontalScrollView) inflate, image);
+            return new SubitemSolveResultWolfram2Binding((HorizontalScrollView) root, image);
         }
         // Only one view is required, so the id in the message is the fixed lookup id.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.image)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.image)));
     }
 }

@@ -21,8 +21,8 @@ public final class SubitemSolveResultWolframBinding implements ViewBinding {
     public final ImageView image;
     public final LinearLayout root;
 
-    public SubitemSolveResultWolframBinding(LinearLayout linearLayout, ImageView image) {
-        this.root = linearLayout;
+    public SubitemSolveResultWolframBinding(LinearLayout root, ImageView image) {
+        this.root = root;
         this.image = image;
     }
 
@@ -40,14 +40,14 @@ public final class SubitemSolveResultWolframBinding implements ViewBinding {
      * attached.
      */
     public static SubitemSolveResultWolframBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.subitem_solve_result_wolfram, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.subitem_solve_result_wolfram, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        ImageView image = AppUtils.findDescendantById(inflate, R.id.image);
+        ImageView image = AppUtils.findDescendantById(root, R.id.image);
         if (image != null) {
-            return new SubitemSolveResultWolframBinding((LinearLayout) inflate, image);
+            return new SubitemSolveResultWolframBinding((LinearLayout) root, image);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.image)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.image)));
     }
 }

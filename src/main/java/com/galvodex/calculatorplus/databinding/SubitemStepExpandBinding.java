@@ -31,12 +31,12 @@ public final class SubitemStepExpandBinding implements ViewBinding {
      * The parameter order differs from the field order. The inflate method below passes image,
      * container, content text and title, in that order.
      */
-    public SubitemStepExpandBinding(ConstraintLayout constraintLayout, ImageView imageView, LinearLayout linearLayout, LatexTextView latexTextView, TextView textView) {
-        this.root = constraintLayout;
-        this.ivExpand = imageView;
-        this.container = linearLayout;
-        this.contentText = latexTextView;
-        this.titleText = textView;
+    public SubitemStepExpandBinding(ConstraintLayout root, ImageView ivExpand, LinearLayout container, LatexTextView contentText, TextView titleText) {
+        this.root = root;
+        this.ivExpand = ivExpand;
+        this.container = container;
+        this.contentText = contentText;
+        this.titleText = titleText;
     }
 
     public static SubitemStepExpandBinding inflate(LayoutInflater layoutInflater) {
@@ -49,33 +49,33 @@ public final class SubitemStepExpandBinding implements ViewBinding {
     }
 
     public static SubitemStepExpandBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.subitem_step_expand, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.subitem_step_expand, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
         // The five checks run in this fixed order. Each id assignment comes before its lookup, so
         // the exception names the first missing view.
         int id = R.id.ivExpand;
-        ImageView imageView = AppUtils.findDescendantById(inflate, R.id.ivExpand);
-        if (imageView != null) {
+        ImageView ivExpand = AppUtils.findDescendantById(root, R.id.ivExpand);
+        if (ivExpand != null) {
             id = R.id.verticalArrow;
             // Checked only for presence; the reference is not kept.
-            if (((VerticalArrow) AppUtils.findDescendantById(inflate, R.id.verticalArrow)) != null) {
+            if (((VerticalArrow) AppUtils.findDescendantById(root, R.id.verticalArrow)) != null) {
                 id = R.id.llSteps;
-                LinearLayout linearLayout = AppUtils.findDescendantById(inflate, R.id.llSteps);
-                if (linearLayout != null) {
+                LinearLayout container = AppUtils.findDescendantById(root, R.id.llSteps);
+                if (container != null) {
                     id = R.id.ltv2;
-                    LatexTextView latexTextView = AppUtils.findDescendantById(inflate, R.id.ltv2);
-                    if (latexTextView != null) {
+                    LatexTextView contentText = AppUtils.findDescendantById(root, R.id.ltv2);
+                    if (contentText != null) {
                         id = R.id.tvStepTitle;
-                        TextView textView = AppUtils.findDescendantById(inflate, R.id.tvStepTitle);
-                        if (textView != null) {
-                            return new SubitemStepExpandBinding((ConstraintLayout) inflate, imageView, linearLayout, latexTextView, textView);
+                        TextView titleText = AppUtils.findDescendantById(root, R.id.tvStepTitle);
+                        if (titleText != null) {
+                            return new SubitemStepExpandBinding((ConstraintLayout) root, ivExpand, container, contentText, titleText);
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 }

@@ -23,11 +23,11 @@ public final class SubitemStepExpandDescBinding implements ViewBinding {
     public final TextView titleText;
     public final LinearLayout root;
 
-    public SubitemStepExpandDescBinding(LinearLayout linearLayout, LinearLayout containerLayout, LatexTextView latexTextView, TextView textView) {
-        this.root = linearLayout;
-        this.layoutMore = containerLayout;
-        this.descriptionText = latexTextView;
-        this.titleText = textView;
+    public SubitemStepExpandDescBinding(LinearLayout root, LinearLayout layoutMore, LatexTextView descriptionText, TextView titleText) {
+        this.root = root;
+        this.layoutMore = layoutMore;
+        this.descriptionText = descriptionText;
+        this.titleText = titleText;
     }
 
     public static SubitemStepExpandDescBinding inflate(LayoutInflater layoutInflater) {
@@ -44,25 +44,25 @@ public final class SubitemStepExpandDescBinding implements ViewBinding {
      * leaves it attached.
      */
     public static SubitemStepExpandDescBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.subitem_step_expand_desc, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.subitem_step_expand_desc, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
         // The container, the description and the title are checked in that order. The first null
         // stops the chain, and its id goes into the message.
         int id = R.id.layoutMore;
-        LinearLayout linearLayout = AppUtils.findDescendantById(inflate, R.id.layoutMore);
-        if (linearLayout != null) {
+        LinearLayout layoutMore = AppUtils.findDescendantById(root, R.id.layoutMore);
+        if (layoutMore != null) {
             id = R.id.descriptionText;
-            LatexTextView latexTextView = AppUtils.findDescendantById(inflate, R.id.descriptionText);
-            if (latexTextView != null) {
+            LatexTextView descriptionText = AppUtils.findDescendantById(root, R.id.descriptionText);
+            if (descriptionText != null) {
                 id = R.id.tvMore;
-                TextView textView = AppUtils.findDescendantById(inflate, R.id.tvMore);
-                if (textView != null) {
-                    return new SubitemStepExpandDescBinding((LinearLayout) inflate, linearLayout, latexTextView, textView);
+                TextView titleText = AppUtils.findDescendantById(root, R.id.tvMore);
+                if (titleText != null) {
+                    return new SubitemStepExpandDescBinding((LinearLayout) root, layoutMore, descriptionText, titleText);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 }

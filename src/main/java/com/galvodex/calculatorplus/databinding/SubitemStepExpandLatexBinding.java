@@ -19,9 +19,9 @@ public final class SubitemStepExpandLatexBinding implements ViewBinding {
     public final LatexTextView latexText;
     public final ConstraintLayout root;
 
-    public SubitemStepExpandLatexBinding(ConstraintLayout constraintLayout, LatexTextView latexTextView) {
-        this.root = constraintLayout;
-        this.latexText = latexTextView;
+    public SubitemStepExpandLatexBinding(ConstraintLayout root, LatexTextView latexText) {
+        this.root = root;
+        this.latexText = latexText;
     }
 
     public static SubitemStepExpandLatexBinding inflate(LayoutInflater layoutInflater) {
@@ -38,15 +38,15 @@ public final class SubitemStepExpandLatexBinding implements ViewBinding {
      * only this layout's tree.
      */
     public static SubitemStepExpandLatexBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.subitem_step_expand_latex, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.subitem_step_expand_latex, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        LatexTextView latexTextView = AppUtils.findDescendantById(inflate, R.id.ltv2);
-        if (latexTextView != null) {
-            return new SubitemStepExpandLatexBinding((ConstraintLayout) inflate, latexTextView);
+        LatexTextView latexText = AppUtils.findDescendantById(root, R.id.ltv2);
+        if (latexText != null) {
+            return new SubitemStepExpandLatexBinding((ConstraintLayout) root, latexText);
         }
         // There is one required view, so the message uses the same constant as the lookup.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.ltv2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.ltv2)));
     }
 }

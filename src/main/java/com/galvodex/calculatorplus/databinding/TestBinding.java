@@ -17,8 +17,8 @@ import com.galvodex.calculatorplus.R;
 public final class TestBinding implements ViewBinding {
     public final FrameLayout root;
 
-    public TestBinding(FrameLayout frameLayout) {
-        this.root = frameLayout;
+    public TestBinding(FrameLayout root) {
+        this.root = root;
     }
 
     public static TestBinding inflate(LayoutInflater layoutInflater) {
@@ -31,19 +31,19 @@ public final class TestBinding implements ViewBinding {
     }
 
     public static TestBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131427471, viewGroup, false);
+        View root = layoutInflater.inflate(2131427471, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
         int id = R.id.ivBack;
         // Neither lookup casts, so a view of any type with these ids passes the check.
-        if (AppUtils.findDescendantById(inflate, R.id.ivBack) != null) {
+        if (AppUtils.findDescendantById(root, R.id.ivBack) != null) {
             id = R.id.ivClose;
-            if (AppUtils.findDescendantById(inflate, R.id.ivClose) != null) {
-                return new TestBinding((FrameLayout) inflate);
+            if (AppUtils.findDescendantById(root, R.id.ivClose) != null) {
+                return new TestBinding((FrameLayout) root);
             }
         }
         // id names whichever of the two lookups failed first.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 }

@@ -21,9 +21,9 @@ public final class ToolbarBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final TextView tvTitle;
 
-    public ToolbarBinding(ConstraintLayout constraintLayout, TextView textView) {
-        this.root = constraintLayout;
-        this.tvTitle = textView;
+    public ToolbarBinding(ConstraintLayout root, TextView tvTitle) {
+        this.root = root;
+        this.tvTitle = tvTitle;
     }
 
     /**
@@ -34,9 +34,9 @@ public final class ToolbarBinding implements ViewBinding {
         int id = R.id.ivBack;
         if (((ImageView) AppUtils.findDescendantById(view, R.id.ivBack)) != null) {
             id = R.id.tvTitle;
-            TextView textView = AppUtils.findDescendantById(view, R.id.tvTitle);
-            if (textView != null) {
-                return new ToolbarBinding((ConstraintLayout) view, textView);
+            TextView tvTitle = AppUtils.findDescendantById(view, R.id.tvTitle);
+            if (tvTitle != null) {
+                return new ToolbarBinding((ConstraintLayout) view, tvTitle);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
@@ -52,11 +52,11 @@ public final class ToolbarBinding implements ViewBinding {
     }
 
     public static ToolbarBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.toolbar, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.toolbar, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
         // Inflation and direct binding share the same child checks through bind.
-        return bind(inflate);
+        return bind(root);
     }
 }
