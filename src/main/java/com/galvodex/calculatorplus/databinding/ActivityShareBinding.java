@@ -75,8 +75,6 @@ public final class ActivityShareBinding implements ViewBinding {
             missingId = R.id.toolbar;
             View toolbarView = AppUtils.findDescendantById(root, R.id.toolbar);
             if (toolbarView != null) {
-                // Unlike several sibling bindings, this one keeps the toolbar binding in the
-                // toolbar field.
                 ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
                 missingId = R.id.shareTitle;
                 TextView shareTitle = AppUtils.findDescendantById(root, R.id.shareTitle);

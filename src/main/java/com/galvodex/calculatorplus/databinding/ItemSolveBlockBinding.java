@@ -91,8 +91,6 @@ public final class ItemSolveBlockBinding implements ViewBinding {
         break missingId;
       }
 
-      // Other bindings use this same id for a TextView or TextViewPlus. The cast here holds only
-      // if this layout's view is a LatexTextView.
       id = R.id.tvTitle;
       LatexTextView tvTitle = AppUtils.findDescendantById(rootView, id);
       if (tvTitle == null) {

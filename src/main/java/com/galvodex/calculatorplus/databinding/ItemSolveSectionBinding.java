@@ -52,8 +52,6 @@ public final class ItemSolveSectionBinding implements ViewBinding {
     // Each required child view is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
-      // This id names a TextView here, while other bindings cast the same id to different view
-      // types. The cast is only checked against this layout.
       id = R.id.tvTitle;
       TextView textView = AppUtils.findDescendantById(rootView, id);
       if (textView == null) {

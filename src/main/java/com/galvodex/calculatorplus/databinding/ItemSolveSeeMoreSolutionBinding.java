@@ -78,8 +78,6 @@ public final class ItemSolveSeeMoreSolutionBinding implements ViewBinding {
         break missingId;
       }
 
-      // ItemSolveAskExpertTutorsBinding uses this same id for an AppCompatTextView. Here the view
-      // only has to be a TextView.
       id = R.id.textView2;
       TextView textView2 = AppUtils.findDescendantById(rootView, id);
       if (textView2 == null) {

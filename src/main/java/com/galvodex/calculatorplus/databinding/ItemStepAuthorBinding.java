@@ -59,8 +59,7 @@ public final class ItemStepAuthorBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root must be a FrameLayout, unlike the LinearLayout root that ItemSolveAuthorBinding
-      // expects.
+      // The root must be a FrameLayout.
       return new ItemStepAuthorBinding((FrameLayout) rootView, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

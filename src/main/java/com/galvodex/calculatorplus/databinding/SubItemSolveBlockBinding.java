@@ -44,8 +44,7 @@ public final class SubItemSolveBlockBinding implements ViewBinding {
             viewGroup.addView(root);
         }
         // Lookups run from the outermost check inward and stop at the first missing id. id always
-        // holds the view being checked, so the exception names it. A new required view needs
-        // another nested check, with id set before it.
+        // holds the view being checked, so the exception names it.
         int id = R.id.btnSolution;
         // If a view with this id exists but has another class, the cast throws ClassCastException
         // instead of the NullPointerException below.

@@ -39,8 +39,6 @@ public final class SubitemSolveResultWolfram2Binding implements ViewBinding {
         if (attachToParent) {
             viewGroup.addView(root);
         }
-        // SubitemSolveResultWolframBinding looks up the same id in a different layout. Each
-        // binding searches only its own inflated tree.
         ImageView image = AppUtils.findDescendantById(root, R.id.image);
         if (image != null) {
             return new SubitemSolveResultWolfram2Binding((HorizontalScrollView) root, image);

@@ -33,10 +33,6 @@ public final class SubitemStepExpandLatexBinding implements ViewBinding {
         return root;
     }
 
-    /**
-     * Looks up the same child id that SubitemStepExpandBinding stores as contentText, but searches
-     * only this layout's tree.
-     */
     public static SubitemStepExpandLatexBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View root = layoutInflater.inflate(R.layout.subitem_step_expand_latex, viewGroup, false);
         if (attachToParent) {

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.galvodex.calculatorplus.R;
 
 /**
- * Unlike the other bindings in these files, this one also offers bind for a view that is already
- * inflated.
+ * Also offers bind for a view that is already inflated.
  */
 public final class ToolbarBinding implements ViewBinding {
     public final ConstraintLayout root;
