@@ -12,6 +12,7 @@ import app.ui.SmallKeyButtonView;
 import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -33,51 +34,51 @@ public final class KeyboardView extends LinearLayout implements ItemClickListene
     /**
      * Weight 1 shares the width evenly between columns, with 2.5 dp margins on each side.
      */
-    public final LinearLayout createRow() {
-        LinearLayout linearLayout = new LinearLayout(getContext());
-        linearLayout.setOrientation(VERTICAL);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+    public final LinearLayout createColumn() {
+        LinearLayout column = new LinearLayout(getContext());
+        column.setOrientation(VERTICAL);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.weight = 1.0f;
         layoutParams.leftMargin = DensityUtils.dpToPx(2.5f);
         layoutParams.rightMargin = DensityUtils.dpToPx(2.5f);
-        linearLayout.setLayoutParams(layoutParams);
-        return linearLayout;
+        column.setLayoutParams(layoutParams);
+        return column;
     }
 
     public final void setKeyClickListener(ItemClickListener keyListener) {
         this.keyListener = keyListener;
     }
 
-    // Fills columns of keys; a new column starts once the current one holds i units.
-    public final void populateKeys(List<ResourceKey> list, int i, boolean z, Function1<? super ResourceKey, ResourceKey> mapper) {
+    // Fills columns of keys; a new column starts once the current one holds columnHeight units.
+    public final void populateKeys(List<ResourceKey> list, int columnHeight, boolean secondActive, Function1<? super ResourceKey, ResourceKey> mapper) {
         removeAllViews();
-        LinearLayout createRow = createRow();
+        LinearLayout column = createColumn();
         int count = 0;
         for (ResourceKey resourceKey : list) {
-            ResourceKey apply2 = mapper != null ? mapper.invoke(resourceKey) : resourceKey;
-            // When z is set, a key's second variant replaces it if one exists.
-            if (z) {
-                ResourceKey resourceKey2 = apply2.second;
-                if (resourceKey2 != null) {
-                    apply2 = resourceKey2;
+            ResourceKey key = mapper != null ? mapper.invoke(resourceKey) : resourceKey;
+            // When secondActive is set, a key's second variant replaces it if one exists.
+            if (secondActive) {
+                ResourceKey second = key.second;
+                if (second != null) {
+                    key = second;
                 }
             }
             // Capacity is checked before each key is added, so a tall last key can overflow a
-            // column. With i = 4, heights 1, 1 and 3 all land in one column totalling 5. If i is 0
-            // or less, an empty column is added before the first key.
-            if (count >= i) {
-                addView(createRow);
+            // column. With columnHeight = 4, heights 1, 1 and 3 all land in one column totalling
+            // 5. If columnHeight is 0 or less, an empty column is added before the first key.
+            if (count >= columnHeight) {
+                addView(column);
                 count = 0;
-                createRow = createRow();
+                column = createColumn();
             }
-            // Orientation 2 is landscape, which uses the small key buttons.
-            KeyButtonView group = getResources().getConfiguration().orientation == 2 ? new SmallKeyButtonView(getContext(), apply2, this) : new LargeKeyButtonView(getContext(), apply2, this);
-            createRow.addView(group);
-            count += apply2.height;
+            // Landscape uses the small key buttons.
+            KeyButtonView keyView = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? new SmallKeyButtonView(getContext(), key, this) : new LargeKeyButtonView(getContext(), key, this);
+            column.addView(keyView);
+            count += key.height;
         }
         // The last column is added only if it holds a key, so an empty list adds no columns.
-        if (createRow.getChildCount() > 0) {
-            addView(createRow);
+        if (column.getChildCount() > 0) {
+            addView(column);
         }
     }
 
