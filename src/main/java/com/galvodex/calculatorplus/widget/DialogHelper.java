@@ -12,7 +12,9 @@ import android.text.Spannable;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,7 +31,6 @@ import com.galvodex.calculatorplus.CallbackInvoker;
 import com.galvodex.calculatorplus.databinding.DialogCommonBinding;
 
 import app.base.BaseVBActivity;
-import androidx.appcompat.app.AppCompatDialog;
 
 import java.util.WeakHashMap;
 
@@ -40,7 +41,7 @@ import java.util.WeakHashMap;
 public final class DialogHelper implements LifecycleObserver {
     public static final WeakHashMap<LifecycleOwner, DialogHelper> cache = new WeakHashMap<>();
     public FragmentActivity activity;
-    public Lifecycle lifecycleOwner;
+    public Lifecycle lifecycle;
     public FullScreenDialog dialog;
     public DialogCountdownTimer timer;
 
@@ -50,67 +51,65 @@ public final class DialogHelper implements LifecycleObserver {
          * observer of the activity's lifecycle before caching it.
          */
         public static DialogHelper getInstance(BaseVBActivity baseActivity) {
-            WeakHashMap<LifecycleOwner, DialogHelper> czCache = cache;
-            DialogHelper dialogHelper = czCache.get(baseActivity);
-            if (dialogHelper != null) {
-                return dialogHelper;
+            DialogHelper cached = cache.get(baseActivity);
+            if (cached != null) {
+                return cached;
             }
-            DialogHelper dialogHelper2 = new DialogHelper();
-            dialogHelper2.timer = new DialogCountdownTimer(dialogHelper2);
+            DialogHelper helper = new DialogHelper();
+            helper.timer = new DialogCountdownTimer(helper);
             Lifecycle lifecycle = baseActivity.getLifecycle();
-            dialogHelper2.lifecycleOwner = lifecycle;
-            dialogHelper2.activity = baseActivity;
+            helper.lifecycle = lifecycle;
+            helper.activity = baseActivity;
             if (lifecycle != null) {
-                lifecycle.addObserver(dialogHelper2);
+                lifecycle.addObserver(helper);
             }
-            czCache.put(baseActivity, dialogHelper2);
-            return dialogHelper2;
+            cache.put(baseActivity, helper);
+            return helper;
         }
     }
 
     /**
-     * n is a bitmask where bit 16 discards retry and bit 64 discards dismissAction; n = 80
+     * mask is a bitmask where bit 16 discards retry and bit 64 discards dismissAction; mask = 80
      * discards both. resId is unboxed, so it must not be null.
      */
-    public static void showDialog(DialogHelper helper, CharSequence text, Integer resId, String title, String text2, RetryShareAction retry, CallbackInvoker dismissAction, int n) {
-        if ((n & 16) != 0) {
+    public static void showDialog(DialogHelper helper, CharSequence text, Integer resId, String title, String buttonText, RetryShareAction retry, CallbackInvoker dismissAction, int mask) {
+        if ((mask & 16) != 0) {
             retry = null;
         }
-        if ((n & 64) != 0) {
+        if ((mask & 64) != 0) {
             dismissAction = null;
         }
-        // After onDestroy, activity and lifecycleOwner are null, so the call only logs a warning
+        // After onDestroy, activity and lifecycle are null, so the call only logs a warning
         // and shows nothing.
-        if (helper.activity != null && helper.lifecycleOwner != null) {
-            LayoutInflater from = LayoutInflater.from(helper.activity);
-            DialogCommonBinding inflate = DialogCommonBinding.inflate(from);
+        if (helper.activity != null && helper.lifecycle != null) {
+            DialogCommonBinding binding = DialogCommonBinding.inflate(LayoutInflater.from(helper.activity));
             // The message, title and button are each shown only when their text is non-empty.
             if (!TextUtils.isEmpty(text)) {
-                TextView message = inflate.message;
-                message.setVisibility(0);
+                TextView message = binding.message;
+                message.setVisibility(View.VISIBLE);
                 message.setText(text);
             }
-            ImageView ivImg = inflate.ivImg;
+            ImageView ivImg = binding.ivImg;
             ViewExtKt.show(ivImg);
             ivImg.setImageResource(resId);
             if (!TextUtils.isEmpty(title)) {
-                TextView title2 = inflate.title;
-                title2.setVisibility(0);
-                title2.setText(title);
+                TextView titleView = binding.title;
+                titleView.setVisibility(View.VISIBLE);
+                titleView.setText(title);
                 if ((Object) title instanceof Spannable) {
-                    title2.setMovementMethod(LinkMovementMethod.getInstance());
+                    titleView.setMovementMethod(LinkMovementMethod.getInstance());
                 }
-                title2.setGravity(17);
+                titleView.setGravity(Gravity.CENTER);
             }
-            if (!TextUtils.isEmpty(text2)) {
-                RoundTextButton button = inflate.button;
-                button.setVisibility(0);
-                button.setText(text2);
+            if (!TextUtils.isEmpty(buttonText)) {
+                RoundTextButton button = binding.button;
+                button.setVisibility(View.VISIBLE);
+                button.setText(buttonText);
                 button.setOnClickListener(new DialogButtonListener(helper, retry, 0));
             }
             // The close icon gets a listener with no retry action.
-            inflate.icon.setOnClickListener(new DialogButtonListener(helper, null, 1));
-            ConstraintLayout root = inflate.rootView_;
+            binding.icon.setOnClickListener(new DialogButtonListener(helper, null, 1));
+            ConstraintLayout root = binding.rootView_;
             // Any dialog already showing is dismissed first, so at most one is visible per helper.
             helper.dismissDialog();
             FullScreenDialog fullScreenDialog = new FullScreenDialog(helper.activity, false);
@@ -124,8 +123,7 @@ public final class DialogHelper implements LifecycleObserver {
             // show() throws BadTokenException when the activity's window is gone. The exception is
             // printed, and helper.dialog keeps the unshown dialog.
             try {
-                Dialog shownDialog = helper.dialog;
-                shownDialog.show();
+                helper.dialog.show();
                 helper.timer.cancel();
                 helper.timer.start();
             } catch (WindowManager.BadTokenException e) {
@@ -140,7 +138,6 @@ public final class DialogHelper implements LifecycleObserver {
             }
         } else {
             Log.w("DialogHelper", "DialogHelper state error");
-            return;
         }
     }
 
@@ -148,8 +145,7 @@ public final class DialogHelper implements LifecycleObserver {
         Dialog dialog = this.dialog;
         if (dialog != null) {
             if (dialog.isShowing()) {
-                AppCompatDialog shownDialog = this.dialog;
-                shownDialog.dismiss();
+                dialog.dismiss();
             }
         }
     }
@@ -160,13 +156,13 @@ public final class DialogHelper implements LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onDestroy() {
-        Lifecycle lifecycleOwner2 = this.lifecycleOwner;
-        if (lifecycleOwner2 != null) {
-            lifecycleOwner2.removeObserver(this);
+        Lifecycle lifecycle = this.lifecycle;
+        if (lifecycle != null) {
+            lifecycle.removeObserver(this);
         }
         dismissDialog();
         this.activity = null;
-        this.lifecycleOwner = null;
+        this.lifecycle = null;
         this.dialog = null;
     }
 }
