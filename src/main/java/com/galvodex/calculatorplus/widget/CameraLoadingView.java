@@ -38,8 +38,8 @@ public final class CameraLoadingView extends View {
     public final RectF rect;
     public final Path clipPath;
     public final Paint paint;
-    public final Lazy drawable$delegate;
-    public final Lazy drawableRevert$delegate;
+    public final Lazy drawableLazy;
+    public final Lazy drawableRevertLazy;
     /**
      * Caps the trail's maximum width regardless of how wide the rect is.
      */
@@ -51,8 +51,8 @@ public final class CameraLoadingView extends View {
     public CameraLoadingView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.paint = new Paint();
-        float dp60 = DensityUtils.dp(6);
-        this.corners = new float[]{dp60, dp60, dp60, dp60, dp60, dp60, dp60, dp60};
+        float radius = DensityUtils.dp(6);
+        this.corners = new float[]{radius, radius, radius, radius, radius, radius, radius, radius};
         this.rect = new RectF();
         this.clipPath = new Path();
         // A mode of 1 draws the trail left of the line and -1 draws it to the right. Any other
@@ -60,17 +60,17 @@ public final class CameraLoadingView extends View {
         this.mode = 1;
         // Both drawables are fetched lazily with the view's Resources and the context's
         // theme, from onDraw only.
-        this.drawable$delegate = LazyKt.lazy(new DrawableLoader(context));
-        this.drawableRevert$delegate = LazyKt.lazy(new RevertDrawableLoader(context));
+        this.drawableLazy = LazyKt.lazy(new DrawableLoader(context));
+        this.drawableRevertLazy = LazyKt.lazy(new RevertDrawableLoader(context));
         this.maxHalfWidth = DensityUtils.dp(121);
     }
 
     private final Drawable getDrawable() {
-        return (Drawable) this.drawable$delegate.getValue();
+        return (Drawable) this.drawableLazy.getValue();
     }
 
     private final Drawable getDrawableRevert() {
-        return (Drawable) this.drawableRevert$delegate.getValue();
+        return (Drawable) this.drawableRevertLazy.getValue();
     }
 
     private final class DrawableLoader extends Lambda implements Function0 {
@@ -116,9 +116,8 @@ public final class CameraLoadingView extends View {
         if (bitmap == null) {
             return null;
         }
-        RectF rectF = this.rect;
         Rect rect = new Rect();
-        rectF.roundOut(rect);
+        this.rect.roundOut(rect);
         int width = rect.width();
         int height = rect.height();
         return (width <= 0 || height <= 0) ? null : Bitmap.createBitmap(bitmap, rect.left, rect.top, rect.width(), rect.height());
@@ -140,7 +139,7 @@ public final class CameraLoadingView extends View {
         // A DIFFERENCE clip leaves the rounded rect untouched, so only the area outside it is
         // darkened.
         canvas.clipPath(this.clipPath, Region.Op.DIFFERENCE);
-        canvas.drawRect(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), this.paint);
+        canvas.drawRect(0.0f, 0.0f, getWidth(), getHeight(), this.paint);
         canvas.restore();
         ValueAnimator valueAnimator = this.animator;
         if (valueAnimator != null && valueAnimator.isRunning()) {
@@ -149,29 +148,29 @@ public final class CameraLoadingView extends View {
             this.paint.setStrokeWidth(DensityUtils.dp(2));
             RectF rectF = this.rect;
             // Scan line sweeping across the rect; its trail is widest halfway through.
-            float width = (rectF.width() * this.progress) + rectF.left;
-            canvas.drawLine(width, rectF.top, width, rectF.bottom, this.paint);
+            float lineX = (rectF.width() * this.progress) + rectF.left;
+            canvas.drawLine(lineX, rectF.top, lineX, rectF.bottom, this.paint);
             // For progress from 0 to 1, offset runs from -1 to 1 and is 0 at the midpoint.
             double offset = (this.progress * 2) - 1.0;
             double halfWidth = Math.min(rectF.width() / 2.0f, this.maxHalfWidth);
             // Raising to the power 1.0 leaves abs(offset) unchanged, so the trail shrinks linearly
             // toward both ends. For a 200 px rect with halfWidth 100, progress 0.25 gives 50 px,
             // 0.5 gives 100 px, and 0 or 1 gives 0.
-            double min = (1.0f - Math.pow(Math.abs(offset), 1.0)) * halfWidth;
-            int i = this.mode;
-            if (i == -1) {
+            double trailWidth = (1.0f - Math.pow(Math.abs(offset), 1.0)) * halfWidth;
+            int mode = this.mode;
+            if (mode == -1) {
                 Drawable drawableRevert = getDrawableRevert();
                 if (drawableRevert != null) {
-                    drawableRevert.setBounds((int) width, (int) rectF.top, (int) (width + min), (int) rectF.bottom);
+                    drawableRevert.setBounds((int) lineX, (int) rectF.top, (int) (lineX + trailWidth), (int) rectF.bottom);
                 }
                 Drawable drawableRevert2 = getDrawableRevert();
                 if (drawableRevert2 != null) {
                     drawableRevert2.draw(canvas);
                 }
-            } else if (i == 1) {
+            } else if (mode == 1) {
                 Drawable drawable = getDrawable();
                 if (drawable != null) {
-                    drawable.setBounds((int) (width - min), (int) rectF.top, (int) width, (int) rectF.bottom);
+                    drawable.setBounds((int) (lineX - trailWidth), (int) rectF.top, (int) lineX, (int) rectF.bottom);
                 }
                 Drawable drawable2 = getDrawable();
                 if (drawable2 != null) {
