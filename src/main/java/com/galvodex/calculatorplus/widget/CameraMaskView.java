@@ -42,8 +42,8 @@ public final class CameraMaskView extends View {
     public CameraMaskView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.paint = new Paint();
-        float dp10 = DensityUtils.dp(8);
-        this.corners = new float[]{dp10, dp10, dp10, dp10, dp10, dp10, dp10, dp10};
+        float radius = DensityUtils.dp(8);
+        this.corners = new float[]{radius, radius, radius, radius, radius, radius, radius, radius};
         this.frame = new RectF();
         this.clipPath = new Path();
         this.touchArea = new RectF();
@@ -53,11 +53,9 @@ public final class CameraMaskView extends View {
         // The inset is negative, so the corner marks are shifted 1 dp outward from the frame's
         // edges.
         this.cornerInset = DensityUtils.dpToPx(-1.0f);
-        Drawable b = ContextCompat.getDrawable(context, R.drawable.camera_corner);
-        this.cornerDrawable = b;
+        this.cornerDrawable = ContextCompat.getDrawable(context, R.drawable.camera_corner);
         this.cornerDrawable.setBounds(0, 0, DensityUtils.dpToPx(10), DensityUtils.dpToPx(10));
-        Drawable b2 = ContextCompat.getDrawable(context, R.drawable.ic_finger);
-        this.fingerDrawable = b2;
+        this.fingerDrawable = ContextCompat.getDrawable(context, R.drawable.ic_finger);
         this.fingerDrawable.setBounds(0, 0, DensityUtils.dpToPx(28.47f), DensityUtils.dpToPx(43.2f));
     }
 
@@ -66,10 +64,9 @@ public final class CameraMaskView extends View {
      * for w = 1081 the centre is 540.
      */
     public static void centerRect(RectF rect, int w, int h, float rectWidth, float rectHeight) {
-        float f = (float) (w / 2);
-        float f2 = ((float) h) * 0.38915858f;
-        float f3 = 2;
-        rect.set(f - (rectWidth / f3), f2 - (rectHeight / f3), f + (rectWidth / f3), f2 + (rectHeight / f3));
+        float centerX = (float) (w / 2);
+        float centerY = h * 0.38915858f;
+        rect.set(centerX - (rectWidth / 2), centerY - (rectHeight / 2), centerX + (rectWidth / 2), centerY + (rectHeight / 2));
     }
 
     // Keeps the frame no smaller than outerRect and no larger than innerRect.
@@ -108,26 +105,26 @@ public final class CameraMaskView extends View {
         this.paint.setStyle(Paint.Style.FILL);
         canvas.save();
         canvas.clipPath(this.clipPath, Region.Op.DIFFERENCE);
-        canvas.drawRect(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), this.paint);
+        canvas.drawRect(0.0f, 0.0f, getWidth(), getHeight(), this.paint);
         canvas.restore();
         canvas.save();
         // One drawable serves all four corners. Each copy is translated to its corner and rotated
         // by 0, 90, -90 or -180 degrees.
-        canvas.translate(((float) this.cornerInset) + this.frame.left, ((float) this.cornerInset) + this.frame.top);
+        canvas.translate(this.cornerInset + this.frame.left, this.cornerInset + this.frame.top);
         this.cornerDrawable.draw(canvas);
         canvas.restore();
         canvas.save();
-        canvas.translate(this.frame.right - ((float) this.cornerInset), ((float) this.cornerInset) + this.frame.top);
+        canvas.translate(this.frame.right - this.cornerInset, this.cornerInset + this.frame.top);
         canvas.rotate(90.0f);
         this.cornerDrawable.draw(canvas);
         canvas.restore();
         canvas.save();
-        canvas.translate(((float) this.cornerInset) + this.frame.left, this.frame.bottom - ((float) this.cornerInset));
+        canvas.translate(this.cornerInset + this.frame.left, this.frame.bottom - this.cornerInset);
         canvas.rotate(-90.0f);
         this.cornerDrawable.draw(canvas);
         canvas.restore();
         canvas.save();
-        canvas.translate(this.frame.right - ((float) this.cornerInset), this.frame.bottom - ((float) this.cornerInset));
+        canvas.translate(this.frame.right - this.cornerInset, this.frame.bottom - this.cornerInset);
         canvas.rotate(-180.0f);
         this.cornerDrawable.draw(canvas);
         canvas.restore();
@@ -137,7 +134,7 @@ public final class CameraMaskView extends View {
         if (this.showFinger) {
             canvas.save();
             // Places the finger hint just inside and past the frame's bottom-right corner.
-            canvas.translate((this.frame.right - ((float) this.cornerInset)) - DensityUtils.dp(15), (this.frame.bottom - ((float) this.cornerInset)) - DensityUtils.dp(5));
+            canvas.translate((this.frame.right - this.cornerInset) - DensityUtils.dp(15), (this.frame.bottom - this.cornerInset) - DensityUtils.dp(5));
             this.fingerDrawable.draw(canvas);
             canvas.restore();
         }
@@ -149,9 +146,9 @@ public final class CameraMaskView extends View {
         centerRect(this.outerRect, w, h, DensityUtils.dp(68), DensityUtils.dp(68));
         // innerRect is a square as wide as the view minus 80 dp. The frame starts at that width
         // with a fixed height ratio and is then clamped.
-        float dp = ((float) w) - DensityUtils.dp(80);
-        centerRect(this.innerRect, w, h, dp, dp);
-        centerRect(this.frame, w, h, dp, 0.3943662f * dp);
+        float size = w - DensityUtils.dp(80);
+        centerRect(this.innerRect, w, h, size, size);
+        centerRect(this.frame, w, h, size, 0.3943662f * size);
         clampToBounds(this.frame);
         this.clipPath.reset();
         this.clipPath.addRoundRect(this.frame, this.corners, Path.Direction.CCW);
@@ -165,9 +162,8 @@ public final class CameraMaskView extends View {
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        // The action codes are MotionEvent DOWN (0), UP (1), MOVE (2) and CANCEL (3).
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.touchArea.set(this.frame);
                 // The hit area extends 20 dp beyond the frame on each side, so touches just
                 // outside the border still grab it.
@@ -184,17 +180,16 @@ public final class CameraMaskView extends View {
                     this.showFinger = false;
                     invalidate();
                     CommandDispatcher.dispatch(46, null);
-                    break;
                 }
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.dragging = false;
                 invalidate();
                 break;
             // MOVE does not check dragging. A DOWN that returns false stops the rest of the
             // gesture from reaching this view, so moves only arrive while dragging.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Dragging resizes the frame symmetrically around its centre.
                 float x = motionEvent.getX() - this.lastTouch[0];
                 float y = motionEvent.getY() - this.lastTouch[1];
@@ -210,8 +205,8 @@ public final class CameraMaskView extends View {
         }
         // Updated after every event, so DOWN sets the baseline and each MOVE measures from the
         // previous event.
-        this.lastTouch[0] = Float.valueOf(motionEvent.getX());
-        this.lastTouch[1] = Float.valueOf(motionEvent.getY());
+        this.lastTouch[0] = motionEvent.getX();
+        this.lastTouch[1] = motionEvent.getY();
         return this.dragging;
     }
 }
