@@ -21,7 +21,7 @@ public final class TabContainerLayout extends FrameLayout {
      */
     @Override
     public final WindowInsets onApplyWindowInsets(WindowInsets insets) {
-        // 7: status, navigation and caption bars
+        // System bars: status, navigation and caption bars
         Insets inset = WindowInsetsCompat.toWindowInsetsCompat(insets, null).getInsets(WindowInsetsCompat.Type.systemBars());
         // This replaces all padding, so any left, top or right padding is reset to zero.
         setPadding(0, 0, 0, inset.bottom);

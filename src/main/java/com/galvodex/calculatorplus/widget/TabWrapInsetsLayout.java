@@ -26,7 +26,7 @@ public final class TabWrapInsetsLayout extends ConstraintLayout {
 
     @Override
     public final WindowInsets onApplyWindowInsets(WindowInsets insets) {
-        // 7: status, navigation and caption bars
+        // System bars: status, navigation and caption bars
         Insets inset = WindowInsetsCompat.toWindowInsetsCompat(insets, null).getInsets(WindowInsetsCompat.Type.systemBars());
         int childCount = this.getChildCount();
 

@@ -28,7 +28,7 @@ public final class TabWrapInsetsLayoutForCalc extends ConstraintLayout {
     public final WindowInsets onApplyWindowInsets(WindowInsets insets) {
         boolean isLandscape =
                 getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-        // 7: status, navigation and caption bars
+        // System bars: status, navigation and caption bars
         Insets inset = WindowInsetsCompat.toWindowInsetsCompat(insets, null).getInsets(WindowInsetsCompat.Type.systemBars());
         int childCount = this.getChildCount();
 

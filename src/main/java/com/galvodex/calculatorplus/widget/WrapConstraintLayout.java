@@ -16,7 +16,6 @@ public final class WrapConstraintLayout extends ConstraintLayout {
     public final WindowInsets onApplyWindowInsets(WindowInsets insets) {
         int childCount = this.getChildCount();
 
-        // Each child gets its own copy of the insets.
         for (int i = 0; i < childCount; ++i) {
             // Each child gets its own copy, so a child that consumes its insets does not change
             // what its siblings or this view receive.
