@@ -23,10 +23,10 @@ public final class ClipFrameLayout extends FrameLayout {
     public ClipFrameLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         float defaultRadius = DensityUtils.dp(8);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ThemeAttrs.clipFrameLayout);
-        this.cornerRadius = obtainStyledAttributes.getDimension(0, defaultRadius);
+        TypedArray ta = context.obtainStyledAttributes(attributeSet, ThemeAttrs.clipFrameLayout);
+        this.cornerRadius = ta.getDimension(0, defaultRadius);
         // The TypedArray has to be recycled after being read.
-        obtainStyledAttributes.recycle();
+        ta.recycle();
     }
 
     @Override
@@ -42,8 +42,8 @@ public final class ClipFrameLayout extends FrameLayout {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
         this.clipPath.reset();
         // The path is rebuilt on every size change to follow the new bounds.
-        RectF rectF = new RectF((float) 0, (float) 0, (float) getMeasuredWidth(), (float) getMeasuredHeight());
-        float f = this.cornerRadius;
-        this.clipPath.addRoundRect(rectF, new float[]{f, f, f, f, f, f, f, f}, Path.Direction.CW);
+        RectF bounds = new RectF(0, 0, getMeasuredWidth(), getMeasuredHeight());
+        float radius = this.cornerRadius;
+        this.clipPath.addRoundRect(bounds, new float[]{radius, radius, radius, radius, radius, radius, radius, radius}, Path.Direction.CW);
     }
 }

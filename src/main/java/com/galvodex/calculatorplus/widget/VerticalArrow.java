@@ -48,7 +48,7 @@ public final class VerticalArrow extends View {
         this.path.reset();
         // The tip is at bottom centre. The path goes up-left 3dp by 6dp, then right 6dp, and
         // closes into a triangle 6dp wide and 6dp tall.
-        this.path.moveTo(viewCenterX, (float) this.getHeight());
+        this.path.moveTo(viewCenterX, this.getHeight());
         this.path.rLineTo(-DensityUtils.dp(3), -DensityUtils.dp(6));
         this.path.rLineTo(DensityUtils.dp(6), 0.0F);
         this.path.close();
