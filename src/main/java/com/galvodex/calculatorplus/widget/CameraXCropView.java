@@ -7,6 +7,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -123,7 +124,7 @@ public final class CameraXCropView extends View {
         canvas.drawRect(0f, 0f, getWidth(), getHeight(), this.paint);
         canvas.restore();
         if (this.boundVisible) {
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth(DensityUtils.dp(2));
             canvas.drawRect(this.cropRect, this.paint);

@@ -15,7 +15,7 @@ public class FixResourceErrWebView extends WebView {
      */
     public FixResourceErrWebView(Context context, AttributeSet attributeSet) {
         // Below API 23 the WebView is created with a context that has a fresh configuration.
-        super(Build.VERSION.SDK_INT < 23 ? context.createConfigurationContext(new Configuration()) : context, attributeSet, 0);
+        super(Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? context.createConfigurationContext(new Configuration()) : context, attributeSet, 0);
         setFocusable(true);
         setFocusableInTouchMode(true);
     }

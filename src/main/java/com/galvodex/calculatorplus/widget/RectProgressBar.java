@@ -3,6 +3,7 @@ package com.galvodex.calculatorplus.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -15,7 +16,7 @@ import app.base.ThemeAttrs;
  * colour.
  */
 public class RectProgressBar extends View {
-    public int progressColor = -256;
+    public int progressColor = Color.YELLOW;
     public int backgroundColor = 0;
     public final Paint paint;
 
@@ -28,7 +29,7 @@ public class RectProgressBar extends View {
         super(context, attrs, 0);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, ThemeAttrs.rectProgressBar);
-        backgroundColor = ta.getColor(2, -1);
+        backgroundColor = ta.getColor(2, Color.WHITE);
         progressColor = ta.getColor(3, -11153696);
         progress = ta.getFloat(1, 0.0F);
         max = ta.getInteger(0, 100);
