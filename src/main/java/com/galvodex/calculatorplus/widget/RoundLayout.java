@@ -47,7 +47,7 @@ public final class RoundLayout extends ConstraintLayout {
         canvas.save();
         // The bitmap is padded by shadowRadius on every side. Shifting back by that amount centres
         // it on the view, then shadowOffset moves it down.
-        canvas.translate(0 - shadowRadius, shadowOffset - shadowRadius);
+        canvas.translate(-shadowRadius, shadowOffset - shadowRadius);
         Bitmap shadowBitmap = getShadowBitmap();
         if (shadowBitmap != null) {
             canvas.drawBitmap(shadowBitmap, 0, 0, null);
@@ -89,8 +89,7 @@ public final class RoundLayout extends ConstraintLayout {
         int correctedHeight = targetHeight + 2 * shadowRadius;
 
         String key = correctedWidth + "-" + correctedHeight + "-" + shadowRadius;
-        WeakHashMap<String, Bitmap> weakHashMap = bitmapCache;
-        Bitmap cachedBitmap = weakHashMap.get(key);
+        Bitmap cachedBitmap = bitmapCache.get(key);
         if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
             return cachedBitmap;
         } else {
@@ -104,7 +103,7 @@ public final class RoundLayout extends ConstraintLayout {
             canvas.drawRoundRect(bounds, bounds.height(), bounds.height(), shadowPaint);
 
             Bitmap blurredBitmap = BlurHelper.blurBitmapRepeated(shadowRadius, bitmap);
-            weakHashMap.put(key, blurredBitmap);
+            bitmapCache.put(key, blurredBitmap);
             return blurredBitmap;
         }
     }

@@ -47,7 +47,7 @@ public class RoundTextButton extends AppCompatTextView {
         // centres the padded bitmap and moves it down by shadowOffset.
         if (shadowEnabled) {
             canvas.save();
-            canvas.translate(0 - shadowRadius, shadowOffset - shadowRadius);
+            canvas.translate(-shadowRadius, shadowOffset - shadowRadius);
             Bitmap shadowBitmap = getShadowBitmap();
             canvas.drawBitmap(shadowBitmap, 0, 0, null);
             canvas.restore();
@@ -66,8 +66,7 @@ public class RoundTextButton extends AppCompatTextView {
         int correctedHeight = targetHeight + 2 * shadowRadius;
 
         String key = correctedWidth + "-" + correctedHeight + "-" + shadowRadius;
-        WeakHashMap<String, Bitmap> weakHashMap = bitmapCache;
-        Bitmap cachedBitmap = weakHashMap.get(key);
+        Bitmap cachedBitmap = bitmapCache.get(key);
         if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
             return cachedBitmap;
         } else {
@@ -79,7 +78,7 @@ public class RoundTextButton extends AppCompatTextView {
             canvas.drawRoundRect(bounds, bounds.height(), bounds.height(), shadowPaint);
 
             Bitmap blurredBitmap = BlurHelper.blurBitmapRepeated(shadowRadius, bitmap);
-            weakHashMap.put(key, blurredBitmap);
+            bitmapCache.put(key, blurredBitmap);
             return blurredBitmap;
         }
     }
