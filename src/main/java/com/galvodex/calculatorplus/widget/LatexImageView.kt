@@ -132,7 +132,6 @@ class LatexImageView constructor(
     }
 
     fun setScale(scale: Double) {
-        val density = DensityUtils.density
         // Width is the screen width less 80dp, and height follows scale; a scale of zero or less
         // gives a square. E.g. a 1080px screen at density 3 gives 1080 - 240 = 840, and scale 0.5
         // gives height 420.

@@ -4,7 +4,6 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.res.Resources
-import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -36,8 +35,6 @@ class StepContainerLayoutV2 constructor(
     private var beforeChangeCallback: ((Boolean, Int) -> Unit)? = null
 
     init {
-        Paint(Paint.ANTI_ALIAS_FLAG).strokeCap = Paint.Cap.ROUND
-
         // FrameLayout skips its own drawing by default; this lets onDraw run.
         setWillNotDraw(false)
     }
@@ -92,26 +89,26 @@ class StepContainerLayoutV2 constructor(
         binding.titleText.text = "${stepIndex + 1}"
         if (expanded) {
             binding.contentText.let { contentText ->
-                val allStrings = ArrayList<SolveStep>().apply {
+                val allSteps = ArrayList<SolveStep>().apply {
                     add(step)
                     addAll(step.answerSteps ?: emptyArray())
                 }
-                allStrings.forEachIndexed { index, s ->
+                allSteps.forEachIndexed { index, subStep ->
                     if (index == 0) {
-                        StepRenderer.render(s, contentText, null)
-                    } else if (index == allStrings.size - 1) {
+                        StepRenderer.render(subStep, contentText, null)
+                    } else if (index == allSteps.size - 1) {
                         return@forEachIndexed
                     } else {
-                        val lat = SubitemStepExpandLatexBinding.inflate(LayoutInflater.from(context))
-                        lat.latexText.apply {
+                        val latexBinding = SubitemStepExpandLatexBinding.inflate(LayoutInflater.from(context))
+                        latexBinding.latexText.apply {
                             // E.g. scaledDensity 2.0 gives 44.
                             this.textSize = 22 * Resources.getSystem().displayMetrics.scaledDensity
-                            this.setLatex(s.title ?: "", false)
+                            this.setLatex(subStep.title ?: "", false)
                         }
-                        StepRenderer.render(s, lat.latexText, null)
-                        binding.container.addView(lat.root)
+                        StepRenderer.render(subStep, latexBinding.latexText, null)
+                        binding.container.addView(latexBinding.root)
                     }
-                    binding.container.addView(inflateDescription(s, false, true).root)
+                    binding.container.addView(inflateDescription(subStep, false, true).root)
                 }
             }
         } else {
@@ -125,11 +122,11 @@ class StepContainerLayoutV2 constructor(
                         addAll(step.answerSteps ?: emptyArray())
                     }
                     val noLast = ArrayList<SolveStep>().apply {
-                        all.forEachIndexed { index, s ->
+                        all.forEachIndexed { index, subStep ->
                             if (index == all.size - 1) {
                                 return@forEachIndexed
                             }
-                            add(s)
+                            add(subStep)
                         }
                     }
                     // If all non-last steps share one imageUrl (null counts as a value), a single
@@ -139,16 +136,16 @@ class StepContainerLayoutV2 constructor(
                     val sameImageUrl = sameImages.size == 1
                     // Index 0 renders into contentText and still falls through to add its
                     // description.
-                    all.forEachIndexed { index, sStep ->
+                    all.forEachIndexed { index, subStep ->
                         if (index == 0) {
-                            StepRenderer.render(sStep, contentText, null)
+                            StepRenderer.render(subStep, contentText, null)
                         } else if (index == all.size - 1) {
                             return@forEachIndexed
                         }
                         if (!sameImageUrl) {
                             // hasSubSteps() is true in this branch, so descriptions show imageUrl
                             // and never the More row.
-                            binding.container.addView(inflateDescription(sStep, hasSubSteps(), false).root)
+                            binding.container.addView(inflateDescription(subStep, hasSubSteps(), false).root)
                         }
                     }
                     if (sameImageUrl) {
@@ -197,7 +194,7 @@ class StepContainerLayoutV2 constructor(
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
-                        // 动画结束后恢复 LayoutParams 为 WRAP_CONTENT
+                        // Once the animation ends, the height goes back to WRAP_CONTENT.
                         val layoutParams = this@StepContainerLayoutV2.layoutParams as RecyclerView.LayoutParams
                         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                         this@StepContainerLayoutV2.layoutParams = layoutParams
@@ -289,12 +286,12 @@ class StepContainerLayoutV2 constructor(
                 )
             }
         }
-        binding.layoutMore.let { ctr ->
+        binding.layoutMore.let { layoutMore ->
             if (!addRecommendCard || step.subSteps.isNullOrEmpty()) {
-                ctr.hide()
+                layoutMore.hide()
             } else {
-                ctr.show()
-                ctr.setOnClickListener {
+                layoutMore.show()
+                layoutMore.setOnClickListener {
                     moreStepClickCallback?.invoke(step)
                 }
             }
