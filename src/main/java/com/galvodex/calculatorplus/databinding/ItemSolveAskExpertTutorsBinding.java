@@ -47,17 +47,17 @@ public final class ItemSolveAskExpertTutorsBinding implements ViewBinding {
     }
     // Each required child view is looked up in turn; a missing one breaks out with its id.
     int id;
-    // ldbMore is looked up first, so if both children are missing, the message names its id.
+    // btnAsk is looked up first, so if both children are missing, the message names its id.
     missingId: {
       id = R.id.btnAsk;
-      LeftDrawableButton ldbMore = AppUtils.findDescendantById(rootView, id);
-      if (ldbMore == null) {
+      LeftDrawableButton btnAsk = AppUtils.findDescendantById(rootView, id);
+      if (btnAsk == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      AppCompatTextView tvTitle = AppUtils.findDescendantById(rootView, id);
-      if (tvTitle == null) {
+      AppCompatTextView textView2 = AppUtils.findDescendantById(rootView, id);
+      if (textView2 == null) {
         break missingId;
       }
 
