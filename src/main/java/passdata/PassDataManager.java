@@ -21,34 +21,34 @@ public final class PassDataManager {
 
     public static void restore(Activity activity, Bundle bundle) {
         try {
-            String str;
+            String key;
             Intrinsics.checkNotNullParameter(activity, "activity");
             // After recreation the key comes from the saved bundle; otherwise it comes from the
             // launching intent.
             if (bundle != null) {
-                str = bundle.getString("activity_unique_key");
+                key = bundle.getString("activity_unique_key");
             } else {
-                str = activity.getIntent().getStringExtra("activity_unique_key");
+                key = activity.getIntent().getStringExtra("activity_unique_key");
             }
-            if (str == null || StringsKt.isBlank(str)) {
+            if (key == null || StringsKt.isBlank(key)) {
                 Log.e("PassDataManager", "NO PARAM_ACTIVITY_KEY FOUND");
                 return;
             }
             LinkedHashMap linkedHashMap = tempData;
-            if (!linkedHashMap.containsKey(str)) {
+            if (!linkedHashMap.containsKey(key)) {
                 Log.e("PassDataManager", "NO TEMP DATA FOUND");
                 return;
             }
-            Object obj = linkedHashMap.get(str);
-            Intrinsics.checkNotNull(obj);
-            TempData tempData2 = (TempData) obj;
+            Object entry = linkedHashMap.get(key);
+            Intrinsics.checkNotNull(entry);
+            TempData stored = (TempData) entry;
             Field[] declaredFields = activity.getClass().getDeclaredFields();
             Intrinsics.checkNotNullExpressionValue(declaredFields, "getDeclaredFields(...)");
             // Only fields declared on the activity's own class are visited; superclass fields are
             // skipped.
             for (Field field : declaredFields) {
                 field.setAccessible(true);
-                PassField passField = (PassField) field.getAnnotation(PassField.class);
+                PassField passField = field.getAnnotation(PassField.class);
                 if (passField != null) {
                     String name;
                     if (!StringsKt.isBlank(passField.name())) {
@@ -56,7 +56,7 @@ public final class PassDataManager {
                     } else {
                         name = field.getName();
                     }
-                    Map<String, Object> map = tempData2.map;
+                    Map<String, Object> map = stored.map;
                     // Missing keys leave the field unchanged, and a value of the wrong type makes
                     // set throw.
                     if (map.containsKey(name)) {
@@ -66,7 +66,7 @@ public final class PassDataManager {
             }
             // Entries are consumed, so a second restore with the same key logs and returns. Expiry
             // is not checked here.
-            linkedHashMap.remove(str);
+            linkedHashMap.remove(key);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -75,12 +75,12 @@ public final class PassDataManager {
     public static void save(Activity activity, Bundle bundle) {
         try {
             Intrinsics.checkNotNullParameter(activity, "activity");
-            Map<String, Object> linkedHashMap = new LinkedHashMap<>();
+            Map<String, Object> values = new LinkedHashMap<>();
             Field[] declaredFields = activity.getClass().getDeclaredFields();
             Intrinsics.checkNotNullExpressionValue(declaredFields, "getDeclaredFields(...)");
             for (Field field : declaredFields) {
                 field.setAccessible(true);
-                PassField passField = (PassField) field.getAnnotation(PassField.class);
+                PassField passField = field.getAnnotation(PassField.class);
                 if (passField != null) {
                     String name;
                     if (!StringsKt.isBlank(passField.name())) {
@@ -88,25 +88,25 @@ public final class PassDataManager {
                     } else {
                         name = field.getName();
                     }
-                    Object obj = field.get(activity);
+                    Object value = field.get(activity);
                     // Null fields are not stored, so restore leaves their targets untouched.
-                    if (obj != null) {
+                    if (value != null) {
                         Intrinsics.checkNotNull(name);
-                        linkedHashMap.put(name, obj);
+                        values.put(name, value);
                     }
                 }
             }
             // Copying the key into the bundle lets restore after recreation find this entry.
             // Without a key, nothing is stored.
-            String stringExtra = activity.getIntent().getStringExtra("activity_unique_key");
+            String key = activity.getIntent().getStringExtra("activity_unique_key");
             if (bundle != null) {
-                bundle.putString("activity_unique_key", stringExtra);
+                bundle.putString("activity_unique_key", key);
             }
-            if (stringExtra == null || StringsKt.isBlank(stringExtra)) {
+            if (key == null || StringsKt.isBlank(key)) {
                 Log.e("PassDataManager", "NO PARAM_ACTIVITY_KEY FOUND");
             } else {
                 // Saved entries expire 1800000 ms, which is 30 minutes, after saving.
-                tempData.put(stringExtra, new TempData(linkedHashMap, System.currentTimeMillis() + 1800000));
+                tempData.put(key, new TempData(values, System.currentTimeMillis() + 1800000));
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
