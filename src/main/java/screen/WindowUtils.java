@@ -1,5 +1,6 @@
 package screen;
 
+import android.graphics.Color;
 import android.view.Window;
 
 import androidx.core.view.WindowCompat;
@@ -10,7 +11,7 @@ import androidx.core.view.WindowCompat;
 public final class WindowUtils {
     public static void setUp(Window window) {
         WindowCompat.setDecorFitsSystemWindows(window, false);
-        window.setStatusBarColor(0);
-        window.setNavigationBarColor(0);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        window.setNavigationBarColor(Color.TRANSPARENT);
     }
 }
