@@ -2,6 +2,8 @@ package ui.decoration;
 
 import androidx.core.content.ContextCompat;
 
+import com.galvodex.calculatorplus.R;
+
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
@@ -22,6 +24,6 @@ public final class DividerDrawableLoader extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ContextCompat.getDrawable(this.context, 2131165289);
+        return ContextCompat.getDrawable(this.context, R.drawable.bg_solve_block);
     }
 }
