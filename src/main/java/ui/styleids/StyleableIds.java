@@ -7,7 +7,7 @@ public final class StyleableIds {
     public static final int[] firstIds = {2130903543, 2130903906};
 
     public static final int[] secondIds = {
-            16842931,
+            android.R.attr.layout_gravity,
             2130903557,
             2130903558,
             2130903559,
