@@ -1,5 +1,6 @@
 package permission;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -35,7 +36,7 @@ public final class PermissionCallback implements ActivityResultCallback<Boolean>
                 }
             } else {
                 owner.startActivityForResult(new Intent(owner, PermissionTipsActivity.class)
-                        .putExtra("type", "android.permission.CAMERA"), 111);
+                        .putExtra("type", Manifest.permission.CAMERA), 111);
             }
         } else if (granted) {
             owner.setResult(Activity.RESULT_OK);
