@@ -22,9 +22,9 @@ import java.util.Iterator;
  */
 public final class DividerLinePainter extends RecyclerView.ItemDecoration {
     /**
-     * Flag 1 is Paint.ANTI_ALIAS_FLAG. Style, width, cap and color are set again on every draw.
+     * Style, width, cap and color are set again on every draw.
      */
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     @Override
     public final void onDrawOver(final Canvas canvas, final RecyclerView parent, final RecyclerView.State state) {
@@ -36,52 +36,52 @@ public final class DividerLinePainter extends RecyclerView.ItemDecoration {
             return;
         }
         // first position with item type 5
-        final Iterator iterator = RangesKt.until(0, adapter.getItemCount()).iterator();
-        int i2 = 0;
-        int n = 0;
+        final IntIterator iterator = RangesKt.until(0, adapter.getItemCount()).iterator();
+        int index = 0;
+        int first = 0;
         while (true) {
-            // When no item has type 5, n becomes -1. Otherwise it is that item's position.
+            // When no item has type 5, first becomes -1. Otherwise it is that item's position.
             if (!iterator.hasNext()) {
-                n = -1;
+                first = -1;
                 break;
             }
-            final int position = ((IntIterator) iterator).nextInt();
+            final int position = iterator.nextInt();
             // The counter goes negative only after wrapping past Integer.MAX_VALUE, which cannot
             // happen while counting below getItemCount.
-            if (n < 0) {
+            if (first < 0) {
                 throw new ArithmeticException("Index overflow has happened.");
             }
             if (adapter.getItemViewType(position) == 5) {
                 break;
             }
-            ++n;
+            ++first;
         }
         // last position with item type 5
-        final Iterator iterator2 = RangesKt.until(0, adapter.getItemCount()).iterator();
-        int n2 = -1;
+        final IntIterator iterator2 = RangesKt.until(0, adapter.getItemCount()).iterator();
+        int last = -1;
         while (iterator2.hasNext()) {
-            final int position = ((IntIterator) iterator2).nextInt();
-            if (i2 < 0) {
+            final int position = iterator2.nextInt();
+            if (index < 0) {
                 throw new ArithmeticException("Index overflow has happened.");
             }
             if (adapter.getItemViewType(position) == 5) {
-                n2 = i2;
+                last = index;
             }
-            ++i2;
+            ++index;
         }
         // A line needs two distinct type 5 items. With none both are -1, and with one they are
-        // equal. Types [1,5,3,5] give n=1, n2=3 and drawing continues.
-        if (n2 <= n) {
+        // equal. Types [1,5,3,5] give first=1, last=3 and drawing continues.
+        if (last <= first) {
             return;
         }
         // vertical extent of the visible items from the first to the last type 5 item
         final Iterator<View> viewGroupIterator = ViewGroupKt.iterator(parent);
-        // Only children at positions n through n2 widen min and max. All other children are
+        // Only children at positions first through last widen min and max. All other children are
         // skipped.
         float min = Float.MAX_VALUE;
         float max = Float.MIN_VALUE;
         while (viewGroupIterator.hasNext()) {
-            final View view = (View) viewGroupIterator.next();
+            final View view = viewGroupIterator.next();
             final RecyclerView.ViewHolder child = parent.getChildViewHolder(view);
             int absoluteAdapterPosition;
             if (child == null) {
@@ -89,17 +89,16 @@ public final class DividerLinePainter extends RecyclerView.ItemDecoration {
             } else {
                 absoluteAdapterPosition = child.getAbsoluteAdapterPosition();
             }
-            final int n3 = absoluteAdapterPosition;
-            if (n3 == -1) {
+            if (absoluteAdapterPosition == -1) {
                 continue;
             }
-            if (n3 == n) {
+            if (absoluteAdapterPosition == first) {
                 min = Math.min(min, view.getTop());
                 max = Math.max(view.getBottom(), max);
-            } else if (n + 1 <= n3 && n3 < n2) {
+            } else if (first + 1 <= absoluteAdapterPosition && absoluteAdapterPosition < last) {
                 min = Math.min(min, view.getTop());
                 max = Math.max(view.getBottom(), max);
-            } else if (n3 != n2) {
+            } else if (absoluteAdapterPosition != last) {
                 continue;
             } else {
                 min = Math.min(min, view.getTop());
