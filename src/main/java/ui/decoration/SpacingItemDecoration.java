@@ -37,8 +37,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public SpacingItemDecoration(final Context context) {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
-        final DividerDrawableLoader dividerDrawableLoader = new DividerDrawableLoader(context);
-        this.divider = LazyKt.lazy(dividerDrawableLoader);
+        this.divider = LazyKt.lazy(new DividerDrawableLoader(context));
         final Rect rect = new Rect();
         // Reading the value here loads the drawable at construction, so dividerPadding is known
         // before any drawing. Without a drawable the padding stays all zero.
@@ -92,7 +91,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         if (adapter != null) {
             Iterator<View> viewGroupIterator = ViewGroupKt.iterator(parent);
             while (viewGroupIterator.hasNext()) {
-                final View view = (View) viewGroupIterator.next();
+                final View view = viewGroupIterator.next();
                 final RecyclerView.ViewHolder child = parent.getChildViewHolder(view);
                 int absoluteAdapterPosition;
                 if (child == null) {
@@ -120,9 +119,9 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                         // reuses bounds from another.
                         drawable.setBounds(new Rect(left, top, right, bottom));
                     }
-                    final Drawable drawable3 = (Drawable) lazy.getValue();
-                    if (drawable3 != null) {
-                        drawable3.draw(canvas);
+                    final Drawable drawn = (Drawable) lazy.getValue();
+                    if (drawn != null) {
+                        drawn.draw(canvas);
                     }
                 }
             }
