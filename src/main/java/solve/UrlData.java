@@ -15,19 +15,19 @@ public final class UrlData implements Parcelable {
 
     public final String url;
 
-    public final long startTime;
+    public final long width;
 
-    public final long endTime;
+    public final long height;
 
-    public UrlData(byte[] data, String url, long startTime, long endTime) {
+    public UrlData(byte[] data, String url, long width, long height) {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(url, "url");
         // The array is kept as given, not copied, so later writes to it by the caller show through
         // here.
         this.data = data;
         this.url = url;
-        this.startTime = startTime;
-        this.endTime = endTime;
+        this.width = width;
+        this.height = height;
     }
 
     @Override
@@ -38,25 +38,25 @@ public final class UrlData implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
-        // The order data, url, startTime, endTime must match createFromParcel exactly; reading a
+        // The order data, url, width, height must match createFromParcel exactly; reading a
         // null array or url there throws.
         parcel.writeByteArray(this.data);
         parcel.writeString(this.url);
-        parcel.writeLong(this.startTime);
-        parcel.writeLong(this.endTime);
+        parcel.writeLong(this.width);
+        parcel.writeLong(this.height);
     }
 
     public static final class UrlDataCreator implements Parcelable.Creator<UrlData> {
         @Override
         public UrlData createFromParcel(Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
-            byte[] createByteArray = parcel.createByteArray();
-            Intrinsics.checkNotNull(createByteArray);
-            String readString = parcel.readString();
-            Intrinsics.checkNotNull(readString);
-            long readLong = parcel.readLong();
-            long readLong2 = parcel.readLong();
-            return new UrlData(createByteArray, readString, readLong, readLong2);
+            byte[] data = parcel.createByteArray();
+            Intrinsics.checkNotNull(data);
+            String url = parcel.readString();
+            Intrinsics.checkNotNull(url);
+            long width = parcel.readLong();
+            long height = parcel.readLong();
+            return new UrlData(data, url, width, height);
         }
 
         @Override

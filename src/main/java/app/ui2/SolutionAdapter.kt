@@ -242,9 +242,9 @@ class SolutionAdapter(val context: Context, val latex: String) : RecyclerView.Ad
             linearLayout!!.removeAllViews()
             for (image in info.images) {
                 val layoutView: View
-                // startTime and endTime carry the image's width and height in dp.
-                val width = DensityUtils.dpToPx(image.startTime.toInt())
-                val height = DensityUtils.dpToPx(image.endTime.toInt())
+                // The image's width and height are in dp.
+                val width = DensityUtils.dpToPx(image.width.toInt())
+                val height = DensityUtils.dpToPx(image.height.toInt())
                 val data = image.data
                 val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
                 val width0 = Resources.getSystem().displayMetrics.widthPixels - DensityUtils.dpToPx(80)

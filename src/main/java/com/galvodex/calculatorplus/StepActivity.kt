@@ -222,9 +222,9 @@ class StepActivity : BaseVBActivity<ActivityStepBinding>() {
                     val binding = wolframViewHolder.binding
                     val from = LayoutInflater.from(binding.root.context)
                     binding.root.removeAllViews()
-                    // startTime and endTime give the image width and height in dp.
-                    val width = DensityUtils.dpToPx(urlData.startTime.toInt())
-                    val height = DensityUtils.dpToPx(urlData.endTime.toInt())
+                    // The image's width and height are in dp.
+                    val width = DensityUtils.dpToPx(urlData.width.toInt())
+                    val height = DensityUtils.dpToPx(urlData.height.toInt())
                     val bytes = urlData.data
                     val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                     val maxWidth = Resources.getSystem().displayMetrics.widthPixels - DensityUtils.dpToPx(40)
