@@ -118,12 +118,12 @@ public final class Codec {
         public String footer;
     }
 
-    /** An image; offset and length are its width and height in dp. */
+    /** An image; width and height are in dp. */
     public static final class Chunk {
         public byte[] data;
         public String url;
-        public long offset;
-        public long length;
+        public long width;
+        public long height;
     }
 
     public static final class Report {
@@ -270,8 +270,8 @@ public final class Codec {
             chunks[i] = new Chunk();
             chunks[i].data = b.readBytes();
             chunks[i].url = b.readString();
-            chunks[i].offset = b.readLong();
-            chunks[i].length = b.readLong();
+            chunks[i].width = b.readLong();
+            chunks[i].height = b.readLong();
         }
         return chunks;
     }
@@ -281,8 +281,8 @@ public final class Codec {
         for (Chunk chunk : chunks) {
             b.writeBytes(chunk.data);
             b.writeString(chunk.url);
-            b.writeLong(chunk.offset);
-            b.writeLong(chunk.length);
+            b.writeLong(chunk.width);
+            b.writeLong(chunk.height);
         }
     }
 

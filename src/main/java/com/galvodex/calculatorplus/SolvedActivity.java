@@ -392,7 +392,7 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
                 Intrinsics.checkNotNullExpressionValue(data, "Data");
                 String url = chunk.url;
                 Intrinsics.checkNotNullExpressionValue(url, "Url");
-                UrlData item = new UrlData(data, url, chunk.offset, chunk.length);
+                UrlData item = new UrlData(data, url, chunk.width, chunk.height);
                 thumbList.add(item);
             }
 
@@ -405,7 +405,7 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
                     Intrinsics.checkNotNullExpressionValue(data, "Data");
                     String url = chunk.url;
                     Intrinsics.checkNotNullExpressionValue(url, "Url");
-                    UrlData item = new UrlData(data, url, chunk.offset, chunk.length);
+                    UrlData item = new UrlData(data, url, chunk.width, chunk.height);
                     stepList.add(item);
                 }
             }
