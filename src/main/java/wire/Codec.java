@@ -66,14 +66,14 @@ public final class Codec {
         public Section[] sections;
     }
 
-    /** A step section (header, items, footer) or a result pod (titleI18n, imgSlice, step). */
+    /** A step section (header, items, footer) or a result pod (titleI18n, imgSlice, hasSteps, step). */
     public static final class Section {
         public Header header;
         public Item[] items;
         public Footer footer;
         public Header titleI18n;
         public Chunk[] imgSlice;
-        public boolean shared;
+        public boolean hasSteps;
         public Chunk[] step;
     }
 
@@ -210,7 +210,7 @@ public final class Codec {
             pod.titleI18n = new Header();
             readHeader(b, pod.titleI18n);
             pod.imgSlice = readChunks(b);
-            pod.shared = b.readBool();
+            pod.hasSteps = b.readBool();
             pod.step = readChunks(b);
             out.data[i] = pod;
         }
@@ -223,7 +223,7 @@ public final class Codec {
         for (Section pod : w.data) {
             writeHeader(b, pod.titleI18n);
             writeChunks(b, pod.imgSlice);
-            b.writeBoolean(pod.shared);
+            b.writeBoolean(pod.hasSteps);
             writeChunks(b, pod.step);
         }
     }

@@ -255,7 +255,7 @@ public class SolverServerTest {
         assertEquals("", more.address.ErrorMsg);
         assertEquals("Result", more.Wolfram.data[1].titleI18n.text);
         assertTrue(more.Wolfram.data[1].imgSlice[0].data.length > 0);
-        assertTrue(more.Wolfram.data[1].shared);
+        assertTrue(more.Wolfram.data[1].hasSteps);
         assertEquals(1, more.Wolfram.data[1].step.length);
 
         assertFalse(more("(12+").address.ErrorMsg.isBlank());

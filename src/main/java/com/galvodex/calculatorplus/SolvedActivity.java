@@ -396,8 +396,8 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
                 thumbList.add(item);
             }
 
-            // Step chunks are read only for shared sections. Otherwise stepList stays empty.
-            if (section.shared) {
+            // Step chunks are read only for sections with steps. Otherwise stepList stays empty.
+            if (section.hasSteps) {
                 Codec.Chunk[] stepChunks = section.step;
                 Intrinsics.checkNotNullExpressionValue(stepChunks, "Step");
                 for (Codec.Chunk chunk : stepChunks) {
