@@ -67,9 +67,9 @@ public final class SolveStep implements Parcelable {
             Codec.Header header = node.header;
             solveStep.imageUrl = header != null ? LatexUtils.format(header) : null;
             Codec.Header header2 = node.header;
-            // hasImage is 1 only when a header exists and is compressed. With no header, imageUrl
+            // hasImage is 1 only when a header exists and is latex. With no header, imageUrl
             // is null too.
-            solveStep.hasImage = header2 != null && header2.compressed ? 1 : 0;
+            solveStep.hasImage = header2 != null && header2.isLatex ? 1 : 0;
             Codec.Node[] children = node.children;
             SolveStep[] childSteps = null;
             // A null children array gives a null subSteps, and an empty one gives an empty array.
@@ -87,7 +87,7 @@ public final class SolveStep implements Parcelable {
             solveStep.answer = header3 != null ? LatexUtils.format(header3) : null;
             Codec.Header header4 = node.meta;
             // The answer flag follows the same rule, using meta.
-            solveStep.hasAnswerImage = header4 != null && header4.compressed ? 1 : 0;
+            solveStep.hasAnswerImage = header4 != null && header4.isLatex ? 1 : 0;
             Codec.Node[] related = node.related;
             SolveStep[] relatedSteps = null;
             if (related != null) {

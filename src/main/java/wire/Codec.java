@@ -77,10 +77,10 @@ public final class Codec {
         public Chunk[] step;
     }
 
-    /** A text: latex when compressed, plain otherwise. */
+    /** A text: latex or plain. */
     public static final class Header {
         public String text = "";
-        public boolean compressed;
+        public boolean isLatex;
     }
 
     public static final class Item {
@@ -134,12 +134,12 @@ public final class Codec {
 
     public static void readHeader(NativeBridge b, Header out) {
         out.text = b.readString();
-        out.compressed = b.readBool();
+        out.isLatex = b.readBool();
     }
 
     public static void writeHeader(NativeBridge b, Header h) {
         b.writeString(h.text);
-        b.writeBoolean(h.compressed);
+        b.writeBoolean(h.isLatex);
     }
 
     public static void readNode(NativeBridge b, Node out) {

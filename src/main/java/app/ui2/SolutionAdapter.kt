@@ -164,8 +164,8 @@ class SolutionAdapter(val context: Context, val latex: String) : RecyclerView.Ad
 
         fun bind(report: Codec.Report, step: Int) {
             binding.apply {
-                // The second argument is true only when the header is not compressed.
-                tvTitle.setLatex(LatexUtils.format(report.header), !report.header.compressed)
+                // The second argument is true only when the header is not latex.
+                tvTitle.setLatex(LatexUtils.format(report.header), !report.header.isLatex)
                 textView.setText(Strings.translate("Show Solutions"))
                 val codecItem = report.items[step]
                 val btnSolution = btnSolution
@@ -197,7 +197,7 @@ class SolutionAdapter(val context: Context, val latex: String) : RecyclerView.Ad
                 // The switch button appears only when there is more than one item to choose from.
                 frameLayout.setVisible(report.items.size > 1)
                 textView1.setLatex(codecItem.id, false)
-                textView2.setLatex(LatexUtils.format(codecItem.header), !codecItem.header.compressed)
+                textView2.setLatex(LatexUtils.format(codecItem.header), !codecItem.header.isLatex)
                 textView2.setVisible(!LatexUtils.format(codecItem.header).isBlank())
                 // With no URL, the title is rendered as text. Command 35 maps it to a string to
                 // translate, and a blank result falls back to the raw title.

@@ -329,8 +329,8 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
                     holder.binding.latexTextView.setTextStyle(4);
                 }
 
-                // The second argument is true exactly when desData is not compressed.
-                holder.binding.latexTextView.setLatex(LatexUtils.format(item.desData), !item.desData.compressed);
+                // The second argument is true exactly when desData is not latex.
+                holder.binding.latexTextView.setLatex(LatexUtils.format(item.desData), !item.desData.isLatex);
 
                 // Apply pending text settings to the currently shown child view
                 LatexTextView latexView = holder.binding.latexTextView;
