@@ -44,10 +44,10 @@ public final class Codec {
         public String ErrorMsg;
     }
 
-    /** The OCR reply: the latex found (userId) and its request id (token). */
+    /** The OCR reply: the latex found and its request id. */
     public static final class AuthInfo {
-        public String userId;
-        public String token;
+        public String latex;
+        public String requestId;
         public Address address;
     }
 
@@ -290,8 +290,8 @@ public final class Codec {
     public static AuthInfo parseAuthInfo(byte[] reply) {
         NativeBridge b = new NativeBridge(reply);
         AuthInfo info = new AuthInfo();
-        info.userId = b.readString();
-        info.token = b.readString();
+        info.latex = b.readString();
+        info.requestId = b.readString();
         info.address = new Address();
         info.address.ErrorType = b.readString();
         info.address.ErrorMsg = b.readString();

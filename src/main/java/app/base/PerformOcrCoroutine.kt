@@ -51,10 +51,9 @@ suspend fun CropActivity.performOcr() {
     binding.container.show()
     val transaction = supportFragmentManager.beginTransaction()
     val args = Bundle().apply {
-        // The fragment reads these keys: the user id is sent as "Latex" and the token as
-        // "RequestId".
-        putString("Latex", authInfo.userId)
-        putString("RequestId", authInfo.token)
+        // The fragment reads these keys.
+        putString("Latex", authInfo.latex)
+        putString("RequestId", authInfo.requestId)
         putString("ErrorType", authInfo.address.ErrorType)
         putString("ErrorMsg", authInfo.address.ErrorMsg)
         putByteArray("bitmapBytes", bos.toByteArray())

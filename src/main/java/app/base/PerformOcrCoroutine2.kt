@@ -74,8 +74,8 @@ suspend fun performOcrCoroutine2(activity: SolvingActivity) {
     val fm = activity.supportFragmentManager
     val tx = fm.beginTransaction()
     val args = Bundle()
-    args.putString("Latex", authInfo.userId)
-    args.putString("RequestId", authInfo.token)
+    args.putString("Latex", authInfo.latex)
+    args.putString("RequestId", authInfo.requestId)
     args.putString("ErrorType", authInfo.address.ErrorType)
     args.putString("ErrorMsg", authInfo.address.ErrorMsg)
     // The JPEG written to the bridge, which GetTicketsActivity shows.

@@ -223,8 +223,8 @@ public class SolverServerTest {
     @Test
     public void ocrReadsThePicture() throws IOException {
         Codec.AuthInfo found = ocr(jpeg("12+30"));
-        assertEquals("12+30", found.userId);
-        assertFalse(found.token.isBlank());
+        assertEquals("12+30", found.latex);
+        assertFalse(found.requestId.isBlank());
         assertEquals("", found.address.ErrorType);
 
         Codec.AuthInfo none = ocr(jpeg(""));
@@ -274,7 +274,7 @@ public class SolverServerTest {
         assertEquals(noTickets(), solve("1+1").address.ErrorType);
         Codec.AuthInfo unpaid = ocr(jpeg("12+30"));
         assertEquals(noTickets(), unpaid.address.ErrorType);
-        assertEquals("12+30", unpaid.userId);
+        assertEquals("12+30", unpaid.latex);
 
         assertEquals("", string(6));
         assertEquals("3", string(41));
