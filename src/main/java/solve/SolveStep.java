@@ -20,7 +20,7 @@ public final class SolveStep implements Parcelable {
     public String title;
     public String description;
     public double x;
-    public double longitude;
+    public double y;
     public String imageUrl;
     public int hasImage;
     public String answer;
@@ -40,7 +40,7 @@ public final class SolveStep implements Parcelable {
         parcel.writeString(this.title);
         parcel.writeString(this.description);
         parcel.writeDouble(this.x);
-        parcel.writeDouble(this.longitude);
+        parcel.writeDouble(this.y);
         parcel.writeString(this.imageUrl);
         parcel.writeInt(this.hasImage);
         parcel.writeString(this.answer);
@@ -63,7 +63,7 @@ public final class SolveStep implements Parcelable {
             solveStep.title = node.label;
             solveStep.description = node.kind;
             solveStep.x = node.x;
-            solveStep.longitude = node.y;
+            solveStep.y = node.y;
             Codec.Header header = node.header;
             solveStep.imageUrl = header != null ? LatexUtils.format(header) : null;
             Codec.Header header2 = node.header;
@@ -110,7 +110,7 @@ public final class SolveStep implements Parcelable {
             solveStep.title = parcel.readString();
             solveStep.description = parcel.readString();
             solveStep.x = parcel.readDouble();
-            solveStep.longitude = parcel.readDouble();
+            solveStep.y = parcel.readDouble();
             solveStep.imageUrl = parcel.readString();
             solveStep.hasImage = parcel.readInt();
             solveStep.answer = parcel.readString();
