@@ -66,10 +66,9 @@ public final class SolveStep implements Parcelable {
             solveStep.y = node.y;
             Codec.Header header = node.header;
             solveStep.imageUrl = header != null ? LatexUtils.format(header) : null;
-            Codec.Header header2 = node.header;
             // hasImage is 1 only when a header exists and is latex. With no header, imageUrl
             // is null too.
-            solveStep.hasImage = header2 != null && header2.isLatex ? 1 : 0;
+            solveStep.hasImage = header != null && header.isLatex ? 1 : 0;
             Codec.Node[] children = node.children;
             SolveStep[] childSteps = null;
             // A null children array gives a null subSteps, and an empty one gives an empty array.
@@ -83,11 +82,10 @@ public final class SolveStep implements Parcelable {
                 childSteps = arrayList.toArray(new SolveStep[0]);
             }
             solveStep.subSteps = childSteps;
-            Codec.Header header3 = node.meta;
-            solveStep.answer = header3 != null ? LatexUtils.format(header3) : null;
-            Codec.Header header4 = node.meta;
+            Codec.Header meta = node.meta;
+            solveStep.answer = meta != null ? LatexUtils.format(meta) : null;
             // The answer flag follows the same rule, using meta.
-            solveStep.hasAnswerImage = header4 != null && header4.isLatex ? 1 : 0;
+            solveStep.hasAnswerImage = meta != null && meta.isLatex ? 1 : 0;
             Codec.Node[] related = node.related;
             SolveStep[] relatedSteps = null;
             if (related != null) {
@@ -117,8 +115,8 @@ public final class SolveStep implements Parcelable {
             solveStep.hasAnswerImage = parcel.readInt();
             SolveStepCreator creator = CREATOR;
             // Nested steps are read with this same creator, mirroring writeTypedArray.
-            solveStep.subSteps = (SolveStep[]) parcel.createTypedArray(creator);
-            solveStep.answerSteps = (SolveStep[]) parcel.createTypedArray(creator);
+            solveStep.subSteps = parcel.createTypedArray(creator);
+            solveStep.answerSteps = parcel.createTypedArray(creator);
             solveStep.hasAnswer = parcel.readInt();
             return solveStep;
         }
