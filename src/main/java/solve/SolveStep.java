@@ -21,10 +21,10 @@ public final class SolveStep implements Parcelable {
     public String description;
     public double x;
     public double y;
-    public String imageUrl;
-    public int hasImage;
+    public String headerText;
+    public int headerIsLatex;
     public String answer;
-    public int hasAnswerImage;
+    public int answerIsLatex;
     public SolveStep[] subSteps;
     public SolveStep[] answerSteps;
     public int hasAnswer;
@@ -41,10 +41,10 @@ public final class SolveStep implements Parcelable {
         parcel.writeString(this.description);
         parcel.writeDouble(this.x);
         parcel.writeDouble(this.y);
-        parcel.writeString(this.imageUrl);
-        parcel.writeInt(this.hasImage);
+        parcel.writeString(this.headerText);
+        parcel.writeInt(this.headerIsLatex);
         parcel.writeString(this.answer);
-        parcel.writeInt(this.hasAnswerImage);
+        parcel.writeInt(this.answerIsLatex);
         // Typed arrays may be null and read back as null. All eleven fields must stay in the same
         // order as createFromParcel.
         parcel.writeTypedArray(this.subSteps, i);
@@ -65,10 +65,10 @@ public final class SolveStep implements Parcelable {
             solveStep.x = node.x;
             solveStep.y = node.y;
             Codec.Header header = node.header;
-            solveStep.imageUrl = header != null ? LatexUtils.format(header) : null;
-            // hasImage is 1 only when a header exists and is latex. With no header, imageUrl
+            solveStep.headerText = header != null ? LatexUtils.format(header) : null;
+            // headerIsLatex is 1 only when a header exists and is latex. With no header, headerText
             // is null too.
-            solveStep.hasImage = header != null && header.isLatex ? 1 : 0;
+            solveStep.headerIsLatex = header != null && header.isLatex ? 1 : 0;
             Codec.Node[] children = node.children;
             SolveStep[] childSteps = null;
             // A null children array gives a null subSteps, and an empty one gives an empty array.
@@ -85,7 +85,7 @@ public final class SolveStep implements Parcelable {
             Codec.Header meta = node.meta;
             solveStep.answer = meta != null ? LatexUtils.format(meta) : null;
             // The answer flag follows the same rule, using meta.
-            solveStep.hasAnswerImage = meta != null && meta.isLatex ? 1 : 0;
+            solveStep.answerIsLatex = meta != null && meta.isLatex ? 1 : 0;
             Codec.Node[] related = node.related;
             SolveStep[] relatedSteps = null;
             if (related != null) {
@@ -109,10 +109,10 @@ public final class SolveStep implements Parcelable {
             solveStep.description = parcel.readString();
             solveStep.x = parcel.readDouble();
             solveStep.y = parcel.readDouble();
-            solveStep.imageUrl = parcel.readString();
-            solveStep.hasImage = parcel.readInt();
+            solveStep.headerText = parcel.readString();
+            solveStep.headerIsLatex = parcel.readInt();
             solveStep.answer = parcel.readString();
-            solveStep.hasAnswerImage = parcel.readInt();
+            solveStep.answerIsLatex = parcel.readInt();
             SolveStepCreator creator = CREATOR;
             // Nested steps are read with this same creator, mirroring writeTypedArray.
             solveStep.subSteps = parcel.createTypedArray(creator);

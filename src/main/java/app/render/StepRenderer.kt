@@ -18,7 +18,7 @@ object StepRenderer {
         textView.setLatex(step.title ?: "", true)
         textView.setVisible(!step.title.isNullOrBlank())
         val answer = step.answer
-        val drawn = imageView is StepView && step.hasAnswerImage == 1 && !answer.isNullOrBlank()
+        val drawn = imageView is StepView && step.answerIsLatex == 1 && !answer.isNullOrBlank()
         imageView?.setVisible(drawn)
         if (drawn) {
             (imageView as StepView).showLatex(answer!!, textView.textSize)

@@ -144,8 +144,8 @@ class StepActivity : BaseVBActivity<ActivityStepBinding>() {
                 when (item) {
                     is SolveStep -> {
                         if (item.hasAnswer == 1) {
-                            // The section title is the step's imageUrl, or "" when it is null.
-                            items.add(Item(TYPE_SECTION, item.imageUrl ?: "", null))
+                            // The section title is the step's headerText, or "" when it is null.
+                            items.add(Item(TYPE_SECTION, item.headerText ?: "", null))
                             found = true
                         }
                         if (found || (context is StepSubActivity && i == list.size - 1)) {
@@ -264,13 +264,13 @@ class StepActivity : BaseVBActivity<ActivityStepBinding>() {
                     val step = item.obj as SolveStep
                     // A title equal to the localized "Solution" string is hidden rather than
                     // rendered.
-                    val isSolution = step.imageUrl == Strings.translate("Solution")
+                    val isSolution = step.headerText == Strings.translate("Solution")
                     val binding = solutionViewHolder.binding
                     if (isSolution) {
                         binding.tvTitle.hide()
                     } else {
-                        binding.tvTitle.setLatex(step.imageUrl ?: "", step.hasImage == 0)
-                        val title = step.imageUrl
+                        binding.tvTitle.setLatex(step.headerText ?: "", step.headerIsLatex == 0)
+                        val title = step.headerText
                         binding.tvTitle.setVisible(title != null && !title.isBlank())
                     }
                     val moreRow = binding.layoutStepMoreBinding.root

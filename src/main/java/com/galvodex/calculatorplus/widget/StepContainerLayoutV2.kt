@@ -129,10 +129,10 @@ class StepContainerLayoutV2 constructor(
                             add(subStep)
                         }
                     }
-                    // If all non-last steps share one imageUrl (null counts as a value), a single
+                    // If all non-last steps share one headerText (null counts as a value), a single
                     // description for the first step is shown; otherwise each non-last step gets
                     // its own.
-                    val sameImages = noLast.groupBy { it.imageUrl }
+                    val sameImages = noLast.groupBy { it.headerText }
                     val sameImageUrl = sameImages.size == 1
                     // Index 0 renders into contentText and still falls through to add its
                     // description.
@@ -143,7 +143,7 @@ class StepContainerLayoutV2 constructor(
                             return@forEachIndexed
                         }
                         if (!sameImageUrl) {
-                            // hasSubSteps() is true in this branch, so descriptions show imageUrl
+                            // hasSubSteps() is true in this branch, so descriptions show headerText
                             // and never the More row.
                             binding.container.addView(inflateDescription(subStep, hasSubSteps(), false).root)
                         }
@@ -265,8 +265,8 @@ class StepContainerLayoutV2 constructor(
     }
 
     /**
-     * Sub-descriptions and steps without an answer show imageUrl, the others show answer. The flag
-     * passed is true unless the matching image field equals 1. The More row needs addRecommendCard
+     * Sub-descriptions and steps without an answer show headerText, the others show answer. The flag
+     * passed is true unless the matching latex flag equals 1. The More row needs addRecommendCard
      * and a non-empty subSteps.
      */
     fun inflateDescription(step: SolveStep, isSubDescription: Boolean, addRecommendCard: Boolean): SubitemStepExpandDescBinding {
@@ -276,13 +276,13 @@ class StepContainerLayoutV2 constructor(
             val answer = step.answer
             if (isSubDescription || answer.isNullOrBlank()) {
                 setLatex(
-                    step.imageUrl ?: "",
-                    step.hasImage != 1
+                    step.headerText ?: "",
+                    step.headerIsLatex != 1
                 )
             } else {
                 setLatex(
                     answer ?: "",
-                    step.hasAnswerImage != 1
+                    step.answerIsLatex != 1
                 )
             }
         }
