@@ -45,8 +45,8 @@ public final class SolveResultImageInfo {
 
     public int hashCode() {
         // title, images and stepList are dereferenced, so they must be non-null to hash; link may
-        // be null. The added 0 changes nothing.
-        int hashCode = ((this.stepList.hashCode() + ((this.images.hashCode() + (this.title.hashCode() * 31)) * 31)) * 31) + 0;
+        // be null.
+        int hashCode = (this.stepList.hashCode() + ((this.images.hashCode() + (this.title.hashCode() * 31)) * 31)) * 31;
         String str = this.link;
         return hashCode + (str == null ? 0 : str.hashCode());
     }
