@@ -34,12 +34,12 @@ public abstract class AbstractContextElement implements CoroutineContext.Element
 
     @Override
     public CoroutineContext minusKey(final CoroutineContext.Key<?> key) {
-        return ElementKt.minusKey2(this, key);
+        return ElementKt.minusKey(this, key);
     }
 
     @Override
     public CoroutineContext plus(final CoroutineContext context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return CoroutineContext.CoroutineContextPlusKt.plus2(this, context);
+        return CoroutineContext.CoroutineContextPlusKt.plus(this, context);
     }
 }

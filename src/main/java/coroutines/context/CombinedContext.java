@@ -39,6 +39,6 @@ public final class CombinedContext implements CoroutineContext {
 
     @Override
     public CoroutineContext plus(final CoroutineContext context) {
-        return CoroutineContextPlusKt.plus2(this, context);
+        return CoroutineContextPlusKt.plus(this, context);
     }
 }

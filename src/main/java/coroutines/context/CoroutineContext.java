@@ -18,7 +18,7 @@ public interface CoroutineContext {
          * Adding the empty context returns left itself. Otherwise each element of context is
          * folded into left, so on a duplicate key the element from context wins.
          */
-        public static CoroutineContext plus2(final CoroutineContext left, final CoroutineContext context) {
+        public static CoroutineContext plus(final CoroutineContext left, final CoroutineContext context) {
             Intrinsics.checkNotNullParameter(context, "context");
             return context != EmptyCoroutineContext.EMPTY
                     ? context.fold(left, PlusFoldOperation.PLUS_FOLD)
@@ -39,7 +39,7 @@ public interface CoroutineContext {
                         : (E) thisCollection;
             }
 
-            public static CoroutineContext minusKey2(final Element thisCollection, final Key<?> key) {
+            public static CoroutineContext minusKey(final Element thisCollection, final Key<?> key) {
                 Intrinsics.checkNotNullParameter(key, "key");
                 return Intrinsics.areEqual(thisCollection.getKey(), key)
                         ? EmptyCoroutineContext.EMPTY
