@@ -14,33 +14,31 @@ public final class PlusFoldOperation extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(final Object acc, final Object element) {
-        CoroutineContext acc2 = (CoroutineContext) acc;
-        final CoroutineContext.Element element2 = (CoroutineContext.Element) element;
-        final CoroutineContext elementContext = element2;
-        Intrinsics.checkNotNullParameter(acc2, "acc");
-        Intrinsics.checkNotNullParameter(elementContext, "element");
+        final CoroutineContext accContext = (CoroutineContext) acc;
+        final CoroutineContext.Element added = (CoroutineContext.Element) element;
+        Intrinsics.checkNotNullParameter(accContext, "acc");
+        Intrinsics.checkNotNullParameter(added, "element");
         // Removing first keeps each key at most once, with the newer element replacing the older.
-        final CoroutineContext minusKey = acc2.minusKey(element2.getKey());
+        final CoroutineContext removed = accContext.minusKey(added.getKey());
         final EmptyCoroutineContext empty = EmptyCoroutineContext.EMPTY;
         CoroutineContext result;
-        if (minusKey == empty) {
-            result = element2;
+        if (removed == empty) {
+            result = added;
         } else {
-            // the continuation element is always moved to the end of the combined context
-            final ContinuationElement.ContinuationElementKey interceptorKey =
-                    ContinuationElement.ContinuationElementKey.KEY;
-            final ContinuationElement interceptor = minusKey.get(interceptorKey);
+            // the interceptor is always moved to the end of the combined context
+            final ContinuationInterceptor.Key interceptorKey = ContinuationInterceptor.Key.KEY;
+            final ContinuationInterceptor interceptor = removed.get(interceptorKey);
             if (interceptor == null) {
-                result = new CombinedContext(minusKey, element2);
+                result = new CombinedContext(removed, added);
             } else {
-                final CoroutineContext minusKey2 = minusKey.minusKey(interceptorKey);
+                final CoroutineContext left = removed.minusKey(interceptorKey);
                 // If the interceptor was the only other element, the result is the new element
                 // followed by the interceptor.
-                if (minusKey2 == empty) {
-                    result = new CombinedContext(element2, interceptor);
+                if (left == empty) {
+                    result = new CombinedContext(added, interceptor);
                 } else {
                     result = new CombinedContext(
-                            new CombinedContext(minusKey2, element2),
+                            new CombinedContext(left, added),
                             interceptor);
                 }
             }
