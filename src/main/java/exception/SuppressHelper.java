@@ -49,14 +49,14 @@ public class SuppressHelper {
                     method = null;
                     break;
                 }
-                Method method2 = methods[i];
-                if (Intrinsics.areEqual(method2.getName(), "addSuppressed")) {
-                    Class<?>[] parameterTypes = method2.getParameterTypes();
+                Method candidate = methods[i];
+                if (Intrinsics.areEqual(candidate.getName(), "addSuppressed")) {
+                    Class<?>[] parameterTypes = candidate.getParameterTypes();
                     Intrinsics.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
                     // Only a single-parameter overload whose type is exactly Throwable qualifies.
-                    Class<?> cls = parameterTypes.length == 1 ? parameterTypes[0] : null;
-                    if (Intrinsics.areEqual(cls, Throwable.class)) {
-                        method = method2;
+                    Class<?> parameterType = parameterTypes.length == 1 ? parameterTypes[0] : null;
+                    if (Intrinsics.areEqual(parameterType, Throwable.class)) {
+                        method = candidate;
                         break;
                     }
                 }
@@ -64,15 +64,14 @@ public class SuppressHelper {
             }
             addSuppressedMethod = method;
             // looks up getSuppressed; the result is not kept
-            int length2 = methods.length;
-            int i2 = 0;
+            int j = 0;
             while (true) {
-                if (i2 >= length2) {
+                if (j >= length) {
                     break;
-                } else if (Intrinsics.areEqual(methods[i2].getName(), "getSuppressed")) {
+                } else if (Intrinsics.areEqual(methods[j].getName(), "getSuppressed")) {
                     break;
                 } else {
-                    i2++;
+                    j++;
                 }
             }
         }
