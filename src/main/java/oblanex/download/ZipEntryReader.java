@@ -33,24 +33,24 @@ public final class ZipEntryReader {
     }
 
     /**
-     * Copies input until the buffer holds i bytes. It returns 0 if the buffer was already full and
-     * -1 if it is still short. Otherwise it returns the bytes taken: with i=30, bufferPos=20 and
-     * 25 offered, it takes 10.
+     * Copies input until the buffer holds size bytes. It returns 0 if the buffer was already full
+     * and -1 if it is still short. Otherwise it returns the bytes taken: with size=30, bufferPos=20
+     * and 25 offered, it takes 10.
      */
-    public final int fillBuffer(int i, byte[] bArr, int i2, int i3) {
-        if (this.bufferPos >= i) {
+    public final int fillBuffer(int size, byte[] input, int offset, int count) {
+        if (this.bufferPos >= size) {
             return 0;
         }
-        int min = Math.min(i3, i - this.bufferPos);
-        System.arraycopy(bArr, i2, this.buffer, this.bufferPos, min);
+        int min = Math.min(count, size - this.bufferPos);
+        System.arraycopy(input, offset, this.buffer, this.bufferPos, min);
         this.bufferPos += min;
-        return this.bufferPos < i ? -1 : min;
+        return this.bufferPos < size ? -1 : min;
     }
 
-    public final int readEntry(byte[] bArr, int i, int i2) {
+    public final int readEntry(byte[] input, int offset, int count) {
         // The first 30 bytes are the fixed part of the header.
-        int fillBuffer = fillBuffer(30, bArr, i, i2);
-        if (fillBuffer == -1) {
+        int taken = fillBuffer(30, input, offset, count);
+        if (taken == -1) {
             return -1;
         }
         if (this.signature == -1L) {
@@ -81,36 +81,28 @@ public final class ZipEntryReader {
             }
         }
         // Offsets past the bytes already taken for the fixed part.
-        int fillBuffer2 = fillBuffer(this.dataStart, bArr, i + fillBuffer, i2 - fillBuffer);
-        if (fillBuffer2 == -1) {
+        int takenRest = fillBuffer(this.dataStart, input, offset + taken, count - taken);
+        if (takenRest == -1) {
             return -1;
         }
-        int i3 = fillBuffer + fillBuffer2;
+        int consumed = taken + takenRest;
         if (!this.hasError && this.fileName == null) {
             // Decoded with the platform default charset.
             this.fileName = new String(this.buffer, 30, this.fileNameLength);
         }
         // Bytes consumed from this call, or -1 when more input is needed.
-        return i3;
+        return consumed;
     }
 
     public final ZipEntryData buildEntry() {
         // With the header incomplete, returns a partial entry flagged true and keeps all state for
         // more input.
         if (this.bufferPos < this.dataStart) {
-            String str = this.fileName;
-            long i = this.compressedSize;
-            int i2 = this.compressionMethod;
-            byte[] copyOf = Arrays.copyOf(this.buffer, this.bufferPos);
-            boolean z = this.hasError;
-            return new ZipEntryData(str, i, i2, true, z, copyOf);
+            return new ZipEntryData(this.fileName, this.compressedSize, this.compressionMethod, true,
+                    this.hasError, Arrays.copyOf(this.buffer, this.bufferPos));
         }
-        String str2 = this.fileName;
-        long i3 = this.compressedSize;
-        int i4 = this.compressionMethod;
-        byte[] copyOf2 = Arrays.copyOf(this.buffer, this.dataStart);
-        boolean z2 = this.hasError;
-        ZipEntryData zipEntryData = new ZipEntryData(str2, i3, i4, false, z2, copyOf2);
+        ZipEntryData zipEntryData = new ZipEntryData(this.fileName, this.compressedSize,
+                this.compressionMethod, false, this.hasError, Arrays.copyOf(this.buffer, this.dataStart));
         // Resets so the next call starts a new header.
         this.bufferPos = 0;
         this.fileNameLength = -1;
