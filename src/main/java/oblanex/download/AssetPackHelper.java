@@ -38,8 +38,8 @@ public final class AssetPackHelper implements HelperCallbacks, co<Object>, am<t>
 
     public final int mode;
 
-    public AssetPackHelper(int i) {
-        this.mode = i;
+    public AssetPackHelper(int mode) {
+        this.mode = mode;
     }
 
     /**
@@ -61,52 +61,53 @@ public final class AssetPackHelper implements HelperCallbacks, co<Object>, am<t>
                         messageDigest.update(buffer, 0, read);
                     }
                 } while (read != -1);
-            } catch (Throwable th) {
+            } catch (Throwable thrown) {
                 // Closes the stream on failure and attaches any close error as suppressed, so the
                 // original exception is the one rethrown.
                 try {
                     fileInputStream.close();
-                } catch (Throwable th2) {
-                    cj.a(th, th2);
+                } catch (Throwable closeError) {
+                    cj.a(thrown, closeError);
                 }
-                throw th;
+                throw thrown;
             }
             fileInputStream.close();
         }
-        // Flags 11 are URL_SAFE | NO_WRAP | NO_PADDING, which gives a single line with no trailing
-        // '='.
-        return Base64.encodeToString(messageDigest.digest(), 11);
+        // a single line with no trailing '='
+        return Base64.encodeToString(messageDigest.digest(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
     }
 
     /**
-     * Returns true when moving from state i to i2 is rejected. States 4 and 5 may only stay as
-     * they are, 6 may only go to 6 or 5, 3 may not go to 1, 2, 7 or 8, and 2 may not go to 1 or 8.
+     * Returns true when moving from oldState to newState is rejected. States 4 and 5 may only stay
+     * as they are, 6 may only go to 6 or 5, 3 may not go to 1, 2, 7 or 8, and 2 may not go to 1 or
+     * 8.
      */
-    public static boolean isStateChangeInvalid(int i, int i2) {
-        if (i == 5 && i2 != 5) {
+    public static boolean isStateChangeInvalid(int oldState, int newState) {
+        if (oldState == 5 && newState != 5) {
             return true;
         }
-        if (i == 6 && !(i2 == 6 || i2 == 5)) {
+        if (oldState == 6 && !(newState == 6 || newState == 5)) {
             return true;
         }
-        if (i == 4 && i2 != 4) {
+        if (oldState == 4 && newState != 4) {
             return true;
         }
-        if (i == 3 && (i2 == 2 || i2 == 7 || i2 == 1 || i2 == 8)) {
+        if (oldState == 3 && (newState == 2 || newState == 7 || newState == 1 || newState == 8)) {
             return true;
         }
-        return i == 2 ? i2 == 1 || i2 == 8 : false;
+        return oldState == 2 ? newState == 1 || newState == 8 : false;
     }
 
     /**
-     * Little-endian 16-bit value, so bytes {0x34, 0x12} give 0x1234. Needs i + 1 < bArr.length.
+     * Little-endian 16-bit value, so bytes {0x34, 0x12} give 0x1234. Needs offset + 1 <
+     * bytes.length.
      */
-    public static int readUnsignedShort(byte[] bArr, int i) {
-        return (bArr[i] & 255) | ((bArr[i + 1] & 255) << 8);
+    public static int readUnsignedShort(byte[] bytes, int offset) {
+        return (bytes[offset] & 255) | ((bytes[offset + 1] & 255) << 8);
     }
 
-    public static boolean isPendingState(int i) {
-        return i == 2 || i == 7 || i == 3;
+    public static boolean isPendingState(int state) {
+        return state == 2 || state == 7 || state == 3;
     }
 
     @Override
@@ -129,22 +130,22 @@ public final class AssetPackHelper implements HelperCallbacks, co<Object>, am<t>
     }
 
     @Override
-    public t a(IBinder localInterface) {
-        if (localInterface == null) {
+    public t a(IBinder binder) {
+        if (binder == null) {
             return null;
         }
         // A same-process binder returns its own implementation here, and any other binder is
         // wrapped in a proxy for that descriptor.
-        IInterface queryLocalInterface = localInterface.queryLocalInterface("com.google.android.play.core.assetpacks.protocol.IAssetModuleService");
+        IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.play.core.assetpacks.protocol.IAssetModuleService");
         if (queryLocalInterface instanceof t) {
             return (t) queryLocalInterface;
         }
-        return s.b(localInterface);
+        return s.b(binder);
     }
 
     @Override
     public void onFailure(Exception exception) {
         String message = String.format("Could not sync active asset packs. %s", exception);
-        AssetPackLog.LOGGER.e(message, new Object[0]);
+        AssetPackLog.LOGGER.e(message);
     }
 }
