@@ -4,10 +4,10 @@ package oblanex.download;
  * Needs a nonzero error code.
  */
 public final class AssetPackException extends RuntimeException {
-    public AssetPackException(int i) {
+    public AssetPackException(int errorCode) {
         // super() must come first, so the message is formatted before code 0 is rejected.
-        super(String.format("Asset Pack Download Error(%d): %s", new Object[]{Integer.valueOf(i), com.google.android.play.core.assetpacks.model.a.a(i)}));
-        if (i == 0) {
+        super(String.format("Asset Pack Download Error(%d): %s", errorCode, com.google.android.play.core.assetpacks.model.a.a(errorCode)));
+        if (errorCode == 0) {
             throw new IllegalArgumentException("errorCode should not be 0.");
         }
     }
