@@ -20,8 +20,8 @@ public final class ConcatenatedFileInputStream extends InputStream {
     /**
      * Opens the first file at once. An empty enumeration gives a stream that is already at end.
      */
-    public ConcatenatedFileInputStream(Enumeration<File> iter) throws IOException {
-        this.files = iter;
+    public ConcatenatedFileInputStream(Enumeration<File> files) throws IOException {
+        this.files = files;
         openNextFile();
     }
 
@@ -34,7 +34,7 @@ public final class ConcatenatedFileInputStream extends InputStream {
             inputStream.close();
         }
         if (this.files.hasMoreElements()) {
-            this.currentStream = new FileInputStream((File) this.files.nextElement());
+            this.currentStream = new FileInputStream(this.files.nextElement());
         } else {
             this.currentStream = null;
         }
@@ -65,21 +65,21 @@ public final class ConcatenatedFileInputStream extends InputStream {
     }
 
     @Override
-    public final int read(byte[] bArr, int i, int i2) throws IOException {
+    public final int read(byte[] buffer, int offset, int length) throws IOException {
         // This check runs before argument validation, so an exhausted stream returns -1 even for
         // bad arguments.
         if (this.currentStream == null) {
             return -1;
         }
         // Throws NullPointerException for a null array.
-        bArr.getClass();
-        if (i < 0 || i2 < 0 || i2 > bArr.length - i) {
+        buffer.getClass();
+        if (offset < 0 || length < 0 || length > buffer.length - offset) {
             throw new IndexOutOfBoundsException();
-        } else if (i2 == 0) {
+        } else if (length == 0) {
             return 0;
         } else {
             do {
-                int read = this.currentStream.read(bArr, i, i2);
+                int read = this.currentStream.read(buffer, offset, length);
                 // Returns as soon as any bytes arrive, so a single call never spans two files. A
                 // result of 0 or -1 moves on to the next file.
                 if (read > 0) {
