@@ -59,19 +59,14 @@ public final class SliceCheckpoint {
 
  @Override
  public final String toString() {
-  int status = this.fileExtractionStatus;
-  String path = this.filePath;
-  long offset = this.fileOffset;
-  long remaining = this.remainingBytes;
-  int previous = this.previousChunk;
-  String pathText = String.valueOf(path);
+  String pathText = String.valueOf(filePath);
   // The 157 covers the fixed text. A null path prints as "null", whose four characters come from
   // String.valueOf.
   StringBuilder builder = new StringBuilder(pathText.length() + 157);
-  builder.append("SliceCheckpoint{fileExtractionStatus=").append(status).append(", filePath=");
-  builder.append(path);
-  builder.append(", fileOffset=").append(offset).append(", remainingBytes=").append(remaining);
-  builder.append(", previousChunk=").append(previous).append("}");
+  builder.append("SliceCheckpoint{fileExtractionStatus=").append(fileExtractionStatus).append(", filePath=");
+  builder.append(filePath);
+  builder.append(", fileOffset=").append(fileOffset).append(", remainingBytes=").append(remainingBytes);
+  builder.append(", previousChunk=").append(previousChunk).append("}");
   return builder.toString();
  }
 }
