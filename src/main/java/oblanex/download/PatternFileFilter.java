@@ -2,7 +2,6 @@ package oblanex.download;
 
 import java.io.File;
 import java.io.FilenameFilter;
-import java.util.regex.Matcher;
 
 /**
  * Accepts file names matching the file name pattern.
@@ -16,8 +15,7 @@ public final class PatternFileFilter implements FilenameFilter {
 
  @Override
  public final boolean accept(File dir, String name) {
-  Matcher matcher = FileNamePatterns.pattern.matcher(name);
   // matches() requires the whole name to match the pattern, not just a substring.
-  return matcher.matches();
+  return FileNamePatterns.pattern.matcher(name).matches();
  }
 }
