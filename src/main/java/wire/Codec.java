@@ -181,7 +181,7 @@ public final class Codec {
         readHeader(b, out.desData);
     }
 
-    public static void writeEntry(NativeBridge b, Item item) {
+    public static void writeItem(NativeBridge b, Item item) {
         b.writeString(item.id);
         writeHeader(b, item.header);
         b.writeString(item.title);
@@ -197,7 +197,7 @@ public final class Codec {
     public static void readFooter(NativeBridge b, Footer out) {
     }
 
-    public static void writeExtra(NativeBridge b, Footer footer) {
+    public static void writeFooter(NativeBridge b, Footer footer) {
     }
 
     public static void readWolfram(NativeBridge b, WolframResult out) {
@@ -243,7 +243,7 @@ public final class Codec {
         writeHeader(b, report.header);
         b.writeLong(report.items.length);
         for (Item item : report.items) {
-            writeEntry(b, item);
+            writeItem(b, item);
         }
         b.writeBoolean(report.complete);
     }

@@ -126,7 +126,7 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
                     for (Codec.Item entry : group.items) {
                         request.writeBoolean(entry != null);
                         if (entry != null) {
-                            Codec.writeEntry(request, entry);
+                            Codec.writeItem(request, entry);
                         }
                     }
                 } else {
@@ -135,7 +135,7 @@ public final class SolvedActivity extends BaseVBActivity<ActivitySolvedBinding> 
                 }
                 request.writeBoolean(group.footer != null);
                 if (group.footer != null) {
-                    Codec.writeExtra(request, group.footer);
+                    Codec.writeFooter(request, group.footer);
                 }
             }
         } else {
