@@ -36,8 +36,8 @@ final class Calculator {
 
     static synchronized Codec.Flags flags() {
         Codec.Flags flags = new Codec.Flags();
-        flags.enabled = memory != null;
-        flags.visible = degrees;
+        flags.hasMemory = memory != null;
+        flags.degrees = degrees;
         return flags;
     }
 

@@ -17,10 +17,10 @@ public final class Codec {
     /** Error type of a reply that never reached the server. */
     public static final String NETWORK_ERROR = "Network";
 
-    /** The calculator's state: memory holds a value (enabled), angles in degrees (visible). */
+    /** The calculator's state: whether memory holds a value and whether angles are in degrees. */
     public static final class Flags {
-        public boolean enabled;
-        public boolean visible;
+        public boolean hasMemory;
+        public boolean degrees;
     }
 
     /** The expression, in order: ("text", typed text) or ("key", id of the key whose glyph shows). */

@@ -21,7 +21,7 @@ public class CalculatorTest implements Callbacks.Listener {
     public void setUp() {
         Callbacks.listener = this;
         keys("AC MC");
-        if (!Codec.readFlags().visible) {
+        if (!Codec.readFlags().degrees) {
             keys("DEG");
         }
     }
@@ -91,13 +91,13 @@ public class CalculatorTest implements Callbacks.Listener {
 
     @Test
     public void functionsInDegreesAndRadians() {
-        assertTrue(Codec.readFlags().visible);
+        assertTrue(Codec.readFlags().degrees);
         assertResult("sin 3 0 =", "0.5");
         assertResult("cos 1 8 0 =", "-1");
         assertResult("sin^-1 0 . 5 =", "30");
         assertResult("tan 4 5 =", "1");
         keys("DEG");
-        assertFalse(Codec.readFlags().visible);
+        assertFalse(Codec.readFlags().degrees);
         assertResult("sin PI divide 2 =", "1");
         assertResult("cos^-1 plus_minus 1 =", "3.14159265359");
         assertResult("sin PI =", "0");
@@ -119,12 +119,12 @@ public class CalculatorTest implements Callbacks.Listener {
     @Test
     public void memory() {
         keys("5 M+ AC 2 M+");
-        assertTrue(Codec.readFlags().enabled);
+        assertTrue(Codec.readFlags().hasMemory);
         keys("AC 1 M-");
         assertResult("MR + 1 =", "7");
         assertEquals("6[+]1[=]", expression);
         keys("MC");
-        assertFalse(Codec.readFlags().enabled);
+        assertFalse(Codec.readFlags().hasMemory);
         assertResult("MR", "0");
     }
 

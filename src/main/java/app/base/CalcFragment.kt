@@ -197,14 +197,14 @@ class CalcFragment : BaseVBFragment<FragmentCalcBinding>(), ItemClickListener, C
         // Swap in the active/mode variants of the MR, 2nd and DEG keys
         rebuildKeyboard{ key ->
             when {
-                key.id == "MR" && fs.enabled ->
+                key.id == "MR" && fs.hasMemory ->
                     ResourceKey("MR", R.drawable.ic_mem_read, R.drawable.sh_key_sci_active)
                 key.id == "2nd" && secondActive ->
                     ResourceKey("2nd", R.drawable.ic_shift, R.drawable.sh_key_sci_active)
-                // The DEG key always gets a rebuilt entry: the degree icon when fs.visible is set,
+                // The DEG key always gets a rebuilt entry: the degree icon when fs.degrees is set,
                 // the rad icon otherwise.
                 key.id == "DEG" ->
-                    if (fs.visible) {
+                    if (fs.degrees) {
                         ResourceKey("DEG", R.drawable.ic_degree, R.drawable.sh_key_sci_normal)
                     } else {
                         ResourceKey("DEG", R.drawable.ic_rad, R.drawable.sh_key_sci_normal)
@@ -300,7 +300,7 @@ class CalcFragment : BaseVBFragment<FragmentCalcBinding>(), ItemClickListener, C
             // calcState is null until the first batch, so the first batch always rebuilds the
             // keys. After that, a rebuild happens only when the visible or enabled flag changes,
             // not on every batch.
-            if (calcState==null || calcState?.visible != fs.visible || calcState?.enabled != fs.enabled) {
+            if (calcState==null || calcState?.degrees != fs.degrees || calcState?.hasMemory != fs.hasMemory) {
                 calcState = fs
                 refreshKeyboard()
             }

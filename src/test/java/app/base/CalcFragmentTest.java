@@ -46,7 +46,7 @@ public class CalcFragmentTest {
         // the engine outlives a test: start from nothing typed, no memory, degrees
         Codec.sendText("AC");
         Codec.sendText("MC");
-        if (!Codec.readFlags().visible) {
+        if (!Codec.readFlags().degrees) {
             Codec.sendText("DEG");
         }
         ShadowLog.clear();
