@@ -325,7 +325,7 @@ public final class Codec {
     }
 
     /** Whether debug logs are printed: setprop log.tag.CalculatorPlus DEBUG turns them on. */
-    public static boolean isEnabled() {
+    public static boolean isDebugLogEnabled() {
         return Log.isLoggable("CalculatorPlus", Log.DEBUG);
     }
 

@@ -235,8 +235,8 @@ public class AppUtils {
 
 
     public static void logd(@Nullable String message) {
-        // A null message or Codec.isEnabled() returning false drops the log silently.
-        if (message == null || !Codec.isEnabled())
+        // A null message or Codec.isDebugLogEnabled() returning false drops the log silently.
+        if (message == null || !Codec.isDebugLogEnabled())
                 return;
 
         String[] logTag_Message = buildLogMessage(message);
@@ -244,7 +244,7 @@ public class AppUtils {
     }
 
     public static void loge(@Nullable String message) {
-        if (message == null || !Codec.isEnabled())
+        if (message == null || !Codec.isDebugLogEnabled())
             return;
 
         String[] logTag_Message = buildLogMessage(message);
