@@ -320,7 +320,7 @@ public final class Codec {
     }
 
     /** The text a TextViewPlus shows. */
-    public static CharSequence requestToken(String text) {
+    public static CharSequence translate(String text) {
         return Strings.translate(text);
     }
 

@@ -21,7 +21,7 @@ public final class TextViewPlus extends AppCompatTextView {
                               TextView.BufferType type) {
         // Null text passes through untouched. Transformed text is what TextView stores and
         // getText() returns.
-        super.setText(text != null && transformEnabled ? Codec.requestToken(text.toString()) : text,
+        super.setText(text != null && transformEnabled ? Codec.translate(text.toString()) : text,
                 type);
     }
 
