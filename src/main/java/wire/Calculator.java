@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The calculator behind Codec.sendText: the expression is kept as the keys typed, numbers as
+ * The calculator behind Codec.pressKey: the expression is kept as the keys typed, numbers as
  * text, and evaluated with postfix keys first, then x^y, y√x and EE, then × ÷ and implied
  * products, then + − (a + b% adds b percent of a). After each key Callbacks.listener gets the
  * expression (onBatch) and its value (onNotice); "=" keeps the value for the next key, reports

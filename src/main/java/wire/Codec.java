@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * The core's data types, each read from (and written to) a NativeBridge in one fixed order, the
- * calculator's keys (sendText, readFlags; results go to Callbacks.listener) and the core's texts.
+ * calculator's keys (pressKey, readFlags; results go to Callbacks.listener) and the core's texts.
  */
 public final class Codec {
     /** Error type of a reply that never reached the server. */
@@ -329,7 +329,7 @@ public final class Codec {
         return Log.isLoggable("CalculatorPlus", Log.DEBUG);
     }
 
-    public static void sendText(String keyId) {
+    public static void pressKey(String keyId) {
         Calculator.press(keyId);
     }
 

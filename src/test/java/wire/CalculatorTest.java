@@ -10,7 +10,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The calculator as the calc screen drives it: keys through Codec.sendText, results through Callbacks. */
+/** The calculator as the calc screen drives it: keys through Codec.pressKey, results through Callbacks. */
 public class CalculatorTest implements Callbacks.Listener {
     private String expression;
     private String result;
@@ -54,7 +54,7 @@ public class CalculatorTest implements Callbacks.Listener {
 
     private void keys(String keys) {
         for (String key : keys.split(" ")) {
-            Codec.sendText(key);
+            Codec.pressKey(key);
         }
     }
 

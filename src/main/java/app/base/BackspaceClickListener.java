@@ -8,6 +8,6 @@ import wire.Codec;
 public final class BackspaceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        Codec.sendText("backspace");
+        Codec.pressKey("backspace");
     }
 }

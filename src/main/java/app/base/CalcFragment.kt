@@ -370,7 +370,7 @@ class CalcFragment : BaseVBFragment<FragmentCalcBinding>(), ItemClickListener, C
         // "2nd" is handled only here and never goes to Codec. Every other key, DEG included, is
         // sent before any local state changes.
         if (id !="2nd")
-            Codec.sendText(id)
+            Codec.pressKey(id)
         if (id=="2nd") {
             secondActive=!secondActive
             refreshKeyboard()

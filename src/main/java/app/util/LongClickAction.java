@@ -23,7 +23,7 @@ public final class LongClickAction implements View.OnLongClickListener {
                 return true;
             case 1:
                 // Mode 1 sends "AC" on a long press.
-                Codec.sendText("AC");
+                Codec.pressKey("AC");
                 return true;
             default:
                 int flag = WebViewActivity.DEFAULT_FLAG;

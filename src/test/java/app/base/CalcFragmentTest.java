@@ -44,10 +44,10 @@ public class CalcFragmentTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         // the engine outlives a test: start from nothing typed, no memory, degrees
-        Codec.sendText("AC");
-        Codec.sendText("MC");
+        Codec.pressKey("AC");
+        Codec.pressKey("MC");
         if (!Codec.readFlags().degrees) {
-            Codec.sendText("DEG");
+            Codec.pressKey("DEG");
         }
         ShadowLog.clear();
     }
