@@ -27,7 +27,7 @@ public final class SolveStep implements Parcelable {
     public int answerIsLatex;
     public SolveStep[] subSteps;
     public SolveStep[] answerSteps;
-    public int hasAnswer;
+    public int startsSection;
 
     @Override
     public int describeContents() {
@@ -49,7 +49,7 @@ public final class SolveStep implements Parcelable {
         // order as createFromParcel.
         parcel.writeTypedArray(this.subSteps, i);
         parcel.writeTypedArray(this.answerSteps, i);
-        parcel.writeInt(this.hasAnswer);
+        parcel.writeInt(this.startsSection);
     }
 
     public static final class SolveStepCreator implements Parcelable.Creator<SolveStep> {
@@ -97,7 +97,7 @@ public final class SolveStep implements Parcelable {
                 relatedSteps = arrayList2.toArray(new SolveStep[0]);
             }
             solveStep.answerSteps = relatedSteps;
-            solveStep.hasAnswer = node.visible ? 1 : 0;
+            solveStep.startsSection = node.startsSection ? 1 : 0;
             return solveStep;
         }
 
@@ -117,7 +117,7 @@ public final class SolveStep implements Parcelable {
             // Nested steps are read with this same creator, mirroring writeTypedArray.
             solveStep.subSteps = parcel.createTypedArray(creator);
             solveStep.answerSteps = parcel.createTypedArray(creator);
-            solveStep.hasAnswer = parcel.readInt();
+            solveStep.startsSection = parcel.readInt();
             return solveStep;
         }
 

@@ -105,7 +105,7 @@ public final class Codec {
         public Header meta = new Header();
         public Node[] children = {};
         public Node[] related = {};
-        public boolean visible;
+        public boolean startsSection;
     }
 
     /** Ends a section that reaches its value; it carries nothing else. */
@@ -151,7 +151,7 @@ public final class Codec {
         readHeader(b, out.meta);
         out.children = readNodes(b);
         out.related = readNodes(b);
-        out.visible = b.readBool();
+        out.startsSection = b.readBool();
     }
 
     public static void writeNode(NativeBridge b, Node n) {
@@ -163,7 +163,7 @@ public final class Codec {
         writeHeader(b, n.meta);
         writeNodes(b, n.children);
         writeNodes(b, n.related);
-        b.writeBoolean(n.visible);
+        b.writeBoolean(n.startsSection);
     }
 
     public static void readItem(NativeBridge b, Item out) {

@@ -131,7 +131,7 @@ class StepActivity : BaseVBActivity<ActivityStepBinding>() {
         @JvmField val expandedMap = mutableMapOf<Int, Boolean>()
 
         /**
-         * Maps input elements to rows, e.g. [step, step(hasAnswer=1), step] gives STEP, SECTION,
+         * Maps input elements to rows, e.g. [step, step(startsSection=1), step] gives STEP, SECTION,
          * SOLUTION, SOLUTION. Inside StepSubActivity the last step is always a SOLUTION. i counts
          * input elements, not rows.
          */
@@ -143,7 +143,7 @@ class StepActivity : BaseVBActivity<ActivityStepBinding>() {
             for (item in list) {
                 when (item) {
                     is SolveStep -> {
-                        if (item.hasAnswer == 1) {
+                        if (item.startsSection == 1) {
                             // The section title is the step's headerText, or "" when it is null.
                             items.add(Item(TYPE_SECTION, item.headerText ?: "", null))
                             found = true
