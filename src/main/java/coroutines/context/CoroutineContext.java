@@ -32,18 +32,18 @@ public interface CoroutineContext {
              * Returns this element cast to E only when its key equals the requested key, otherwise
              * null.
              */
-            public static <E extends Element> E getElement(Element thisCollection, final Key<E> key) {
+            public static <E extends Element> E getElement(Element element, final Key<E> key) {
                 Intrinsics.checkNotNullParameter(key, "key");
-                return !Intrinsics.areEqual(thisCollection.getKey(), key)
+                return !Intrinsics.areEqual(element.getKey(), key)
                         ? null
-                        : (E) thisCollection;
+                        : (E) element;
             }
 
-            public static CoroutineContext minusKey(final Element thisCollection, final Key<?> key) {
+            public static CoroutineContext minusKey(final Element element, final Key<?> key) {
                 Intrinsics.checkNotNullParameter(key, "key");
-                return Intrinsics.areEqual(thisCollection.getKey(), key)
+                return Intrinsics.areEqual(element.getKey(), key)
                         ? EmptyCoroutineContext.EMPTY
-                        : thisCollection;
+                        : element;
             }
         }
 
