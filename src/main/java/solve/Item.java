@@ -2,17 +2,12 @@ package solve;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/**
- * Equality and hash cover all three fields. Changing the mutable obj2 while the item is a hash key
- * breaks lookup.
- */
 public final class Item {
     public final int type;
     public final Object obj;
     public Object obj2;
 
     public Item(int type, Object obj, Object obj2) {
-        // obj must be non-null because hashCode dereferences it; obj2 may be null.
         Intrinsics.checkNotNullParameter(obj, "obj");
         this.type = type;
         this.obj = obj;

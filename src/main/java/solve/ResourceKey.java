@@ -41,8 +41,6 @@ public final class ResourceKey {
     }
 
     public int hashCode() {
-        // id is dereferenced here, so hashing needs a non-null id even though equals accepts null.
-        // A chain through second is hashed and compared recursively.
         int hashCode = ((((((this.id.hashCode() * 31) + this.resId) * 31) + this.backgroundResId) * 31) + this.height) * 31;
         ResourceKey resourceKey = this.second;
         return hashCode + (resourceKey == null ? 0 : resourceKey.hashCode());

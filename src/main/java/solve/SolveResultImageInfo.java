@@ -29,8 +29,6 @@ public final class SolveResultImageInfo {
         if (!Intrinsics.areEqual(this.title, solveResultImageInfo.title)) {
             return false;
         }
-        // UrlData keeps identity equality, so the image and step lists match only when they hold
-        // the same instances in the same order.
         if (!Intrinsics.areEqual(this.images, solveResultImageInfo.images)) {
             return false;
         }
@@ -44,8 +42,6 @@ public final class SolveResultImageInfo {
     }
 
     public int hashCode() {
-        // title, images and stepList are dereferenced, so they must be non-null to hash; link may
-        // be null.
         int hashCode = (this.stepList.hashCode() + ((this.images.hashCode() + (this.title.hashCode() * 31)) * 31)) * 31;
         String str = this.link;
         return hashCode + (str == null ? 0 : str.hashCode());

@@ -71,8 +71,6 @@ public final class SolveStep implements Parcelable {
             solveStep.headerIsLatex = header != null && header.isLatex ? 1 : 0;
             Codec.Node[] children = node.children;
             SolveStep[] childSteps = null;
-            // A null children array gives a null subSteps, and an empty one gives an empty array.
-            // A null element throws.
             if (children != null) {
                 ArrayList<SolveStep> arrayList = new ArrayList<>(children.length);
                 for (Codec.Node child : children) {

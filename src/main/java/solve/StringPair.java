@@ -38,8 +38,6 @@ public final class StringPair implements Parcelable {
         public StringPair createFromParcel(Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
             String first = parcel.readString();
-            // Reading fails on a null string, so both fields must be non-null for a pair to
-            // round-trip through a parcel.
             Intrinsics.checkNotNull(first);
             String second = parcel.readString();
             Intrinsics.checkNotNull(second);

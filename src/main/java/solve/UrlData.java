@@ -5,9 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/**
- * There is no equals override, so two instances with equal contents are still unequal.
- */
 public final class UrlData implements Parcelable {
     public static final UrlDataCreator CREATOR = new UrlDataCreator();
 
@@ -22,8 +19,6 @@ public final class UrlData implements Parcelable {
     public UrlData(byte[] data, String url, long width, long height) {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(url, "url");
-        // The array is kept as given, not copied, so later writes to it by the caller show through
-        // here.
         this.data = data;
         this.url = url;
         this.width = width;
