@@ -46,8 +46,6 @@ public final class DividerLinePainter extends RecyclerView.ItemDecoration {
                 break;
             }
             final int position = iterator.nextInt();
-            // The counter goes negative only after wrapping past Integer.MAX_VALUE, which cannot
-            // happen while counting below getItemCount.
             if (first < 0) {
                 throw new ArithmeticException("Index overflow has happened.");
             }

@@ -76,7 +76,6 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         if (itemViewType != 2 && itemViewType != 7 && itemViewType != 13 && itemViewType != 4 && itemViewType != 5) {
             return;
         } else {
-            // Integer halving drops the remainder, for example 11 gives 5 on top and 5 on bottom.
             outRect.left = (outRect.right = this.horizontalSpacing);
             outRect.bottom = (outRect.top = this.verticalSpacing / 2);
         }
@@ -107,8 +106,6 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 if (itemViewType == 2 || itemViewType == 7 || itemViewType == 4 || itemViewType == 5) {
                     // background drawn around the item, widened by the drawable's padding
                     final int left = view.getLeft() - this.dividerPadding.left;
-                    // Example: a view from top 10 to bottom 50 with padding 3 above and below gets
-                    // bounds 7 to 53.
                     final int top = view.getTop() - this.dividerPadding.top;
                     final int right = view.getRight() + this.dividerPadding.right;
                     final int bottom = view.getBottom() + this.dividerPadding.bottom;
