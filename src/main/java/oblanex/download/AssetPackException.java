@@ -5,7 +5,6 @@ package oblanex.download;
  */
 public final class AssetPackException extends RuntimeException {
     public AssetPackException(int errorCode) {
-        // super() must come first, so the message is formatted before code 0 is rejected.
         super(String.format("Asset Pack Download Error(%d): %s", errorCode, com.google.android.play.core.assetpacks.model.a.a(errorCode)));
         if (errorCode == 0) {
             throw new IllegalArgumentException("errorCode should not be 0.");

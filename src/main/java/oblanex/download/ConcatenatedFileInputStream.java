@@ -66,8 +66,6 @@ public final class ConcatenatedFileInputStream extends InputStream {
 
     @Override
     public final int read(byte[] buffer, int offset, int length) throws IOException {
-        // This check runs before argument validation, so an exhausted stream returns -1 even for
-        // bad arguments.
         if (this.currentStream == null) {
             return -1;
         }

@@ -47,8 +47,6 @@ public final class SliceCheckpoint {
 
  @Override
  public final int hashCode() {
-  // Mixes every field that equals compares, so a new field must be added to both. Each long is
-  // folded by xoring its high and low halves, e.g. 0x100000001 gives 1 ^ 1 = 0.
   int i = (fileExtractionStatus ^ 1000003) * 1000003;
   int i2 = filePath == null ? 0 : filePath.hashCode();
   long j = fileOffset;

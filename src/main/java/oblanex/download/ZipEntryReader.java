@@ -66,13 +66,10 @@ public final class ZipEntryReader {
                 this.compressedSize = (AssetPackHelper.readUnsignedShort(this.buffer, 18) | (AssetPackHelper.readUnsignedShort(this.buffer, 20) << 16)) & 0xffffffffL;
                 this.compressionMethod = AssetPackHelper.readUnsignedShort(this.buffer, 8);
                 this.fileNameLength = AssetPackHelper.readUnsignedShort(this.buffer, 26);
-                // With a name length of 10 and an extra length of 4, dataStart is 30 + 10 + 4 =
-                // 44.
                 this.dataStart = AssetPackHelper.readUnsignedShort(this.buffer, 28) + (this.fileNameLength + 30);
                 if (this.buffer.length < this.dataStart) {
                     int length = this.buffer.length;
-                    // Doubles the buffer until the whole header fits, so a dataStart of 9000 grows
-                    // 4096 to 16384.
+                    // Doubles the buffer until the whole header fits.
                     do {
                         length += length;
                     } while (length < this.dataStart);
