@@ -17,8 +17,6 @@ public class SuppressHelper {
             try {
                 method.invoke(cause, new Object[]{exception});
             } catch (Throwable thrown) {
-                // rethrow never returns; the throw only ends the branch for the compiler.
-                // Reflection failures such as InvocationTargetException propagate unwrapped.
                 throw rethrow(thrown);
             }
         }

@@ -57,8 +57,6 @@ public final class PassDataManager {
                         name = field.getName();
                     }
                     Map<String, Object> map = stored.map;
-                    // Missing keys leave the field unchanged, and a value of the wrong type makes
-                    // set throw.
                     if (map.containsKey(name)) {
                         field.set(activity, map.get(name));
                     }
@@ -144,7 +142,6 @@ public final class PassDataManager {
         public final long expires;
 
         public TempData(Map<String, ? extends Object> map, long expires) {
-            // The map is kept as given, not copied.
             this.map = (Map<String, Object>) map;
             this.expires = expires;
         }
