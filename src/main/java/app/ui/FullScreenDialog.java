@@ -6,11 +6,16 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatDialog;
+
+import com.galvodex.calculatorplus.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,12 +28,13 @@ public final class FullScreenDialog extends AppCompatDialog
     public boolean cancelOnOutsideTouch;
 
     /**
-     * When z is true the content is only as wide as it needs to be instead of filling the width.
+     * When wrapContent is true the content is only as wide as it needs to be instead of filling the
+     * width.
      */
-    public FullScreenDialog(Context context, boolean z) {
-        super(context, 2131755406);
-        this.wrapContent = z;
-        getDelegate().requestWindowFeature(1);
+    public FullScreenDialog(Context context, boolean wrapContent) {
+        super(context, R.style.FullScreenDialogTheme);
+        this.wrapContent = wrapContent;
+        getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
             // Outside touches cancel by default; setCanceledOnTouchOutside keeps this flag in
             // sync.
@@ -46,16 +52,16 @@ public final class FullScreenDialog extends AppCompatDialog
         super.onCreate(savedInstanceState);
         final Window window = getWindow();
         if (window != null) {
-            // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-            window.setLayout(-1, -1);
+            // The window fills the screen in both directions.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // The flag set depends on the API level, with an extra bit added from API 26.
             int i = (Build.VERSION.SDK_INT >= 23) ? 9984 : 1792;
             int systemUiVisibility = i;
             if (Build.VERSION.SDK_INT >= 26) {
-                systemUiVisibility = i | 16;
+                systemUiVisibility = i | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
             }
             window.getDecorView().setSystemUiVisibility(systemUiVisibility);
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(0);
             window.setNavigationBarColor(0);
         }
@@ -75,17 +81,15 @@ public final class FullScreenDialog extends AppCompatDialog
     public void setContentView(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         final Resources resources = getContext().getResources();
-        final int dimensionPixelSize = resources.getDimensionPixelSize(2131099793);
-        final int dimensionPixelSize2 = resources.getDimensionPixelSize(2131099791);
+        final int verticalMargin = resources.getDimensionPixelSize(R.dimen.dialog_margin_vertical);
+        final int horizontalMargin = resources.getDimensionPixelSize(R.dimen.dialog_margin_horizontal);
         final Context context = getContext();
         final FrameLayout frameLayout = new FrameLayout(context);
-        // -2 is WRAP_CONTENT and -1 MATCH_PARENT; the height is always WRAP_CONTENT.
-        final int n = this.wrapContent ? -2 : -1;
-        final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(n, -2);
-        // The second dimension is used for left and right margins, the first for top and bottom.
-        layoutParams.setMargins(dimensionPixelSize2, dimensionPixelSize, dimensionPixelSize2, dimensionPixelSize);
-        // 17 is Gravity.CENTER.
-        layoutParams.gravity = 17;
+        // The height is always WRAP_CONTENT.
+        final int width = this.wrapContent ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT;
+        final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
+        layoutParams.gravity = Gravity.CENTER;
         frameLayout.addView(view, layoutParams);
         final Rect rect = new Rect();
         // The listener sits on the full-window frame, so touches in the dimmed area reach it.
@@ -95,7 +99,7 @@ public final class FullScreenDialog extends AppCompatDialog
             final int sdkInt = Build.VERSION.SDK_INT;
             // The colour is looked up with the theme from API 23 and through the older call below
             // that level.
-            final int color = sdkInt >= 23 ? colorResources.getColor(2131034312, theme) : colorResources.getColor(2131034312);
+            final int color = sdkInt >= 23 ? colorResources.getColor(R.color.dialog_dim, theme) : colorResources.getColor(R.color.dialog_dim);
             final ColorDrawable background = new ColorDrawable(color);
             background.setAlpha((int)(255 * this.dimAmount));
             frameLayout.setBackground(background);
@@ -108,10 +112,10 @@ public final class FullScreenDialog extends AppCompatDialog
         if (window != null) {
             final int systemUiVisibility = window.getDecorView().getSystemUiVisibility();
             if (Build.VERSION.SDK_INT >= 23) {
-                // One bit is cleared on API 23 and later; all others are kept.
-                window.getDecorView().setSystemUiVisibility(systemUiVisibility & 0xFFFFDFFF);
+                // The light status bar flag is cleared on API 23 and later; all others are kept.
+                window.getDecorView().setSystemUiVisibility(systemUiVisibility & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 }

@@ -3,6 +3,8 @@ package app.ui;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.galvodex.calculatorplus.R;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -23,7 +25,7 @@ public final class StyledImageViewFactory extends Lambda implements Function0
         final ImageView imageView = new ImageView(this.context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         imageView.setBackgroundColor(-986896);
-        imageView.setImageResource(2131165339);
+        imageView.setImageResource(R.drawable.sticker_retry);
         return imageView;
     }
 }
