@@ -35,12 +35,9 @@ public final class FullScreenDialog extends AppCompatDialog
         super(context, R.style.FullScreenDialogTheme);
         this.wrapContent = wrapContent;
         getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
-
-            // Outside touches cancel by default; setCanceledOnTouchOutside keeps this flag in
-            // sync.
-            this.cancelOnOutsideTouch = true;
-
-
+        // Outside touches cancel by default; setCanceledOnTouchOutside keeps this flag in
+        // sync.
+        this.cancelOnOutsideTouch = true;
         // 0.7 becomes background alpha 178, since 255 * 0.7 = 178.5 is truncated.
         this.dimAmount = 0.7f;
     }
@@ -94,17 +91,15 @@ public final class FullScreenDialog extends AppCompatDialog
         final Rect rect = new Rect();
         // The listener sits on the full-window frame, so touches in the dimmed area reach it.
         frameLayout.setOnTouchListener(new OutsideTouchListener(this, view, rect));
-            final Resources colorResources = getContext().getResources();
-            final Resources.Theme theme = getContext().getTheme();
-            final int sdkInt = Build.VERSION.SDK_INT;
-            // The colour is looked up with the theme from API 23 and through the older call below
-            // that level.
-            final int color = sdkInt >= 23 ? colorResources.getColor(R.color.dialog_dim, theme) : colorResources.getColor(R.color.dialog_dim);
-            final ColorDrawable background = new ColorDrawable(color);
-            background.setAlpha((int)(255 * this.dimAmount));
-            frameLayout.setBackground(background);
-
-
+        final Resources colorResources = getContext().getResources();
+        final Resources.Theme theme = getContext().getTheme();
+        final int sdkInt = Build.VERSION.SDK_INT;
+        // The colour is looked up with the theme from API 23 and through the older call below
+        // that level.
+        final int color = sdkInt >= 23 ? colorResources.getColor(R.color.dialog_dim, theme) : colorResources.getColor(R.color.dialog_dim);
+        final ColorDrawable background = new ColorDrawable(color);
+        background.setAlpha((int)(255 * this.dimAmount));
+        frameLayout.setBackground(background);
         // Flags are adjusted after the content is set, and the layout is forced to full screen
         // again.
         super.setContentView(frameLayout);

@@ -24,27 +24,21 @@ public final class OutsideTouchListener implements View.OnTouchListener
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        FullScreenDialog fullScreenDialog = dialog;
-        Intrinsics.checkNotNullParameter(fullScreenDialog, "this$0");
-        View view2 = content;
-        Intrinsics.checkNotNullParameter(view2, "$content");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(content, "$content");
         // The same Rect is refilled on every touch, so no new Rect is created per event.
-        Rect rect = this.rect;
         Intrinsics.checkNotNullParameter(rect, "$rect");
-        boolean action;
-        if (fullScreenDialog.cancelOnOutsideTouch) {
-        // Only ACTION_DOWN is checked; moves and releases never cancel.
-        if (motionEvent.getAction() == 0) {
-        view2.getGlobalVisibleRect(rect);
-        if (!rect.contains((int) motionEvent.getX(), (int) motionEvent.getY())) {
-        fullScreenDialog.cancel();
-        action = true;
-            return action;
-        }
-    }
+        if (dialog.cancelOnOutsideTouch) {
+            // Only ACTION_DOWN is checked; moves and releases never cancel.
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                content.getGlobalVisibleRect(rect);
+                if (!rect.contains((int) motionEvent.getX(), (int) motionEvent.getY())) {
+                    dialog.cancel();
+                    return true;
+                }
+            }
         }
         // Returning false leaves the touch for other handlers.
-        action = false;
-        return action;
+        return false;
     }
 }
