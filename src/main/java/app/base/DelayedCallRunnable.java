@@ -8,8 +8,8 @@ public final class DelayedCallRunnable implements Runnable {
     public final int kind;
     public final SolvedActivity.PickerDialogFragment owner;
 
-    public DelayedCallRunnable(SolvedActivity.PickerDialogFragment pickerDialogFragment, int i) {
-        this.kind = i;
+    public DelayedCallRunnable(SolvedActivity.PickerDialogFragment pickerDialogFragment, int kind) {
+        this.kind = kind;
         this.owner = pickerDialogFragment;
     }
 
@@ -17,14 +17,12 @@ public final class DelayedCallRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                SolvedActivity.PickerDialogFragment pickerDialogFragment = this.owner;
-                Intrinsics.checkNotNullParameter(pickerDialogFragment, "this$0");
-                pickerDialogFragment.dismissAllowingStateLoss();
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                owner.dismissAllowingStateLoss();
                 return;
             default:
-                SolvedActivity.PickerDialogFragment pickerDialogFragment2 = this.owner;
-                Intrinsics.checkNotNullParameter(pickerDialogFragment2, "this$0");
-                pickerDialogFragment2.dismissAllowingStateLoss();
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                owner.dismissAllowingStateLoss();
                 return;
         }
     }

@@ -7,25 +7,23 @@ public final class SslDialogClickListener implements DialogInterface.OnClickList
     public final int kind;
     public final SslErrorHandler handler;
 
-    public SslDialogClickListener(SslErrorHandler sslErrorHandler, int i) {
-        this.kind = i;
-        this.handler = sslErrorHandler;
+    public SslDialogClickListener(SslErrorHandler handler, int kind) {
+        this.kind = kind;
+        this.handler = handler;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
-                SslErrorHandler sslErrorHandler = this.handler;
-                if (sslErrorHandler != null) {
-                    sslErrorHandler.proceed();
+                if (handler != null) {
+                    handler.proceed();
                     return;
                 }
                 return;
             default:
-                SslErrorHandler sslErrorHandler2 = this.handler;
-                if (sslErrorHandler2 != null) {
-                    sslErrorHandler2.cancel();
+                if (handler != null) {
+                    handler.cancel();
                     return;
                 }
                 return;

@@ -12,8 +12,8 @@ public final class WebPageTitleRunnable implements Runnable {
     public final WebViewActivity activity;
     public final WebView webView;
 
-    public WebPageTitleRunnable(WebViewActivity webViewActivity, WebView webView, int i) {
-        this.kind = i;
+    public WebPageTitleRunnable(WebViewActivity webViewActivity, WebView webView, int kind) {
+        this.kind = kind;
         this.activity = webViewActivity;
         this.webView = webView;
     }
@@ -21,30 +21,28 @@ public final class WebPageTitleRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0:
-                WebViewActivity webViewActivity = this.activity;
-                Intrinsics.checkNotNullParameter(webViewActivity, "this$0");
-                WebView webView = this.webView;
-                ActivityWebViewBinding activityWebViewBinding = webViewActivity.binding;
-                if (activityWebViewBinding != null) {
-                    activityWebViewBinding.title.setText(webView.getTitle());
+            case 0: {
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ActivityWebViewBinding binding = activity.binding;
+                if (binding != null) {
+                    binding.title.setText(webView.getTitle());
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-            default:
-                WebViewActivity webViewActivity2 = this.activity;
-                Intrinsics.checkNotNullParameter(webViewActivity2, "this$0");
-                WebView webView2 = this.webView;
-                ActivityWebViewBinding activityWebViewBinding2 = webViewActivity2.binding;
-                if (activityWebViewBinding2 != null) {
-                    activityWebViewBinding2.title.setText(webView2.getTitle());
+            }
+            default: {
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ActivityWebViewBinding binding = activity.binding;
+                if (binding != null) {
+                    binding.title.setText(webView.getTitle());
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
+            }
         }
     }
 }

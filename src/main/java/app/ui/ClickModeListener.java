@@ -19,9 +19,9 @@ public final class ClickModeListener implements View.OnClickListener
 
     public final FrameLayout layout;
 
-    public ClickModeListener(FrameLayout frameLayout, final int kind) {
-        this.kind=kind;
-        this.layout = frameLayout;
+    public ClickModeListener(FrameLayout layout, final int kind) {
+        this.kind = kind;
+        this.layout = layout;
     }
     public final int kind;
 
@@ -29,7 +29,6 @@ public final class ClickModeListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                int n = LatexImageView.defaultFlags;
                 LatexImageView latexImageView = (LatexImageView) this.layout;
                 Intrinsics.checkNotNullParameter(latexImageView, "this$0");
                 String latex = latexImageView.latex;
@@ -41,7 +40,6 @@ public final class ClickModeListener implements View.OnClickListener
                 break;
             }
             default: {
-                int n2 = StepContainerLayoutV2.defaultFlags;
                 StepContainerLayoutV2 stepContainer = (StepContainerLayoutV2) this.layout;
                 Intrinsics.checkNotNullParameter(stepContainer, "this$0");
                 Function0<Unit> arrowClickCallback = stepContainer.arrowClickCallback;

@@ -2,11 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.lifecycle.LifecycleOwner;
-
 import com.galvodex.calculatorplus.widget.DialogHelper;
-
-import java.util.WeakHashMap;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +13,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DialogButtonListener implements View.OnClickListener
 {
-
     public final DialogHelper helper;
 
     public final Function0 callback;
@@ -26,11 +21,11 @@ public final class DialogButtonListener implements View.OnClickListener
      * kind picks the switch branch, but both branches run the same code.
      */
     public DialogButtonListener(DialogHelper dialogHelper, Function0 callback, final int kind) {
-        this.kind=kind;
+        this.kind = kind;
         this.helper = dialogHelper;
         this.callback = callback;
     }
-public final int kind;
+    public final int kind;
 
     @Override
     public final void onClick(View view) {
@@ -38,7 +33,6 @@ public final int kind;
         DialogHelper helper = this.helper;
         switch (this.kind) {
             case 0: {
-                WeakHashMap<LifecycleOwner, DialogHelper> instances = DialogHelper.cache;
                 Intrinsics.checkNotNullParameter(helper, "this$0");
                 helper.dismissDialog();
                 // A null callback means a click only dismisses.
@@ -48,7 +42,6 @@ public final int kind;
                 return;
             }
             default: {
-                WeakHashMap<LifecycleOwner, DialogHelper> instances = DialogHelper.cache;
                 Intrinsics.checkNotNullParameter(helper, "this$0");
                 helper.dismissDialog();
                 if (callback != null) {
@@ -57,8 +50,5 @@ public final int kind;
                 return;
             }
         }
-
-
-
     }
 }

@@ -20,15 +20,12 @@ public final class DialogCountdownTimer extends CountDownTimer {
         this.helper = dialogHelper;
     }
 
-
     @Override
     public void onFinish() {
-        DialogHelper dialogHelper = this.helper;
-        FullScreenDialog dialog = dialogHelper.dialog;
+        FullScreenDialog dialog = this.helper.dialog;
         // The dialog may be null when none is showing.
         if (dialog != null) {
             dialog.dismiss();
         }
-        dialogHelper.getClass();
     }
 }

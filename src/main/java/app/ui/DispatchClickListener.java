@@ -23,24 +23,24 @@ public final class DispatchClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public DispatchClickListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.owner = obj;
-        this.extra = obj2;
+    public DispatchClickListener(int kind, Object owner, Object extra) {
+        this.kind = kind;
+        this.owner = owner;
+        this.extra = extra;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                StepContainerLayoutV2 this$0 = (StepContainerLayoutV2) this.owner;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                StepContainerLayoutV2 layout = (StepContainerLayoutV2) this.owner;
+                Intrinsics.checkNotNullParameter(layout, "this$0");
                 SolveStep step = (SolveStep) this.extra;
                 Intrinsics.checkNotNullParameter(step, "$step");
                 // With no callback set, the click is ignored.
-                Function1 function1 = this$0.moreStepClickCallback;
-                if (function1 != null) {
-                    function1.invoke(step);
+                Function1 callback = layout.moreStepClickCallback;
+                if (callback != null) {
+                    callback.invoke(step);
                     return;
                 }
                 return;

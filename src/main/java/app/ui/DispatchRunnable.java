@@ -33,9 +33,9 @@ public final class DispatchRunnable implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public DispatchRunnable(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public DispatchRunnable(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
@@ -44,33 +44,33 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 // Text and compound-drawable tint always get the same color so they stay matched.
                 // Run again after the enabled state changes.
-                LeftDrawableButton this$0 = (LeftDrawableButton) this.owner;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                if (this$0.isEnabled()) {
-                    int colorEnabled = this$0.getResources().getColor(R.color.colorAccent500);
-                    this$0.setTextColor(colorEnabled);
-                    TextViewCompat.setCompoundDrawableTintList(this$0, ColorStateList.valueOf(colorEnabled));
+                LeftDrawableButton button = (LeftDrawableButton) this.owner;
+                Intrinsics.checkNotNullParameter(button, "this$0");
+                if (button.isEnabled()) {
+                    int colorEnabled = button.getResources().getColor(R.color.colorAccent500);
+                    button.setTextColor(colorEnabled);
+                    TextViewCompat.setCompoundDrawableTintList(button, ColorStateList.valueOf(colorEnabled));
                     return;
                 }
-                this$0.setTextColor(-6380621);
-                TextViewCompat.setCompoundDrawableTintList(this$0, ColorStateList.valueOf(-6380621));
+                button.setTextColor(-6380621);
+                TextViewCompat.setCompoundDrawableTintList(button, ColorStateList.valueOf(-6380621));
                 return;
             case 1:
                 StepContainerLayoutV2 layout = (StepContainerLayoutV2) this.owner;
                 Intrinsics.checkNotNullParameter(layout, "this$0");
                 // The callback is optional, and with none set the expanded state is not reported.
-                Function1 function1 = layout.changeCallback;
-                if (function1 != null) {
-                    function1.invoke(Boolean.valueOf(layout.expanded));
+                Function1 callback = layout.changeCallback;
+                if (callback != null) {
+                    callback.invoke(Boolean.valueOf(layout.expanded));
                     return;
                 }
                 return;
             case 2:
                 // owner must be a non-null Function0, and it is invoked on this thread when the
                 // runnable runs.
-                Function0 tmp0 = (Function0) this.owner;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                tmp0.invoke();
+                Function0 block = (Function0) this.owner;
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
+                block.invoke();
                 return;
             case 3:
                 CropActivity.updateBound((CropActivity) this.owner);

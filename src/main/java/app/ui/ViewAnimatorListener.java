@@ -20,8 +20,8 @@ public final class ViewAnimatorListener implements Animator.AnimatorListener
     /**
      * The view's class must match kind, or onAnimationRepeat fails its cast.
      */
-    public ViewAnimatorListener(View view,int i) {
-        kind =i;
+    public ViewAnimatorListener(View view, int kind) {
+        this.kind = kind;
         this.view = view;
     }
     public final int kind;

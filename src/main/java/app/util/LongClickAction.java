@@ -2,8 +2,6 @@ package app.util;
 
 import android.view.View;
 
-import com.galvodex.calculatorplus.WebViewActivity;
-
 import wire.Codec;
 
 public final class LongClickAction implements View.OnLongClickListener {
@@ -26,7 +24,6 @@ public final class LongClickAction implements View.OnLongClickListener {
                 Codec.pressKey("AC");
                 return true;
             default:
-                int flag = WebViewActivity.DEFAULT_FLAG;
                 return true;
         }
     }
