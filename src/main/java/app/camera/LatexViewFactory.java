@@ -1,6 +1,6 @@
 package app.camera;
 
-import app.fragments.state.MethodChooserCallback;
+import app.fragments.state.ImageLoadingView;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -38,7 +38,7 @@ public final class LatexViewFactory extends Lambda implements Function0 {
             default:
                 ImageView imageView = LatexImageView.imageViewOf((LatexImageView) this.second);
                 Context context = (Context) this.first;
-                return new MethodChooserCallback(context, imageView);
+                return new ImageLoadingView(context, imageView);
         }
     }
 }

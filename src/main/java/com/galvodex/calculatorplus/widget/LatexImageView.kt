@@ -11,7 +11,7 @@ import android.widget.ImageView
 import app.camera.LatexViewFactory
 import app.camera.AppUtils.childViews
 import app.camera.AppUtils.logd
-import app.fragments.state.MethodChooserCallback
+import app.fragments.state.ImageLoadingView
 import app.ui.PlainImageViewFactory
 import app.ui.StyledImageViewFactory
 import app.util.DensityUtils
@@ -35,8 +35,8 @@ class LatexImageView constructor(
         get() = imageLazy.value as ImageView
 
     private val loadLazy = lazy(LatexViewFactory(1, context, this))
-    private val loadView: MethodChooserCallback
-        get() = loadLazy.value as MethodChooserCallback
+    private val loadView: ImageLoadingView
+        get() = loadLazy.value as ImageLoadingView
 
     private val retryLazy = lazy(StyledImageViewFactory(context))
     private val retryView: ImageView

@@ -14,7 +14,7 @@ import app.camera.AppUtils.childViews
  * LatexImageView's loading view: holds the image, hidden while loading, and meanwhile draws a
  * grey bar that pulses until the image arrives.
  */
-class MethodChooserCallback(context: Context, imageView: ImageView) : FrameLayout(context) {
+class ImageLoadingView(context: Context, imageView: ImageView) : FrameLayout(context) {
     var isLoading = false
     var pendingAnimator: Animator? = null
     private var pulse = 0f
