@@ -1,5 +1,7 @@
 package app.base;
 
+import android.view.ViewGroup;
+
 import app.ui.LoadingMask;
 
 import com.galvodex.calculatorplus.databinding.LayoutLoadingMaskBinding;
@@ -30,7 +32,7 @@ public final class ActivityUiRunnable implements Runnable {
             masks.put(activity, mask);
         }
         if (kind == 0 && !mask.getShowing()) {
-            mask.getDecorView().addView(mask.binding.getRoot(), -1, -1);
+            mask.getDecorView().addView(mask.binding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mask.setShowing(true);
         } else if (kind == 1 && mask.getShowing()) {
             mask.getDecorView().removeView(mask.binding.getRoot());

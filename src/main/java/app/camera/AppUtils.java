@@ -5,9 +5,11 @@ import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.CharacterStyle;
 import android.util.Log;
@@ -367,9 +369,8 @@ public class AppUtils {
             return;
         }
         for (CharacterStyle style : styles) {
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of the match
-            // is not styled.
-            builder.setSpan(style, start, target.length() + start, 33);
+            // SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either edge of the match is not styled.
+            builder.setSpan(style, start, target.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 
@@ -413,9 +414,8 @@ public class AppUtils {
         int pid = android.os.Process.myPid();
         int uid = android.os.Process.myUid();
         String packageName = context.getPackageName();
-        // -1 is PackageManager.PERMISSION_DENIED; the app op is consulted only after the
-        // permission itself is granted.
-        if (context.checkPermission(permission, pid, uid) == -1) {
+        // The app op is consulted only after the permission itself is granted.
+        if (context.checkPermission(permission, pid, uid) == PackageManager.PERMISSION_DENIED) {
             return -1;
         }
         int sdkInt = Build.VERSION.SDK_INT;
@@ -436,10 +436,10 @@ public class AppUtils {
                 }
                 packageName = packages[0];
             }
-            // noteProxyOpNoThrow returns the mode instead of throwing. Anything but 0, which is
-            // MODE_ALLOWED, yields -2.
-            int mode = sdkInt >= 23 ? ContextCompat.getSystemService(context, AppOpsManager.class).noteProxyOpNoThrow(op, packageName) : 1;
-            if (mode != 0) {
+            // noteProxyOpNoThrow returns the mode instead of throwing. Anything but MODE_ALLOWED
+            // yields -2.
+            int mode = sdkInt >= 23 ? ContextCompat.getSystemService(context, AppOpsManager.class).noteProxyOpNoThrow(op, packageName) : AppOpsManager.MODE_IGNORED;
+            if (mode != AppOpsManager.MODE_ALLOWED) {
                 return -2;
             }
         }

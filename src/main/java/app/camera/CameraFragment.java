@@ -1,5 +1,8 @@
 package app.camera;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
@@ -127,14 +130,14 @@ public final class CameraFragment extends BaseVBFragment<FragmentCameraOpenGlBin
     public void onResume() {
         super.onResume();
         // Without the permission the Calc tab comes back and MainActivity asks for it again.
-        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             close(null);
-            ((MainActivity) requireActivity()).permissionLauncher.launch("android.permission.CAMERA");
+            ((MainActivity) requireActivity()).permissionLauncher.launch(Manifest.permission.CAMERA);
             return;
         }
         new CameraThreadTask(this, 2).run();
         glSurfaceView.onResume();
-        CameraManager cameraManager = (CameraManager) requireContext().getSystemService("camera");
+        CameraManager cameraManager = (CameraManager) requireContext().getSystemService(Context.CAMERA_SERVICE);
         try {
             for (String id : cameraManager.getCameraIdList()) {
                 CameraCharacteristics characteristics = cameraManager.getCameraCharacteristics(id);

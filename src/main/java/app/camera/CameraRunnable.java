@@ -113,7 +113,7 @@ public final class CameraRunnable implements Runnable {
                 ByteBuffer buffer = ByteBuffer.wrap(pixels);
                 // GL_RGBA with GL_UNSIGNED_BYTE, matching the 4-byte pixels of ARGB_8888. This
                 // must run on the GL thread, which is why the task is sent with queueEvent.
-                GLES20.glReadPixels(0, 0, width, height, 6408, 5121, buffer);
+                GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buffer);
                 Intrinsics.checkNotNull(buffer);
                 System.currentTimeMillis();
                 int rowBytes = width * 4;

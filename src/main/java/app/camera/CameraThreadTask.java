@@ -162,8 +162,7 @@ public final class CameraThreadTask implements Runnable {
                             try {
                                 CameraDevice cameraDevice2 = sessionFragment.cameraDevice;
                                 Intrinsics.checkNotNull(cameraDevice2);
-                                // Template 1 is CameraDevice.TEMPLATE_PREVIEW.
-                                CaptureRequest.Builder createCaptureRequest = cameraDevice2.createCaptureRequest(1);
+                                CaptureRequest.Builder createCaptureRequest = cameraDevice2.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
                                 Intrinsics.checkNotNullExpressionValue(createCaptureRequest, "createCaptureRequest(...)");
                                 Surface surface4 = sessionFragment.previewSurface;
                                 Intrinsics.checkNotNull(surface4);

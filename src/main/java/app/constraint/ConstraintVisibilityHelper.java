@@ -33,10 +33,11 @@ public abstract class ConstraintVisibilityHelper extends ConstraintHelper {
             int N = array.getIndexCount();
             for (int i = 0; i < N; ++i) {
                 int attr = array.getIndex(i);
-                // index 6 enables visibility propagation, index 22 elevation propagation
-                if (attr == 6) {
+                // android:visibility enables visibility propagation, android:elevation elevation
+                // propagation
+                if (attr == R.styleable.ConstraintLayout_Layout_android_visibility) {
                     applyVisibility = true;
-                } else if (attr == 22) {
+                } else if (attr == R.styleable.ConstraintLayout_Layout_android_elevation) {
                     applyElevation = true;
                 }
             }

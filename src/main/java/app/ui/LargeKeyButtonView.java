@@ -16,6 +16,6 @@ public final class LargeKeyButtonView extends KeyButtonView {
     @Override
     public final LayoutParams generateDefaultLayoutParams() {
         // Full width; the height scales with the key's height units.
-        return new LayoutParams(-1, DensityUtils.dpToPx(69) * getKey().height);
+        return new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(69) * getKey().height);
     }
 }

@@ -3,6 +3,7 @@ package app.ui;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -91,9 +92,9 @@ public final class LatexRenderer {
         this.container = viewGroup;
         this.textSize = DensityUtils.dp(18);
         this.textColor = -14868699;
-        this.regularTypeface = Typeface.create("sans-serif", 0);
-        this.mediumTypeface = Typeface.create("sans-serif-medium", 0);
-        this.lightTypeface = Typeface.create("sans-serif-light", 0);
+        this.regularTypeface = Typeface.create("sans-serif", Typeface.NORMAL);
+        this.mediumTypeface = Typeface.create("sans-serif-medium", Typeface.NORMAL);
+        this.lightTypeface = Typeface.create("sans-serif-light", Typeface.NORMAL);
     }
 
     /**
@@ -113,7 +114,7 @@ public final class LatexRenderer {
                 tv.setTextColor(this.textColor);
                 applyTypeface(tv);
                 tv.setText(latexString);
-                tv.setBackgroundColor(0);
+                tv.setBackgroundColor(Color.TRANSPARENT);
                 this.container.addView(tv);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -17,6 +17,6 @@ public final class SmallKeyButtonView extends KeyButtonView {
     public final LayoutParams generateDefaultLayoutParams() {
         // The dp value is converted before multiplying, e.g. height 2 gives twice the pixel value
         // of 40 dp.
-        return new LayoutParams(-1, DensityUtils.dpToPx(40) * getKey().height);
+        return new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(40) * getKey().height);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
 
@@ -28,15 +29,15 @@ public final class IntentHelper {
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         int flags = 0;
         if (!(context instanceof Activity)) {
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity
-            // from a context that is not an Activity.
-            flags = 268435456;
+            // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a context that is
+            // not an Activity.
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK;
         }
         if (extras != null) {
             // Extras are stashed into the bundle before the bundle is copied into the intent.
             PassDataManager.INSTANCE.stash(bundle, extras);
         }
-        context.startActivity(new Intent(context, (Class<?>) activityToStart).putExtras(bundle).setFlags(flags));
+        context.startActivity(new Intent(context, activityToStart).putExtras(bundle).setFlags(flags));
     }
 
     // Bits of defaultsMask select default values for the optional arguments.
@@ -55,14 +56,14 @@ public final class IntentHelper {
         if (extras != null) {
             PassDataManager.INSTANCE.stash(bundle, extras);
         }
-        activity.startActivityForResult(new Intent(activity, (Class<?>) activityToStart).putExtras(bundle).setFlags(0), requestCode);
+        activity.startActivityForResult(new Intent(activity, activityToStart).putExtras(bundle).setFlags(0), requestCode);
     }
 
     public static final void openAppSettings(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
         try {
             // Opens this app's details screen in system settings. A failure is only printed.
-            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
             activity.startActivity(intent);
         } catch (Exception e) {
@@ -75,18 +76,18 @@ public final class IntentHelper {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         int flags = 0;
         if (!(context instanceof Activity)) {
-            flags = 268435456;
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK;
         }
         // The map is stashed unconditionally here, with no default-mask handling.
         PassDataManager.INSTANCE.stash(bundle, map);
-        fragment.startActivityForResult(new Intent(fragment.requireContext(), (Class<?>) GetTicketsActivity.class).putExtras(bundle).setFlags(flags), 233);
+        fragment.startActivityForResult(new Intent(fragment.requireContext(), GetTicketsActivity.class).putExtras(bundle).setFlags(flags), 233);
     }
 
     public static void openUrl(Context context, String url) {
         Intrinsics.checkNotNullParameter(url, "url");
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         // The new-task flag is set because context need not be an Activity.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
             return;
