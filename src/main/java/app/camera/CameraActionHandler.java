@@ -45,7 +45,6 @@ public final class CameraActionHandler extends Lambda implements Function1 {
             case 1:
                 Bitmap bitmap = (Bitmap) obj;
                 Intrinsics.checkNotNullParameter(bitmap, "it");
-                CameraFragment fragment = CameraActionHandler.this.fragment;
                 // activity is null while the fragment is detached from its host, and then nothing
                 // is opened.
                 FragmentActivity activity = fragment.getActivity();
@@ -70,16 +69,13 @@ public final class CameraActionHandler extends Lambda implements Function1 {
 
                     RectF frame = maskView.frame;
 
-                    int offsetLeft = horizontalMargin;
-                    int offsetTop = verticalMargin;
-
                     Rect roundedFrame = new Rect();
                     // roundOut floors left and top and ceils right and bottom, so the crop never
                     // shrinks the frame. (100.2, 300.7, 980, 700.5) becomes (100, 300, 980, 701).
                     frame.roundOut(roundedFrame);
 
-                    int left = offsetLeft + roundedFrame.left;
-                    int top = offsetTop + roundedFrame.top;
+                    int left = horizontalMargin + roundedFrame.left;
+                    int top = verticalMargin + roundedFrame.top;
                     // Only right and bottom are clamped to the bitmap. With the example above:
                     // left 100, top 360, right min(980, 1080) = 980, bottom min(761, 1920) = 761.
                     int minRight = Math.min(roundedFrame.width() + left, bitmapWidth);
@@ -88,7 +84,6 @@ public final class CameraActionHandler extends Lambda implements Function1 {
                     mainActivity.openSolver(bitmap, true, new Rect(left, top, minRight, minBottom));
                 }
                 return Unit.INSTANCE;
-
 
             case 2:
                 Intrinsics.checkNotNullParameter((View) obj, "it");

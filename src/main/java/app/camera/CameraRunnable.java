@@ -45,10 +45,9 @@ public final class CameraRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.taskType;
         Object payload = this.payload;
         Object target = this.target;
-        switch (i) {
+        switch (this.taskType) {
             case 0:
                 CameraFragment fragment = (CameraFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -114,8 +113,6 @@ public final class CameraRunnable implements Runnable {
                 // GL_RGBA with GL_UNSIGNED_BYTE, matching the 4-byte pixels of ARGB_8888. This
                 // must run on the GL thread, which is why the task is sent with queueEvent.
                 GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buffer);
-                Intrinsics.checkNotNull(buffer);
-                System.currentTimeMillis();
                 int rowBytes = width * 4;
                 byte[] row = new byte[rowBytes];
                 // swap rows top to bottom, since GL reads pixels starting at the bottom row
@@ -130,7 +127,6 @@ public final class CameraRunnable implements Runnable {
                 // 0.
                 buffer.rewind();
                 Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                Intrinsics.checkNotNullExpressionValue(frame, "createBitmap(...)");
                 frame.copyPixelsFromBuffer(buffer);
                 buffer.clear();
                 // The bitmap goes to the callback through LatexViewFactory kind 0.
