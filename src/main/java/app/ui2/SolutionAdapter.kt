@@ -141,9 +141,9 @@ class SolutionAdapter(val context: Context, val latex: String) : RecyclerView.Ad
                 val step = item.obj2 as? Int ?: 0
                 // step must be a valid index into report.items.
                 val codecItem = report.items[step]
-                val nodes = codecItem.nodes.map<Codec.Node, solve.SolveStep> {
+                val nodes = codecItem.nodes.map {
                     SolveStep.SolveStepCreator.fromNode(it)
-                }.toTypedArray<solve.SolveStep>()
+                }.toTypedArray()
                 val title = codecItem.title
                 val data = StepActivity.StepData(nodes, title, false, sourceText)
                 val pairs = mapOf("passData" to data)
@@ -168,9 +168,7 @@ class SolutionAdapter(val context: Context, val latex: String) : RecyclerView.Ad
                 tvTitle.setLatex(LatexUtils.format(report.header), !report.header.isLatex)
                 textView.setText(Strings.translate("Show Solutions"))
                 val codecItem = report.items[step]
-                val btnSolution = btnSolution
                 btnSolution.setVisible(codecItem.pinned)
-                val linearLayout = linearLayout
                 // Holders are recycled, so views added by the previous bind are removed before one
                 // new row is added.
                 linearLayout.removeAllViews()
@@ -185,7 +183,7 @@ class SolutionAdapter(val context: Context, val latex: String) : RecyclerView.Ad
                 val textView2 = view.findViewById<LatexTextView>(R.id.textView2)!!
                 val textView3 = view.findViewById<LatexTextView>(R.id.textView3)!!
                 val latexImageView = view.findViewById<LatexImageView>(R.id.latexImageView)!!
-                val frameLayout = view.findViewById<View>(R.id.btnSwitchSolution)!!
+                val switchButton = view.findViewById<View>(R.id.btnSwitchSolution)!!
                 // Both branches set a style, so a recycled holder never keeps the previous
                 // report's weight.
                 if (report.complete) {
@@ -195,7 +193,7 @@ class SolutionAdapter(val context: Context, val latex: String) : RecyclerView.Ad
                 }
 
                 // The switch button appears only when there is more than one item to choose from.
-                frameLayout.setVisible(report.items.size > 1)
+                switchButton.setVisible(report.items.size > 1)
                 textView1.setLatex(codecItem.id, false)
                 textView2.setLatex(LatexUtils.format(codecItem.header), !codecItem.header.isLatex)
                 textView2.setVisible(!LatexUtils.format(codecItem.header).isBlank())
@@ -208,11 +206,10 @@ class SolutionAdapter(val context: Context, val latex: String) : RecyclerView.Ad
                     val title = bridge.readString()
                     // endMessage is called only after the result has been read.
                     bridge.endMessage()
-                    val strings = title
-                    if (strings.isNullOrBlank()) {
+                    if (title.isNullOrBlank()) {
                         textView3.setLatex(codecItem.title, false)
                     } else {
-                        textView3.setLatex(Strings.translate(strings), true)
+                        textView3.setLatex(Strings.translate(title), true)
                     }
                     textView0.show()
                     latexImageView.hide()
@@ -223,7 +220,7 @@ class SolutionAdapter(val context: Context, val latex: String) : RecyclerView.Ad
                     latexImageView.loadLatex(codecItem.url!!)
                 }
                 linearLayout.addView(view)
-                frameLayout.setSafeClickListener(
+                switchButton.setSafeClickListener(
                     ChooseMethodClick(
                         this@SolutionAdapter, step, report, items[bindingAdapterPosition], this@SolutionViewHolder
                     )
@@ -247,32 +244,32 @@ class SolutionAdapter(val context: Context, val latex: String) : RecyclerView.Ad
                 val height = DensityUtils.dpToPx(image.height.toInt())
                 val data = image.data
                 val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
-                val width0 = Resources.getSystem().displayMetrics.widthPixels - DensityUtils.dpToPx(80)
+                val availableWidth = Resources.getSystem().displayMetrics.widthPixels - DensityUtils.dpToPx(80)
                 // The threshold is at least 550 dp, even on screens narrower than that plus the 80
                 // dp margin.
-                val width1 = max(width0, DensityUtils.dpToPx(550))
-                if (width < width1) {
-                    val binding1 = SubitemSolveResultWolframBinding.inflate(LayoutInflater.from(rootView.context))
-                    val imageView = binding1.image!!
+                val threshold = max(availableWidth, DensityUtils.dpToPx(550))
+                if (width < threshold) {
+                    val imageBinding = SubitemSolveResultWolframBinding.inflate(LayoutInflater.from(rootView.context))
+                    val imageView = imageBinding.image!!
                     imageView.setImageBitmap(bitmap)
                     val params = imageView.layoutParams
-                    val maxWidth = min(width, width0)
+                    val maxWidth = min(width, availableWidth)
                     params.width = maxWidth
                     // Keeps the aspect ratio at the capped width. For example, 400 px wide, 200 px
                     // high and capped to 300 px gives 150 px high.
                     params.height = height.toFloat().div(width.toFloat()).times(maxWidth.toFloat()).toInt()
                     imageView.layoutParams = params
-                    layoutView = binding1.root
+                    layoutView = imageBinding.root
                 } else {
-                    val binding2 = SubitemSolveResultWolfram2Binding.inflate(LayoutInflater.from(rootView.context))
-                    val imageView = binding2.image!!
+                    val imageBinding = SubitemSolveResultWolfram2Binding.inflate(LayoutInflater.from(rootView.context))
+                    val imageView = imageBinding.image!!
                     imageView.setImageBitmap(bitmap)
                     val params = imageView.layoutParams
                     // Images at or above the threshold keep their full size in the second layout.
                     params.width = width
                     params.height = height
                     imageView.layoutParams = params
-                    layoutView = binding2.root
+                    layoutView = imageBinding.root
                 }
                 linearLayout.addView(layoutView)
             }
@@ -329,7 +326,7 @@ class SolutionAdapter(val context: Context, val latex: String) : RecyclerView.Ad
                 }
                 // The listener is replaced on each bind so it acts on the item now shown.
                 btnMoreAnswer.setSafeClickListener(
-                    ClearCacheClick(this@SolutionAdapter, item, this@SeeMoreViewHolder)
+                    SeeMoreClick(this@SolutionAdapter, item, this@SeeMoreViewHolder)
                 )
                 btnMoreAnswer.setText(Strings.translate("See More Solutions"))
                 textView2.setText(Strings.translate("Did not see the answer your are looking for?"))

@@ -7,7 +7,7 @@ import com.galvodex.calculatorplus.SolvedActivity
 import kotlinx.coroutines.launch
 import solve.Item
 
-class ClearCacheClick(
+class SeeMoreClick(
     val owner: SolutionAdapter,
     val state: Item,
     val provider: SolutionAdapter.ChoiceProvider
@@ -19,7 +19,6 @@ class ClearCacheClick(
         // Set before notifying, so the row rebound at the provider's position sees the updated
         // item.
         state.obj2 = true
-        val res = provider.position()
-        owner.notifyItemChanged(res)
+        owner.notifyItemChanged(provider.position())
     }
 }
