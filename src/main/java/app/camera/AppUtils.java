@@ -143,8 +143,7 @@ public class AppUtils {
         }
         if (preferredSizes.size() > 0) {
             // Picks the smallest qualifying size as ranked by SizeComparator(0).
-            Size min = (Size) Collections.min(preferredSizes, new SizeComparator(0));
-            return min;
+            return (Size) Collections.min(preferredSizes, new SizeComparator(0));
         }
         return outputSizes[0];
     }
@@ -209,7 +208,7 @@ public class AppUtils {
     }
 
 
-    // 这里构建日志内容：
+    // Builds the log tag and message.
     public static String[] buildLogMessage(@NonNull String message) {
         // Frame 4 is expected to be the code that called logd or loge, so an extra wrapper method
         // between them changes which frame is reported.
@@ -241,16 +240,16 @@ public class AppUtils {
         if (message == null || !Codec.isDebugLogEnabled())
                 return;
 
-        String[] logTag_Message = buildLogMessage(message);
-        Log.d(logTag_Message[0],logTag_Message[1]);
+        String[] tagAndMessage = buildLogMessage(message);
+        Log.d(tagAndMessage[0], tagAndMessage[1]);
     }
 
     public static void loge(@Nullable String message) {
         if (message == null || !Codec.isDebugLogEnabled())
             return;
 
-        String[] logTag_Message = buildLogMessage(message);
-        Log.e(logTag_Message[0],logTag_Message[1]);
+        String[] tagAndMessage = buildLogMessage(message);
+        Log.e(tagAndMessage[0], tagAndMessage[1]);
     }
 
     public static boolean allowsRequestBody(String method) {

@@ -18,22 +18,22 @@ public final class SizeComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         switch (this.kind) {
             case 0:
                 // compare sizes by area
-                Size size = (Size) obj;
-                Size size1 = (Size) obj2;
+                Size size = (Size) first;
+                Size otherSize = (Size) second;
                 int width = size.getWidth();
                 int area = size.getHeight() * width;
-                int width1 = size1.getWidth();
+                int otherWidth = otherSize.getWidth();
                 // signum limits the result to -1, 0 or 1. Comparing 1920x1080 (2,073,600) with
                 // 1280x720 (921,600) gives 1.
-                return Integer.signum(area - size1.getHeight() * width1);
+                return Integer.signum(area - otherSize.getHeight() * otherWidth);
             default:
-                SortableItem item = (SortableItem) obj;
-                SortableItem item1 = (SortableItem) obj2;
-                return item.getKey().compareTo(item1.getKey());
+                SortableItem item = (SortableItem) first;
+                SortableItem otherItem = (SortableItem) second;
+                return item.getKey().compareTo(otherItem.getKey());
         }
     }
 }

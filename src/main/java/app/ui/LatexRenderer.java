@@ -26,8 +26,8 @@ public final class LatexRenderer {
     public int textColor;
     public int textStyle;
     public float textSize;
-    public  float downX;
-    public  float downY;
+    public float downX;
+    public float downY;
     public final Typeface regularTypeface;
     public final Typeface mediumTypeface;
     public final Typeface lightTypeface;
@@ -38,8 +38,8 @@ public final class LatexRenderer {
     public static View findClickableAncestor(View view) {
         ViewParent parent = view.getParent();
         if (parent instanceof View) {
-            View view2 = (View) parent;
-            return view2.hasOnClickListeners() ? view2 : findClickableAncestor(view2);
+            View parentView = (View) parent;
+            return parentView.hasOnClickListeners() ? parentView : findClickableAncestor(parentView);
         }
         return null;
     }
@@ -53,37 +53,37 @@ public final class LatexRenderer {
     }
 
     public final void applyTypeface(TextView textView) {
-        Typeface mTypeface;
+        Typeface typeface;
         // BOLD maps to the medium face, and style 4 is a light face outside the Typeface
         // constants.
         switch (this.textStyle) {
             case Typeface.NORMAL:
-                mTypeface = this.regularTypeface;
+                typeface = this.regularTypeface;
                 break;
 
             case Typeface.BOLD:
-                mTypeface = this.mediumTypeface;
+                typeface = this.mediumTypeface;
                 break;
 
             case Typeface.ITALIC:
-                mTypeface = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC);
+                typeface = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC);
                 break;
 
             case Typeface.BOLD_ITALIC:
-                mTypeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD_ITALIC);
+                typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD_ITALIC);
                 break;
 
             // style 4 selects the light face
             case 4:
-                mTypeface = this.lightTypeface;
+                typeface = this.lightTypeface;
                 break;
             default:
                 // Any other style value goes straight to Typeface.create.
-                mTypeface = Typeface.create(Typeface.DEFAULT, this.textStyle);
+                typeface = Typeface.create(Typeface.DEFAULT, this.textStyle);
         }
 
 
-        textView.setTypeface(mTypeface);
+        textView.setTypeface(typeface);
     }
 
     public LatexRenderer(Context context, ViewGroup viewGroup, AttributeSet attributeSet) {

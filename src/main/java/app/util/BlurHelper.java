@@ -28,22 +28,22 @@ public final class BlurHelper {
 
     @SuppressLint({"NewApi"})
     public static Bitmap blurBitmapRepeated(int radius, Bitmap bitmap) {
-        RenderScript create = null;
+        RenderScript renderScript = null;
         try {
-            Bitmap createBitmap = Bitmap.createBitmap(bitmap);
-            create = RenderScript.create(CPApplication.instance);
+            Bitmap blurred = Bitmap.createBitmap(bitmap);
+            renderScript = RenderScript.create(CPApplication.instance);
             // The intrinsic blur accepts at most radius 25, so larger radii are applied in passes.
             for (int pass = 0; pass < radius / 25; pass++) {
-                blurBitmap(create, createBitmap, createBitmap, 25);
+                blurBitmap(renderScript, blurred, blurred, 25);
             }
             // When the radius is a multiple of 25 the remainder is 0, and blurBitmap skips it.
-            blurBitmap(create, createBitmap, createBitmap, radius % 25);
-            create.destroy();
-            return createBitmap;
+            blurBitmap(renderScript, blurred, blurred, radius % 25);
+            renderScript.destroy();
+            return blurred;
         } catch (Exception ignored) {
             // On any failure the caller's bitmap is returned unblurred, and the context is freed.
-            if (create != null) {
-                create.destroy();
+            if (renderScript != null) {
+                renderScript.destroy();
             }
             return bitmap;
         }

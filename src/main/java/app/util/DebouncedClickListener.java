@@ -12,8 +12,8 @@ public final class DebouncedClickListener implements View.OnClickListener {
     public long lastClickTime;
     public final int minIntervalMillis = 1000;
 
-    public DebouncedClickListener(Function1<View, Unit> viewCallbackImpl) {
-        this.callback = viewCallbackImpl;
+    public DebouncedClickListener(Function1<View, Unit> callback) {
+        this.callback = callback;
     }
 
     @Override // android.view.View.OnClickListener
