@@ -16,7 +16,6 @@ import app.core.CommandDispatcher;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galvodex.calculatorplus.databinding.FragmentOcrRespBinding;
 import com.galvodex.calculatorplus.widget.LoadingView;
 
 import app.util.ViewExtKt;
@@ -36,27 +35,25 @@ public final class OcrClickListener extends Lambda implements Function1 {
         switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter((View) view, "it");
-                OcrResponseFragment fragment = this.fragment;
                 if (!fragment.solving) {
                     fragment.requireActivity().onBackPressed();
                 }
                 return Unit.INSTANCE;
             default:
                 Intrinsics.checkNotNullParameter((View) view, "it");
-                OcrResponseFragment fragment2 = this.fragment;
-                if (!fragment2.solving) {
-                    fragment2.solving = true;
-                    TextView textView = ((FragmentOcrRespBinding) fragment2.getBinding()).tvSolve;
+                if (!fragment.solving) {
+                    fragment.solving = true;
+                    TextView textView = fragment.getBinding().tvSolve;
                     Intrinsics.checkNotNullExpressionValue(textView, "tvSolve");
                     ViewExtKt.hide(textView);
-                    LoadingView loadingView = ((FragmentOcrRespBinding) fragment2.getBinding()).lvSolve;
+                    LoadingView loadingView = fragment.getBinding().lvSolve;
                     Intrinsics.checkNotNullExpressionValue(loadingView, "lvSolve");
                     ViewExtKt.show(loadingView);
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            (scope, continuation) -> PerformSolveCoroutineKt.performSolve(fragment2, continuation));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> PerformSolveCoroutineKt.performSolve(fragment, continuation));
                 }
-                String str2 = fragment2.errorType;
-                if (str2 == null || StringsKt.isBlank(str2)) {
+                String errorType = fragment.errorType;
+                if (errorType == null || StringsKt.isBlank(errorType)) {
                     CommandDispatcher.dispatch(124, null);
                 }
                 return Unit.INSTANCE;

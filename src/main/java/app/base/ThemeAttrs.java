@@ -4,7 +4,7 @@ import com.galvodex.calculatorplus.R;
 
 public final class ThemeAttrs {
     public static final int[] clipFrameLayout = {R.attr.clipCornerRadius};
-    public static final int[] attrGroup2 = {R.attr.fadeColor, R.attr.fadeEnabled};
+    public static final int[] fadeScrollView = {R.attr.fadeColor, R.attr.fadeEnabled};
     public static final int[] latexTextView = {R.attr.latexColor, R.attr.latexSize, R.attr.latexStyle};
     public static final int[] leftDrawableButton = {R.attr.leftDrawable, R.attr.iconOnly, R.attr.showLeftDrawable};
     public static final int[] loadingView = {R.attr.dotColor};

@@ -45,11 +45,10 @@ public final class TutorialFragment extends BaseVBFragment<FragmentTutorialBindi
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle bundle2 = getArguments();
-        this.videoSrc = bundle2 != null ? bundle2.getString("videoSrc") : null;
-        Bundle bundle3 = getArguments();
-        if (bundle3 != null) {
-            bundle3.getString("text");
+        Bundle arguments = getArguments();
+        this.videoSrc = arguments != null ? arguments.getString("videoSrc") : null;
+        if (arguments != null) {
+            arguments.getString("text");
         }
     }
 

@@ -17,7 +17,6 @@ import android.os.Bundle;
 import android.util.Size;
 
 import com.galvodex.calculatorplus.MainActivity;
-import com.galvodex.calculatorplus.databinding.ActivityMainBinding;
 import com.google.android.material.tabs.TabLayout;
 
 import java.nio.ByteBuffer;
@@ -146,10 +145,10 @@ public final class CameraRunnable implements Runnable {
                 // Without a saved index the tab at position 1 is selected.
                 if (bundle != null && bundle.containsKey("index")) {
                     int idx = bundle.getInt("index", 1);
-                    TabLayout.Tab tab = ((ActivityMainBinding) mainActivity.getBinding()).tabBar.getTabAt(idx);
+                    TabLayout.Tab tab = mainActivity.getBinding().tabBar.getTabAt(idx);
                     if (tab != null) tab.select();
                 } else {
-                    TabLayout.Tab tab = ((ActivityMainBinding) mainActivity.getBinding()).tabBar.getTabAt(1);
+                    TabLayout.Tab tab = mainActivity.getBinding().tabBar.getTabAt(1);
                     if (tab != null) tab.select();
                 }
                 Configuration configuration = mainActivity.getResources().getConfiguration();

@@ -20,7 +20,6 @@ import com.galvodex.calculatorplus.CropActivity;
 import com.galvodex.calculatorplus.R;
 import com.galvodex.calculatorplus.ShareActivity;
 import com.galvodex.calculatorplus.databinding.ActivityShareBinding;
-import com.galvodex.calculatorplus.databinding.FragmentTutorialBinding;
 import com.galvodex.calculatorplus.widget.LeftDrawableButton;
 import com.galvodex.calculatorplus.widget.StepContainerLayoutV2;
 
@@ -92,15 +91,15 @@ public final class DispatchRunnable implements Runnable {
             default:
                 TutorialFragment fragment = (TutorialFragment) this.owner;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ((FragmentTutorialBinding) fragment.getBinding()).videoView.invalidate();
-                ((FragmentTutorialBinding) fragment.getBinding()).videoView.start();
+                fragment.getBinding().videoView.invalidate();
+                fragment.getBinding().videoView.start();
                 Handler handler = fragment.handler;
                 Runnable runnable = fragment.progressRunnable;
                 // Removing pending copies before posting leaves exactly one progress runnable
                 // queued, even when this branch runs several times.
                 handler.removeCallbacks(runnable);
                 handler.post(runnable);
-                AppUtils.logd("vvTT:onResumed:" + ((FragmentTutorialBinding) fragment.getBinding()).videoView.getCurrentPosition());
+                AppUtils.logd("vvTT:onResumed:" + fragment.getBinding().videoView.getCurrentPosition());
                 return;
         }
     }

@@ -35,9 +35,9 @@ open class FadeScrollView @JvmOverloads constructor(
     private val gradientMatrix = Matrix()
 
     init {
-        // In ThemeAttrs.attrGroup2, index 0 is the fade color and index 1 is the enable flag,
+        // In ThemeAttrs.fadeScrollView, index 0 is the fade color and index 1 is the enable flag,
         // which defaults to true.
-        val array = context.obtainStyledAttributes(attrs, ThemeAttrs.attrGroup2)
+        val array = context.obtainStyledAttributes(attrs, ThemeAttrs.fadeScrollView)
         fadeEnabled = array.getBoolean(1, true)
         fadeColor = array.getColor(0, fadeColor)
         array.recycle()
