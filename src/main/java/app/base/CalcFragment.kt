@@ -21,7 +21,6 @@ import com.galvodex.calculatorplus.databinding.FragmentCalcBinding
 import solve.ResourceKey
 import wire.Callbacks
 import wire.Codec
-import java.util.WeakHashMap
 
 class CalcFragment : BaseVBFragment<FragmentCalcBinding>(), ItemClickListener, Callbacks.Listener {
     var secondActive = false
@@ -30,7 +29,6 @@ class CalcFragment : BaseVBFragment<FragmentCalcBinding>(), ItemClickListener, C
 
     init {
         columnCount = 5
-        WeakHashMap<Any, Any>()
     }
 
     companion object {
@@ -108,11 +106,11 @@ class CalcFragment : BaseVBFragment<FragmentCalcBinding>(), ItemClickListener, C
             ResourceKey("=", R.drawable.ic_sci_equal, R.drawable.sh_key_sci_dark_double, 2)
         )
 
-        fun findKey(f: CalcFragment, id:String): ResourceKey? {
+        fun findKey(fragment: CalcFragment, id:String): ResourceKey? {
             // Only portrait searches basicKeys. Landscape goes straight to scientificKeys, which
             // repeat the digits and operators.
-            var keys=if (f.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) basicKeys else null
-            var key = keys?.firstOrNull{ it.id == id }
+            val keys=if (fragment.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) basicKeys else null
+            val key = keys?.firstOrNull{ it.id == id }
             if (key!=null)
                 return key
             // A match on a key's second variant returns that variant, so ids like "sin^-1" resolve
@@ -193,18 +191,18 @@ class CalcFragment : BaseVBFragment<FragmentCalcBinding>(), ItemClickListener, C
     fun refreshKeyboard() {
         // calcState wins when set. Before the first batch or DEG press, the flags are read
         // directly.
-        val fs=calcState ?: Codec.readFlags()
+        val flags=calcState ?: Codec.readFlags()
         // Swap in the active/mode variants of the MR, 2nd and DEG keys
         rebuildKeyboard{ key ->
             when {
-                key.id == "MR" && fs.hasMemory ->
+                key.id == "MR" && flags.hasMemory ->
                     ResourceKey("MR", R.drawable.ic_mem_read, R.drawable.sh_key_sci_active)
                 key.id == "2nd" && secondActive ->
                     ResourceKey("2nd", R.drawable.ic_shift, R.drawable.sh_key_sci_active)
-                // The DEG key always gets a rebuilt entry: the degree icon when fs.degrees is set,
-                // the rad icon otherwise.
+                // The DEG key always gets a rebuilt entry: the degree icon when flags.degrees is
+                // set, the rad icon otherwise.
                 key.id == "DEG" ->
-                    if (fs.degrees) {
+                    if (flags.degrees) {
                         ResourceKey("DEG", R.drawable.ic_degree, R.drawable.sh_key_sci_normal)
                     } else {
                         ResourceKey("DEG", R.drawable.ic_rad, R.drawable.sh_key_sci_normal)
@@ -249,26 +247,26 @@ class CalcFragment : BaseVBFragment<FragmentCalcBinding>(), ItemClickListener, C
         runOnUi{
             val sb = SpannableStringBuilder()
             batch.FormulaList.forEach {tag ->
-                val t = tag.key
-                val v = tag.value
-                if (t=="text") {
-                    if (v.startsWith("-")) {
+                val type = tag.key
+                val value = tag.value
+                if (type=="text") {
+                    if (value.startsWith("-")) {
                         // 0xFFACACAC is an opaque ARGB grey written as a Long literal, because it
                         // exceeds Int.MAX_VALUE. toInt() keeps the same 32 bits as a negative Int.
                         // A leading minus sign on a number gets the same grey as the operator
                         // glyphs.
                         val span= ForegroundColorSpan(0xFFACACAC.toInt())
                         sb.append("-", span, 0)
-                        sb.append(v.substring(1))
+                        sb.append(value.substring(1))
                     }
                     else
-                        sb.append(v)
+                        sb.append(value)
                 }
                 else {
                     // Tags other than "text" carry a key id. The lookup follows the current
                     // orientation: portrait tries basicKeys first, and any id not found in either
                     // list throws with the id in the message.
-                    val key=findKey(this, v) ?: throw NullPointerException("Key not found:$v")
+                    val key=findKey(this, value) ?: throw NullPointerException("Key not found:$value")
                     val op= key.id
                     val code=keyUnicodes[op]
                     // A missing glyph makes code!! throw, and any failure in this block surfaces
@@ -296,12 +294,12 @@ class CalcFragment : BaseVBFragment<FragmentCalcBinding>(), ItemClickListener, C
             // The scroll is posted so it runs after the new text is laid out. FOCUS_RIGHT keeps
             // the end of the expression visible.
             binding.scrollTop.post{binding.scrollTop.fullScroll(View.FOCUS_RIGHT)}
-            val fs=Codec.readFlags()
+            val flags=Codec.readFlags()
             // calcState is null until the first batch, so the first batch always rebuilds the
-            // keys. After that, a rebuild happens only when the visible or enabled flag changes,
+            // keys. After that, a rebuild happens only when the degrees or memory flag changes,
             // not on every batch.
-            if (calcState==null || calcState?.degrees != fs.degrees || calcState?.hasMemory != fs.hasMemory) {
-                calcState = fs
+            if (calcState==null || calcState?.degrees != flags.degrees || calcState?.hasMemory != flags.hasMemory) {
+                calcState = flags
                 refreshKeyboard()
             }
         }
