@@ -17,7 +17,7 @@ import screen.WindowUtils;
 
 import app.base.BaseVBActivity;
 
-import app.base.PerformOcrCoroutine2Kt;
+import app.base.PerformSolvingOcrCoroutineKt;
 
 import app.util.IntentHelper;
 
@@ -35,7 +35,7 @@ import android.view.View;
 import com.galvodex.calculatorplus.databinding.ActivitySolvingBinding;
 
 /**
- * Shows the captured bitmap with the selected rect while PerformOcrCoroutine2 runs. Both values
+ * Shows the captured bitmap with the selected rect while performSolvingOcr runs. Both values
  * arrive as PassField values.
  */
 public final class SolvingActivity extends BaseVBActivity<ActivitySolvingBinding> {
@@ -93,7 +93,7 @@ public final class SolvingActivity extends BaseVBActivity<ActivitySolvingBinding
 
         // Started last, after the view already has its rect and bitmap.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> PerformOcrCoroutine2Kt.performOcrCoroutine2(this, continuation));
+                (scope, continuation) -> PerformSolvingOcrCoroutineKt.performSolvingOcr(this, continuation));
     }
 
     @Override

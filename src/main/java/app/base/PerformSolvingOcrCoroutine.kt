@@ -20,7 +20,7 @@ import java.io.ByteArrayOutputStream
  * Starts the loading animation, encodes the cropped bitmap on a background thread,
  * parses the response and shows it in a fragment.
  */
-suspend fun performOcrCoroutine2(activity: SolvingActivity) {
+suspend fun performSolvingOcr(activity: SolvingActivity) {
     val view = activity.binding.solvingView
     // Cancels any animator still attached from an earlier run, so two infinite animators never
     // drive the same view at once.
@@ -68,8 +68,7 @@ suspend fun performOcrCoroutine2(activity: SolvingActivity) {
     solvingView.animator = null
     solvingView.postInvalidate()
 
-    val ivHelp = activity.binding.ivHelp
-    ivHelp.show()
+    activity.binding.ivHelp.show()
 
     val fm = activity.supportFragmentManager
     val tx = fm.beginTransaction()
@@ -81,11 +80,10 @@ suspend fun performOcrCoroutine2(activity: SolvingActivity) {
     // The JPEG written to the bridge, which GetTicketsActivity shows.
     args.putByteArray("bitmapBytes", jpeg.toByteArray())
 
-    val solvePartitionFragment = OcrResponseFragment()
-    solvePartitionFragment.arguments = args
+    val ocrFragment = OcrResponseFragment()
+    ocrFragment.arguments = args
 
-    val containerId = R.id.frame_container
-    tx.replace(containerId, solvePartitionFragment)
+    tx.replace(R.id.frame_container, ocrFragment)
     // Commits synchronously and does not throw if the activity state was saved while this function
     // was suspended.
     tx.commitNowAllowingStateLoss()
