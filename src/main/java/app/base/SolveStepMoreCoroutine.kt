@@ -59,22 +59,19 @@ suspend fun SolvedActivity.solveStepMore() {
         // append the Wolfram results
         SolvedActivity.addWolframResults(adapter.items, solutionGuide.Wolfram)
 
-        // notify
         adapter.notifyDataSetChanged()
         return
     }
 
-    val kClass: Class<*> = WolframErrorActivity::class.java
     val bitmap: Bitmap? = this.bitmap
     val rect: Rect? = this.rect
-    val uidRequest: Address? = solutionGuide.address
+    val errInfo: Address? = solutionGuide.address
     val mapRequest = mutableMapOf<String, Any?>()
     mapRequest["bitmap"] = bitmap
     mapRequest["rect"] = rect
-    mapRequest["errInfo"] = uidRequest
+    mapRequest["errInfo"] = errInfo
 
     // On error the address is handed to WolframErrorActivity, and this screen is closed.
-    IntentHelper.startActivityWithBundle(this, kClass, null, mapRequest, 10)
+    IntentHelper.startActivityWithBundle(this, WolframErrorActivity::class.java, null, mapRequest, 10)
     onBackPressed()
-    return
 }
