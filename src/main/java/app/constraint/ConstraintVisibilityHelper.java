@@ -33,8 +33,7 @@ public abstract class ConstraintVisibilityHelper extends ConstraintHelper {
             int N = array.getIndexCount();
             for (int i = 0; i < N; ++i) {
                 int attr = array.getIndex(i);
-                // android:visibility enables visibility propagation, android:elevation elevation
-                // propagation
+                // android:visibility and android:elevation each enable their propagation
                 if (attr == R.styleable.ConstraintLayout_Layout_android_visibility) {
                     applyVisibility = true;
                 } else if (attr == R.styleable.ConstraintLayout_Layout_android_elevation) {

@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Matrix
 import android.graphics.Paint
@@ -65,7 +66,7 @@ open class FadeScrollView @JvmOverloads constructor(
                 dpToPx(80).toFloat(),
                 0f,
                 0,
-                -0x1,
+                Color.WHITE,
                 Shader.TileMode.CLAMP
             )
         }
@@ -96,7 +97,7 @@ open class FadeScrollView @JvmOverloads constructor(
         val endX = scrollX + width
         // Moves the shader so the gradient starts at the strip instead of at x 0.
         gradientMatrix.setTranslate(startX.toFloat(), 0f)
-        fadeGradient?.setLocalMatrix(gradientMatrix)
+        fadeGradient.setLocalMatrix(gradientMatrix)
 
         if (fadeColor != 0) {
             val result = super.drawChild(canvas, child, drawingTime)

@@ -67,7 +67,7 @@ class FocusTouchLayout(context: Context) : ViewGroup(context, null, 0) {
     // Hides the soft keyboard when a touch starts outside the focused EditText
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (ev.action == MotionEvent.ACTION_DOWN) {
-            var focusView = findFocusedEditText(focusedChild)
+            val focusView = findFocusedEditText(focusedChild)
             if (focusView != null) {
                 val r = hitRect
                 focusView.getGlobalVisibleRect(r)

@@ -33,7 +33,7 @@ fun View.setVisible(visible: Boolean) {
 
 fun ImageView.loadImageWithRetry(
     url: String?,
-    ok: ((Disposable) -> Unit)?
+    onEnqueued: ((Disposable) -> Unit)?
 ) {
     // Cleared first so a reused view shows nothing from the previous url while this load runs.
     setImageDrawable(null)
@@ -76,7 +76,7 @@ fun ImageView.loadImageWithRetry(
                     setImageResource(R.drawable.sticker_retry)
 
                     // Tapping the retry image starts the load again
-                    this@loadImageWithRetry.setOnClickListener(RetryClickListener(this@loadImageWithRetry, url, ok))
+                    this@loadImageWithRetry.setOnClickListener(RetryClickListener(this@loadImageWithRetry, url, onEnqueued))
                 }
             }
         })
@@ -84,7 +84,7 @@ fun ImageView.loadImageWithRetry(
         .also {
             // Called with the return value of enqueue() right after it returns, separately from the
             // success and error callbacks above.
-            ok?.invoke(it)
+            onEnqueued?.invoke(it)
         }
 }
 
