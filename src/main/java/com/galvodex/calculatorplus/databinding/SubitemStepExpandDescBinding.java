@@ -20,14 +20,14 @@ import com.galvodex.calculatorplus.widget.LatexTextView;
 public final class SubitemStepExpandDescBinding implements ViewBinding {
     public final LinearLayout layoutMore;
     public final LatexTextView descriptionText;
-    public final TextView titleText;
+    public final TextView tvMore;
     public final LinearLayout root;
 
-    public SubitemStepExpandDescBinding(LinearLayout root, LinearLayout layoutMore, LatexTextView descriptionText, TextView titleText) {
+    public SubitemStepExpandDescBinding(LinearLayout root, LinearLayout layoutMore, LatexTextView descriptionText, TextView tvMore) {
         this.root = root;
         this.layoutMore = layoutMore;
         this.descriptionText = descriptionText;
-        this.titleText = titleText;
+        this.tvMore = tvMore;
     }
 
     public static SubitemStepExpandDescBinding inflate(LayoutInflater layoutInflater) {
@@ -57,9 +57,9 @@ public final class SubitemStepExpandDescBinding implements ViewBinding {
             LatexTextView descriptionText = AppUtils.findDescendantById(root, R.id.descriptionText);
             if (descriptionText != null) {
                 id = R.id.tvMore;
-                TextView titleText = AppUtils.findDescendantById(root, R.id.tvMore);
-                if (titleText != null) {
-                    return new SubitemStepExpandDescBinding((LinearLayout) root, layoutMore, descriptionText, titleText);
+                TextView tvMore = AppUtils.findDescendantById(root, R.id.tvMore);
+                if (tvMore != null) {
+                    return new SubitemStepExpandDescBinding((LinearLayout) root, layoutMore, descriptionText, tvMore);
                 }
             }
         }

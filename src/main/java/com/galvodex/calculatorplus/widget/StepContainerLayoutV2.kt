@@ -132,8 +132,8 @@ class StepContainerLayoutV2 constructor(
                     // If all non-last steps share one headerText (null counts as a value), a single
                     // description for the first step is shown; otherwise each non-last step gets
                     // its own.
-                    val sameImages = noLast.groupBy { it.headerText }
-                    val sameImageUrl = sameImages.size == 1
+                    val sameHeaders = noLast.groupBy { it.headerText }
+                    val sameHeaderText = sameHeaders.size == 1
                     // Index 0 renders into contentText and still falls through to add its
                     // description.
                     all.forEachIndexed { index, subStep ->
@@ -142,13 +142,13 @@ class StepContainerLayoutV2 constructor(
                         } else if (index == all.size - 1) {
                             return@forEachIndexed
                         }
-                        if (!sameImageUrl) {
+                        if (!sameHeaderText) {
                             // hasSubSteps() is true in this branch, so descriptions show headerText
                             // and never the More row.
                             binding.container.addView(inflateDescription(subStep, hasSubSteps(), false).root)
                         }
                     }
-                    if (sameImageUrl) {
+                    if (sameHeaderText) {
                         binding.container.addView(inflateDescription(all.first(), hasSubSteps(), false).root)
                     }
                 }
@@ -271,7 +271,7 @@ class StepContainerLayoutV2 constructor(
      */
     fun inflateDescription(step: SolveStep, isSubDescription: Boolean, addRecommendCard: Boolean): SubitemStepExpandDescBinding {
         val binding = SubitemStepExpandDescBinding.inflate(LayoutInflater.from(context))
-        binding.titleText.text = Strings.translate("More")
+        binding.tvMore.text = Strings.translate("More")
         binding.descriptionText.apply {
             val answer = step.answer
             if (isSubDescription || answer.isNullOrBlank()) {
