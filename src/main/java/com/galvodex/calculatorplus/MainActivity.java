@@ -47,8 +47,6 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivity extends BaseVBActivity<ActivityMainBinding> {
-    public static final int initialTab = 0;
-
     /**
      * Starts at 1 to match showTab(1) in onCreate. A refused tab switch falls back to this index.
      */

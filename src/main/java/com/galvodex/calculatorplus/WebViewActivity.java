@@ -36,7 +36,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class WebViewActivity extends BaseVBActivity {
-  public static final int DEFAULT_FLAG = 0;
   public ActivityWebViewBinding binding;
   public String title;
 
